@@ -1,0 +1,47 @@
+package my.solvovio.earlyedition.dao
+
+import androidx.lifecycle.LiveData
+import androidx.paging.PagingSource
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Query
+import my.solvovio.earlyedition.model.Message
+
+@Dao
+interface MessageDao {
+
+    @Insert
+    fun insertMessage(message: Message): Long
+
+    @Insert
+    fun insertMessages(message: List<Message>)
+
+    @Delete
+    fun deleteMessage(message: Message)
+
+    @Query("SELECT * FROM message WHERE topic = :topicCode ORDER BY conversation_date DESC")
+    fun selectAllMessageByTopic(topicCode: String): PagingSource<Int, Message>
+
+    /**
+     * With no messages for the topic, MAX returns NULL, so observers may receive null despite the
+     * Long type.
+     */
+    @Query("SELECT MAX(conversation_date) FROM message WHERE topic = :topicCode")
+    fun getLastMessageDate(topicCode: String): LiveData<Long>
+
+    @Query("UPDATE message SET status = :status WHERE id =:id")
+    fun updateMessageStatus(id: Long, status: Int)
+
+    @Query("DELETE FROM message WHERE id = :id")
+    fun deleteMessageById(id: Long)
+
+    @Query("SELECT COUNT(*) FROM message")
+    fun getMessageCount(): Long
+
+    /**
+     * Moves every message with status 0 to status 1, across all topics.
+     */
+    @Query("UPDATE message SET status = 1 WHERE status = 0 ")
+    fun updateAllSendingMessage()
+}

@@ -1,0 +1,12 @@
+package my.solvovio.earlyedition.repository.remote.leave
+
+import io.reactivex.SingleEmitter
+
+/**
+ * Passes any thrown error unchanged to the emitter, failing the Single.
+ */
+internal class CancelLeaveErrorHandler(private val emitter: SingleEmitter<Boolean>): (Throwable) -> Unit {
+    override fun invoke(err: Throwable) {
+        emitter.onError(err)
+    }
+}

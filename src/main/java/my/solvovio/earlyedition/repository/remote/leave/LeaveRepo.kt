@@ -1,0 +1,258 @@
+package my.solvovio.earlyedition.repository.remote.leave
+
+import io.reactivex.Single
+import my.solvovio.earlyedition.dto.leave.CarryForward
+import my.solvovio.earlyedition.dto.leave.CarryForwardSummary
+import my.solvovio.earlyedition.dto.leave.Leave
+import my.solvovio.earlyedition.dto.leave.LeaveDayStatistic
+import my.solvovio.earlyedition.dto.leave.LeaveFormApp
+import my.solvovio.earlyedition.dto.leave.LeaveHotline
+import my.solvovio.earlyedition.dto.leave.LeavePersonnel
+import my.solvovio.earlyedition.dto.leave.LeaveSubordinate
+import my.solvovio.earlyedition.dto.leave.LeaveSummary
+import my.solvovio.earlyedition.dto.leave.LeaveType
+import my.solvovio.earlyedition.dto.leave.PanelClinic
+import my.solvovio.earlyedition.dto.leave.PendingApprovalLeave
+import my.solvovio.earlyedition.dto.leave.SimpleStaff
+import my.solvovio.earlyedition.dto.leave.StaffLeaveDetail
+import my.solvovio.earlyedition.dto.leave.SubordinatesSummary
+import my.solvovio.earlyedition.viewmodel.leave.LeaveSingleton
+import okhttp3.Credentials
+
+class LeaveRepo {
+
+    val n = LeaveSingleton.sBlack
+    val p = LeaveSingleton.sWhite
+
+    /**
+     * Built once per instance from the two LeaveSingleton values as HTTP Basic username and
+     * password, so later changes to those values do not reach an existing LeaveRepo.
+     */
+    val basic = Credentials.basic(n, p)
+
+    /**
+     * Every fetch follows this pattern. The request starts only when the returned Single is
+     * subscribed, and each new subscription sends a fresh request. The inner result and error are
+     * forwarded unchanged.
+     */
+    fun fetchLeaveSummary(): Single<LeaveSummary> {
+        // A new service is created per call, each carrying the header built at construction.
+        val leaveService = LeaveRemoteService.create(basic!!)
+
+        return Single.create {
+            leaveService
+                .leaveSummary
+                .subscribe({ result -> it.onSuccess(result) }, { error -> it.onError(error) })
+        }
+    }
+
+    fun fetchLeaveHotline(): Single<LeaveHotline> {
+        val leaveService = LeaveRemoteService.create(basic!!)
+
+        return Single.create {
+            leaveService.leaveHotline.subscribe({ result -> it.onSuccess(result) }, { error -> it.onError(error) })
+        }
+    }
+
+    fun fetchPendingLeaveList(): Single<List<Leave>> {
+        val leaveService = LeaveRemoteService.create(basic!!)
+
+        return Single.create {
+            // Always asks for page 0 with size 20, so at most the first 20 pending leaves are
+            // returned.
+            leaveService.getPendingHistory(20, 0).subscribe({ result -> it.onSuccess(result) }, { error -> it.onError(error) })
+        }
+    }
+
+    fun fetchUpcomingLeaveList(): Single<List<Leave>> {
+        val leaveService = LeaveRemoteService.create(basic!!)
+
+        return Single.create {
+            // Same fixed window as the pending list: page 0, size 20.
+            leaveService.getUpcomingHistory(20, 0).subscribe({ result -> it.onSuccess(result) }, { error -> it.onError(error) })
+        }
+    }
+
+    /**
+     * size and page go straight to the service and are not checked here.
+     */
+    fun fetchHistoryLeaveList(size: Int, page: Int): Single<List<Leave>> {
+        val leaveService = LeaveRemoteService.create(basic!!)
+
+        return Single.create {
+            leaveService.getLeaveHistory(size, page).subscribe({ result -> it.onSuccess(result) }, { error -> it.onError(error) })
+        }
+    }
+
+    fun fetchCarryForwardSummary(): Single<CarryForwardSummary> {
+        val leaveService = LeaveRemoteService.create(basic!!)
+
+        return Single.create {
+            leaveService.carryForwardSummary.subscribe({ result -> it.onSuccess(result) }, { error -> it.onError(error) })
+        }
+    }
+
+    fun fetchCarryForwardList(): Single<List<CarryForward>> {
+        val leaveService = LeaveRemoteService.create(basic!!)
+
+        return Single.create {
+            leaveService.carryForwardList.subscribe({ result -> it.onSuccess(result) }, { error -> it.onError(error) })
+        }
+    }
+
+    fun queryLeaveReplacement(s: String): Single<List<SimpleStaff>> {
+        val leaveService = LeaveRemoteService.create(basic!!)
+
+        return Single.create {
+            leaveService.queryLeaveReplacement(s).subscribe({ result -> it.onSuccess(result) }, { error -> it.onError(error) })
+        }
+    }
+
+    fun queryLeaveApprover(s: String): Single<List<SimpleStaff>> {
+        val leaveService = LeaveRemoteService.create(basic!!)
+
+        return Single.create {
+            leaveService.queryApprover(s).subscribe({ result -> it.onSuccess(result) }, { error -> it.onError(error) })
+        }
+    }
+
+    fun queryLeaveCc(s: String): Single<List<SimpleStaff>> {
+        val leaveService = LeaveRemoteService.create(basic!!)
+
+        return Single.create {
+            leaveService.queryCc(s).subscribe({ result -> it.onSuccess(result) }, { error -> it.onError(error) })
+        }
+    }
+
+    fun queryLeaveTypes(): Single<List<LeaveType>> {
+        val leaveService = LeaveRemoteService.create(basic!!)
+
+        return Single.create {
+            // Sort argument in "field,direction" form, asking for leave types in ascending order
+            // of code.
+            leaveService.queryLeaveTypes("code,asc").subscribe({ result -> it.onSuccess(result) }, { error -> it.onError(error) })
+        }
+    }
+
+    fun queryClinics(): Single<List<PanelClinic>> {
+        val leaveService = LeaveRemoteService.create(basic!!)
+
+        return Single.create {
+            leaveService.queryClinics().subscribe({ result -> it.onSuccess(result) }, { error -> it.onError(error) })
+        }
+    }
+
+    /**
+     * startDate and endDate are epoch-style Long values passed through untouched. Any ordering or
+     * range rule is left to the service.
+     */
+    fun queryLeaveDuration(startDate: Long, endDate: Long, leaveTypeCode: String): Single<Int> {
+        val leaveService = LeaveRemoteService.create(basic!!)
+
+        return Single.create {
+            // The service takes the leave type code first, unlike this method's parameter order,
+            // so keep the arguments named correctly if either signature changes.
+            leaveService.queryLeaveDuration(leaveTypeCode, startDate, endDate)
+                .subscribe({ result -> it.onSuccess(result) }, { error -> it.onError(error) })
+        }
+    }
+
+    fun applyLeave(leaveForm: LeaveFormApp): Single<Boolean> {
+        val leaveService = LeaveRemoteService.create(basic!!)
+
+        return Single.create {
+            leaveService.applyLeave(leaveForm).subscribe({ result -> it.onSuccess(result) }, { error -> it.onError(error) })
+        }
+    }
+
+    /**
+     * size and page are passed through as given. The service's list is emitted directly.
+     */
+    fun fetchLeavesRequiresApproval(size: Int, page: Int): Single<List<PendingApprovalLeave>> {
+        val leaveService = LeaveRemoteService.create(basic!!)
+
+        return Single.create {
+            val result = ArrayList<PendingApprovalLeave>()
+            leaveService.getRequireApproval(size, page).subscribe({ leaves -> it.onSuccess(leaves) }, { error -> it.onError(error) })
+        }
+    }
+
+    /**
+     * The whole list of ids goes in one request, and a single Boolean comes back for the batch.
+     */
+    fun approveLeave(leaveIds: ArrayList<Long>): Single<Boolean> {
+        val leaveService = LeaveRemoteService.create(basic!!)
+
+        return Single.create {
+            leaveService.approveLeave(leaveIds).subscribe({ result -> it.onSuccess(result) }, { error -> it.onError(error) })
+        }
+    }
+
+    /**
+     * One remark applies to every id in the list.
+     */
+    fun rejectLeave(leaveIds: ArrayList<Long>, remark: String): Single<Boolean> {
+        val leaveService = LeaveRemoteService.create(basic!!)
+
+        return Single.create {
+            leaveService.rejectLeave(leaveIds, remark).subscribe({ result -> it.onSuccess(result) }, { error -> it.onError(error) })
+        }
+    }
+
+    fun fetchDefaultPersonnel(): Single<LeavePersonnel> {
+        val leaveService = LeaveRemoteService.create(basic!!)
+
+        return Single.create {
+            leaveService.queryLeavePersonnel().subscribe({ result -> it.onSuccess(result) }, { error -> it.onError(error) })
+        }
+    }
+
+    fun querySubSummary(): Single<SubordinatesSummary> {
+        val leaveService = LeaveRemoteService.create(basic!!)
+        return Single.create {
+            leaveService.querySubsSummary().subscribe({ result -> it.onSuccess(result) }, { error -> it.onError(error) })
+        }
+    }
+
+    fun getSubordinateList(): Single<List<LeaveSubordinate>> {
+        val leaveService = LeaveRemoteService.create(basic!!)
+        return Single.create {
+            // Page 0 with size 1000 fetches every subordinate in one call, but only up to 1000.
+            // Any beyond that are not returned.
+            leaveService.getAllSubordinates(1000, 0).subscribe({ result -> it.onSuccess(result) }, { error -> it.onError(error) })
+        }
+    }
+
+    fun getSubordinateLeaveDetails(staffNo: String): Single<List<StaffLeaveDetail>> {
+        val leaveService = LeaveRemoteService.create(basic!!)
+        return Single.create {
+            leaveService.getSubordinateDetail(staffNo)
+                .subscribe({ result -> it.onSuccess(result) }, { error -> it.onError(error) })
+        }
+    }
+
+    fun getLeaveDayStatistic(staffNo: String): Single<LeaveDayStatistic> {
+        val leaveService = LeaveRemoteService.create(basic!!)
+        return Single.create {
+            leaveService.queryDayStatistic(staffNo).subscribe({ result -> it.onSuccess(result) }, { error -> it.onError(error) })
+        }
+    }
+
+    /**
+     * Returns the same LeaveSummary type as fetchLeaveSummary, but for the given staffNo.
+     */
+    fun getSubordinateSummary(staffNo: String): Single<LeaveSummary> {
+        val leaveService = LeaveRemoteService.create(basic!!)
+        return Single.create {
+            leaveService.getSubordinateLeaveSummary(staffNo)
+                .subscribe({ result -> it.onSuccess(result) }, { error -> it.onError(error) })
+        }
+    }
+
+    fun cancelLeave(leaveAppId: Int, remark: String): Single<Boolean> {
+        val leaveService = LeaveRemoteService.create(basic!!)
+        return Single.create {
+            leaveService.cancelLeave(leaveAppId, remark).subscribe({ result -> it.onSuccess(result) }, { error -> it.onError(error) })
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package my.solvovio.earlyedition.repository.remote.leave
+
+import com.fasterxml.jackson.core.type.TypeReference
+import my.solvovio.earlyedition.dto.leave.LeaveErrResponse
+
+/**
+ * Jackson reads the rejection error body as LeaveErrResponse through this type reference.
+ */
+class RejectLeaveErrResponseType : TypeReference<LeaveErrResponse>()

@@ -1,0 +1,21 @@
+package my.solvovio.earlyedition.util;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import my.solvovio.earlyedition.R;
+
+public class FontView extends AppCompatTextView {
+    public FontView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.Fonts);
+        String fontName = ta.getString(1);
+        int textStyle = ta.getInt(0, -1);
+        ta.recycle();
+        setTypeface(FontManager.getInstance().get(fontName, textStyle));
+    }
+}

@@ -1,0 +1,15 @@
+package my.solvovio.earlyedition.util
+
+/**
+ * message is null on success. On error, data may still carry a value.
+ */
+data class MyReturnResult<out T>(val mStatus: MyResultStatus, val data: T?, val message: String?) {
+    companion object {
+        fun <T> success(data: T): MyReturnResult<T> =
+            MyReturnResult(MyResultStatus.SUCCESS, data, null)
+
+        fun <T> error(msg: String, data: T?): MyReturnResult<T> =
+            MyReturnResult(MyResultStatus.ERROR, data, msg)
+
+    }
+}

@@ -1,0 +1,10 @@
+package my.solvovio.earlyedition.util
+
+/**
+ * Status for RemoteResult. Its factories never produce LOADING.
+ */
+enum class Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}

@@ -1,0 +1,45 @@
+package my.solvovio.earlyedition.view.leave.applyleave
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import my.solvovio.earlyedition.R
+import my.solvovio.earlyedition.dto.leave.PanelClinic
+import my.solvovio.earlyedition.util.leave.StaffSearchEventBus
+
+class LeaveStaffListAdapter:RecyclerView.Adapter<LeaveStaffListAdapter.ViewHolder>() {
+    private var names:List<PanelClinic> = ArrayList()
+
+    /**
+     * Replaces the list as given without notifying; the caller must refresh the view afterwards.
+     */
+    fun addItems(items:List<PanelClinic>){
+        names = items
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val layout = LayoutInflater.from(parent.context).inflate(R.layout.staff_name_item, parent, false)
+        return ViewHolder(layout)
+    }
+
+    override fun getItemCount(): Int {
+        return names.size
+    }
+
+    override fun onBindViewHolder(vh: ViewHolder, pos: Int) {
+        vh.txtName.text = names[pos].name
+    }
+
+    inner class ViewHolder(v:View):RecyclerView.ViewHolder(v){
+        var txtName: TextView = v.findViewById(R.id.txt_leave_item_staff_name)
+
+        init {
+            txtName.setOnClickListener {
+                // Sends the whole item for the row's current position to every bus subscriber.
+                StaffSearchEventBus.send(names[adapterPosition])
+            }
+        }
+    }
+}

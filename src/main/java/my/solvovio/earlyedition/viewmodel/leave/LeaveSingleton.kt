@@ -1,0 +1,15 @@
+package my.solvovio.earlyedition.viewmodel.leave
+
+import my.solvovio.earlyedition.dto.leave.LeaveHotline
+
+class LeaveSingleton {
+
+    /**
+     * Shared by the whole process; each field stays null until assigned.
+     */
+    companion object {
+        var sWhite: String? = null
+        var sBlack: String? = null
+        var hotlineData: LeaveHotline? = null
+    }
+}
