@@ -13,27 +13,27 @@ import my.solvovio.earlyedition.viewmodel.leave.LeaveDataViewModel
 
 class App : Application() {
     //define global object prefs
-    lateinit var serialPrefs: SharedPreferences
+    @get:JvmName("serialPrefsProperty") lateinit var serialPrefs: SharedPreferences
     lateinit var readPrefs: SharedPreferences
     lateinit var permissionPrefs: SharedPreferences
     lateinit var imageSourcePreferences: SharedPreferences
-    lateinit var rolePreferences: SharedPreferences
+    @get:JvmName("rolePreferencesProperty") lateinit var rolePreferences: SharedPreferences
     lateinit var patronIdPreferences: SharedPreferences
     lateinit var tokenDetailPrefs: SharedPreferences
     lateinit var keyCloakDetailPrefs: SharedPreferences
     lateinit var lastSupportTicketMessageDatePrefs: SharedPreferences
-    lateinit var userDetailPrefs: SharedPreferences
-    lateinit var leaveCoachmarkPrefs: SharedPreferences
+    @get:JvmName("userDetailPrefsProperty") lateinit var userDetailPrefs: SharedPreferences
+    @get:JvmName("leaveCoachmarkPrefsProperty") lateinit var leaveCoachmarkPrefs: SharedPreferences
 
 
     //enable globalRole
-    var globalRole: String? = null
+    @get:JvmName("globalRoleProperty") var globalRole: String? = null
 
     //condition for filtering read status
     var hideRead = 99
 
     //define global var deviceId to get the device serial id
-    var deviceSerial: String? = null
+    @get:JvmName("deviceSerialProperty") var deviceSerial: String? = null
 
     //background photo file path
     var photoFileName: String? = null
@@ -54,7 +54,17 @@ class App : Application() {
     }
 
 
-    var isSubscribeToPaymentModule: Boolean = false
+    @get:JvmName("subscribeToPaymentModuleProperty") var isSubscribeToPaymentModule: Boolean = false
+
+    // Kotlin callers also use App in Java style (App.getInstance(), getSerialPrefs()...): these
+    // give that form; the properties' own getters carry other JVM names so the two don't clash.
+    fun getSerialPrefs() = serialPrefs
+    fun getUserDetailPrefs() = userDetailPrefs
+    fun getRolePreferences() = rolePreferences
+    fun getLeaveCoachmarkPrefs() = leaveCoachmarkPrefs
+    fun getGlobalRole() = globalRole
+    fun getDeviceSerial() = deviceSerial
+    fun isSubscribeToPaymentModule() = isSubscribeToPaymentModule
 
     override fun onCreate() {
 
@@ -121,8 +131,11 @@ class App : Application() {
         /**
          * Assigned in onCreate; reading it earlier throws UninitializedPropertyAccessException.
          */
-        lateinit var instance: App
+        @get:JvmName("instanceProperty") lateinit var instance: App
+
+        @JvmStatic fun getInstance() = instance
     }
 
 
 }
+

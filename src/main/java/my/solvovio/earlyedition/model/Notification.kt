@@ -1,5 +1,9 @@
 package my.solvovio.earlyedition.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Model that represents the notification details
  *
@@ -26,7 +30,9 @@ package my.solvovio.earlyedition.model
  * @property extras             Extra data of the notification.
  */
 
+@Entity(tableName = "notification")
 data class Notification(
+    @PrimaryKey @ColumnInfo(name = "id")
     val code: String,
     val type: String?,
     val title: String?,
@@ -36,13 +42,16 @@ data class Notification(
     val needSilentNotify: Int = 0,
     val callbackUrl: String?,
     val templateType: String?,
+    @ColumnInfo(name = "code")
     val contentId: String?,
+    @ColumnInfo(name = "created_at")
     val dateCreated: Long?,
     val timeZone: String?,
     val recipientUsername: String?,
     val notificationStatus: String?,
     val favoriteStatus: Int = 0,
     val readStatus: Int = 0,
+    @ColumnInfo(name = "is_already_read")
     val localReadStatus : Int = 0,
     val internalDateCreated: Long?,
     val internalDateUpdated: Long?,

@@ -21,7 +21,7 @@ interface NotificationFeedManager {
     @GET(".")
     fun get(
         @Query("targetClientAppCode") targetClientAppCode: String,
-        @Query("last-sync-datetime-myt") datePublished: String,
+        @Query("last-sync-datetime-myt") datePublished: String?,
         @Query("page") list: Int = 0,
         @Query("size") size: Int = 200
     ): Single<ResultWrapper<NotificationDto>>
@@ -34,7 +34,7 @@ interface NotificationFeedManager {
     suspend fun getV2(
         @Query("serial") serial: String,
         @Query("targetClientAppCode") targetClientAppCode: String,
-        @Query("last-sync-datetime-myt") datePublished: String,
+        @Query("last-sync-datetime-myt") datePublished: String?,
         @Query("page") list: Int = 0,
         @Query("size") size: Int = 200
     ): Response<ResultWrapper<NotificationDto>>

@@ -216,26 +216,6 @@ public class DataManager {
                 .doOnError(
                         e -> Log.e("sync noti :", e.toString()))
                 .subscribe();
-
-        new EventNetworkService().getEventList(new EventCallback() {
-            @Override
-            public void onFetchEvents(List<? extends EventDetails> eventDetailList) {
-                if (eventDetailList != null && !eventDetailList.isEmpty()) {
-                    eventSync = EventRepo.INSTANCE.saveEventList(eventDetailList);
-                }
-                innerCallback.finishEventSync();
-            }
-
-            @Override
-            public void onFailFetchEvents(String errorMessage) {
-                eventSync = false;
-                if ("unauthorized".equals(errorMessage)) {
-                    syncStatus = 7;
-                    callback.onFinish(syncStatus);
-                }
-                innerCallback.finishEventSync();
-            }
-        });
     }
 
     private interface InnerCallback {

@@ -47,7 +47,7 @@ object DateTimeManager {
     }
 
     @Throws(ParseException::class)
-    fun generateEpoch(dateTime: String): Long {
+    fun generateEpoch(dateTime: String?): Long {
         // No zone is set, so the text is read in the device's default zone. ParseException is
         // thrown on text that does not match.
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)

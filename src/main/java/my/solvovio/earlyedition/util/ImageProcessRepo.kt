@@ -21,7 +21,7 @@ object ImageProcessRepo {
             MediaStore.Images.Media.insertImage(context.contentResolver, mBitmap, tempFileName, "uforce")
         } catch (e: Exception) {
             e.printStackTrace()
-            return MyReturnResult.error(msg = e.message.toString(),null)
+            return MyReturnResult.error(message = e.message.toString(),null)
         }
         // mBitmap is null here only if getBitmap returned null without throwing.
         return if (mBitmap != null) {

@@ -8,8 +8,8 @@ data class MyReturnResult<out T>(val mStatus: MyResultStatus, val data: T?, val 
         fun <T> success(data: T): MyReturnResult<T> =
             MyReturnResult(MyResultStatus.SUCCESS, data, null)
 
-        fun <T> error(msg: String, data: T?): MyReturnResult<T> =
-            MyReturnResult(MyResultStatus.ERROR, data, msg)
+        fun <T> error(message: String, data: T?): MyReturnResult<T> =
+            MyReturnResult(MyResultStatus.ERROR, data, message)
 
     }
 }

@@ -93,7 +93,7 @@ class AccountViewModel : ViewModel() {
             vcard.setOrganization(personDetail.officeName)
         }
 
-        vcard.formattedName = personDetail.fullName
+        vcard.setFormattedName(personDetail.fullName)
 
         // Output is always vCard 3.0.
         return Ezvcard.write(vcard).version(VCardVersion.V3_0).go()

@@ -340,7 +340,7 @@ class RegistrationViewModel(application: Application) : AndroidViewModel(applica
      */
     fun checkIfSubscribeToPaymentModule() = liveData {
         var output = false
-        for(sub in SubscriptionRepo.subscriptionList) {
+        for(sub in SubscriptionRepo.getSubscriptionList()) {
             if(sub.code == "SOLVOVIOPay" || sub.code == "wallet") {
                 output = true
                 break

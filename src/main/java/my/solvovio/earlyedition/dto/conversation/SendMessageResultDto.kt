@@ -7,6 +7,6 @@ data class SendMessageResultDto(
 
     var topicCode: String?,
     var roomId: Long?,
-    var lastSyncDate: Long?,
+    var messageServerId: Long?,
 
 )

@@ -1,9 +1,14 @@
 package my.solvovio.earlyedition.model.timetable
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Only id has a default (0); every other field must be passed.
  */
+@Entity(tableName = "course_class")
 data class CourseClass(
+    @PrimaryKey(autoGenerate = true)
     val id: Long = 0,
 
     var courseCode: String?,

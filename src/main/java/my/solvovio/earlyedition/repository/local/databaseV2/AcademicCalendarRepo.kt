@@ -198,7 +198,7 @@ object AcademicCalendarRepo {
                         oldCal.set(Calendar.MINUTE, 0)
                         oldCal.set(Calendar.SECOND, 0)
                         oldCal.set(Calendar.MILLISECOND, 0)
-                        details.dayToGo = c.daysBetween(oldCal, cal).toInt()
+                        details.setDayToGo(c.daysBetween(oldCal, cal).toInt())
 
                         cardItemList.add(details)
 
@@ -293,7 +293,7 @@ object AcademicCalendarRepo {
 
                         // Here dayToGo comes from dayLeftCount, which is not floored at 0, so past
                         // events get negative values, unlike the list query.
-                        details.dayToGo = cursor.getInt(7)
+                        details.setDayToGo(cursor.getInt(7))
                         details.status = cursor.getString(8)
                         details.alreadyRead = cursor.getInt(9)
                         details.calendarId = cursor.getInt(10)
@@ -988,7 +988,7 @@ object AcademicCalendarRepo {
                         oldCal.set(Calendar.MINUTE, 0)
                         oldCal.set(Calendar.SECOND, 0)
                         oldCal.set(Calendar.MILLISECOND, 0)
-                        details.dayToGo = importantDateCalculation.daysBetween(oldCal, cal).toInt()
+                        details.setDayToGo(importantDateCalculation.daysBetween(oldCal, cal).toInt())
 
                         academicCalendarList.add(details)
                     } catch (e: Exception) {

@@ -245,7 +245,7 @@ object EventRepo {
                         cal.set(Calendar.MINUTE, 0)
                         cal.set(Calendar.SECOND, 0)
                         cal.set(Calendar.MILLISECOND, 0)
-                        eventCardItem.dayToGo = currentDateUtil.daysBetween(cal, calendarToday)
+                        eventCardItem.setDayToGo(currentDateUtil.daysBetween(cal, calendarToday))
 
                         eventCardItemList.add(eventCardItem)
 
@@ -427,7 +427,7 @@ object EventRepo {
                         cal.set(Calendar.MINUTE, 0)
                         cal.set(Calendar.SECOND, 0)
                         cal.set(Calendar.MILLISECOND, 0)
-                        genericCardItem.dayToGo = currentDateUtil.daysBetween(cal, calendarToday)
+                        genericCardItem.setDayToGo(currentDateUtil.daysBetween(cal, calendarToday))
 
                         genericCardItemList.add(genericCardItem)
 
@@ -557,7 +557,7 @@ object EventRepo {
                         cal.set(Calendar.MINUTE, 0)
                         cal.set(Calendar.SECOND, 0)
                         cal.set(Calendar.MILLISECOND, 0)
-                        event.dayToGo = currentDateUtil.daysBetween(cal, calendarToday)
+                        event.setDayToGo(currentDateUtil.daysBetween(cal, calendarToday))
 
                         eventArrayList.add(event)
 
@@ -695,7 +695,7 @@ object EventRepo {
                         cal.set(Calendar.MINUTE, 0)
                         cal.set(Calendar.SECOND, 0)
                         cal.set(Calendar.MILLISECOND, 0)
-                        entry.dayToGo = currentDateUtil.daysBetween(cal, calendarToday)
+                        entry.setDayToGo(currentDateUtil.daysBetween(cal, calendarToday))
 
                         eventArrayList.add(entry)
 
@@ -826,7 +826,7 @@ object EventRepo {
                         cal.set(Calendar.MINUTE, 0)
                         cal.set(Calendar.SECOND, 0)
                         cal.set(Calendar.MILLISECOND, 0)
-                        announcementCardItem.dayToGo = currentDateUtil.daysBetween(cal, calendarToday)
+                        announcementCardItem.setDayToGo(currentDateUtil.daysBetween(cal, calendarToday))
 
                         announcementCardItemList.add(announcementCardItem)
 
@@ -912,7 +912,7 @@ object EventRepo {
                         // dayToGo comes from the SQL dayLeftCount here, so it is not clamped at 0.
                         // An event that started two days ago gives -2, while the card lists
                         // compute the value in Kotlin instead.
-                        eventDetails.dayToGo = cursorEventDetail.getInt(9)
+                        eventDetails.setDayToGo(cursorEventDetail.getInt(9))
                         eventDetails.status = cursorEventDetail.getString(10)
                         eventDetails.postedBy = cursorEventDetail.getString(11)
                         eventDetails.alreadyRead = cursorEventDetail.getInt(12)
@@ -1001,7 +1001,7 @@ object EventRepo {
                         eventDetail.dateCreated = Timestamp(iso8601Format.parse(cursorEventDetail.getString(6)).time)
                         eventDetail.startDate = Timestamp(iso8601Format.parse(cursorEventDetail.getString(7)).time)
                         eventDetail.endDate = Timestamp(iso8601Format.parse(cursorEventDetail.getString(8)).time)
-                        eventDetail.dayToGo = cursorEventDetail.getInt(9)
+                        eventDetail.setDayToGo(cursorEventDetail.getInt(9))
                         eventDetail.status = cursorEventDetail.getString(10)
                         eventDetail.postedBy = cursorEventDetail.getString(11)
                         eventDetail.alreadyRead = cursorEventDetail.getInt(12)

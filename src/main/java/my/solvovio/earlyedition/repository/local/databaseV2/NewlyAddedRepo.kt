@@ -121,7 +121,7 @@ object NewlyAddedRepo {
                             dateModifiedCal.set(Calendar.MINUTE, 0)
                             dateModifiedCal.set(Calendar.SECOND, 0)
                             dateModifiedCal.set(Calendar.MILLISECOND, 0)
-                            item.dayToGo = utils.daysBetween(dateModifiedCal, today0800)
+                            item.setDayToGo(utils.daysBetween(dateModifiedCal, today0800))
                             items.add(item)
                         } else if ("Announcement" == cs.getString(cs.getColumnIndex(nav_view.COLUMN_CATEGORY))) {
                             item = AnnouncementCardItem(layoutInflater)
@@ -144,7 +144,7 @@ object NewlyAddedRepo {
                             dateModifiedCal.set(Calendar.MINUTE, 0)
                             dateModifiedCal.set(Calendar.SECOND, 0)
                             dateModifiedCal.set(Calendar.MILLISECOND, 0)
-                            item.dayToGo = utils.daysBetween(dateModifiedCal, today0800)
+                            item.setDayToGo(utils.daysBetween(dateModifiedCal, today0800))
                             items.add(item)
                         } else if ("MyClaim" == cs.getString(cs.getColumnIndex(nav_view.COLUMN_CATEGORY))) {
                             // The view gives claims '' for start and end dates, so this branch
@@ -155,7 +155,7 @@ object NewlyAddedRepo {
                             item.id = cs.getInt(cs.getColumnIndex(nav_view.COLUMN_ID))
                             item.claimStatus = cs.getString(cs.getColumnIndex(nav_view.COLUMN_STATUS))
                             item.totalClaim = cs.getInt(cs.getColumnIndex(nav_view.COLUMN_TOTAL))
-                            item.title = cs.getString(cs.getColumnIndex(nav_view.COLUMN_TITLE))
+                            item.setTitle(cs.getString(cs.getColumnIndex(nav_view.COLUMN_TITLE)))
                             item.dateModified =
                                 Timestamp(iso8601Format.parse(cs.getString(cs.getColumnIndex(nav_view.COLUMN_DATE_MODIFIED))).time)
                             item.alreadyRead = cs.getInt(cs.getColumnIndex(nav_view.COLUMN_ALREADY_READ))
@@ -183,7 +183,7 @@ object NewlyAddedRepo {
                             dateModifiedCal.set(Calendar.MINUTE, 0)
                             dateModifiedCal.set(Calendar.SECOND, 0)
                             dateModifiedCal.set(Calendar.MILLISECOND, 0)
-                            item.dayToGo = utils.daysBetween(dateModifiedCal, today0800)
+                            item.setDayToGo(utils.daysBetween(dateModifiedCal, today0800))
                             items.add(item)
                         }
                     } catch (e: ParseException) {
@@ -266,7 +266,7 @@ object NewlyAddedRepo {
                             dateModifiedCal.set(Calendar.MINUTE, 0)
                             dateModifiedCal.set(Calendar.SECOND, 0)
                             dateModifiedCal.set(Calendar.MILLISECOND, 0)
-                            item.dayToGo = utils.daysBetween(dateModifiedCal, today0800)
+                            item.setDayToGo(utils.daysBetween(dateModifiedCal, today0800))
                             eventCards.add(item)
                         } else if ("announcement" == cs.getString(cs.getColumnIndex(nav_view.COLUMN_MODULE_CODE))) {
 
@@ -294,7 +294,7 @@ object NewlyAddedRepo {
                             dateModifiedCal.set(Calendar.MINUTE, 0)
                             dateModifiedCal.set(Calendar.SECOND, 0)
                             dateModifiedCal.set(Calendar.MILLISECOND, 0)
-                            item.dayToGo = utils.daysBetween(dateModifiedCal, today0800)
+                            item.setDayToGo(utils.daysBetween(dateModifiedCal, today0800))
 
                             eventCards.add(item)
                         } else if ("MyClaim" == cs.getString(cs.getColumnIndex(nav_view.COLUMN_MODULE_CODE))) {
@@ -337,7 +337,7 @@ object NewlyAddedRepo {
                             dateModifiedCal.set(Calendar.MINUTE, 0)
                             dateModifiedCal.set(Calendar.SECOND, 0)
                             dateModifiedCal.set(Calendar.MILLISECOND, 0)
-                            item.dayToGo = utils.daysBetween(dateModifiedCal, today0800)
+                            item.setDayToGo(utils.daysBetween(dateModifiedCal, today0800))
 
                             eventCards.add(item)
                         }
@@ -425,7 +425,7 @@ object NewlyAddedRepo {
                             dateModifiedCal.set(Calendar.MINUTE, 0)
                             dateModifiedCal.set(Calendar.SECOND, 0)
                             dateModifiedCal.set(Calendar.MILLISECOND, 0)
-                            item.dayToGo = utils.daysBetween(dateModifiedCal, today0800)
+                            item.setDayToGo(utils.daysBetween(dateModifiedCal, today0800))
                             items.add(item)
                         } else if ("announcement" == cs.getString(cs.getColumnIndex(nav_view.COLUMN_MODULE_CODE))) {
                             item = AnnouncementCardItem(layoutInflater)
@@ -453,7 +453,7 @@ object NewlyAddedRepo {
                             dateModifiedCal.set(Calendar.MINUTE, 0)
                             dateModifiedCal.set(Calendar.SECOND, 0)
                             dateModifiedCal.set(Calendar.MILLISECOND, 0)
-                            item.dayToGo = utils.daysBetween(dateModifiedCal, today0800)
+                            item.setDayToGo(utils.daysBetween(dateModifiedCal, today0800))
                             items.add(item)
                         } else if ("MyClaim" == cs.getString(cs.getColumnIndex(nav_view.COLUMN_MODULE_CODE))) {
                             // No start or end date is read for claims, because the view stores ''
@@ -464,7 +464,7 @@ object NewlyAddedRepo {
 
                             item.totalClaim = cs.getInt(cs.getColumnIndex(nav_view.COLUMN_TOTAL))
 
-                            item.title = cs.getString(cs.getColumnIndex(nav_view.COLUMN_TITLE))
+                            item.setTitle(cs.getString(cs.getColumnIndex(nav_view.COLUMN_TITLE)))
 
                             item.dateModified =
                                 Timestamp(iso8601Format.parse(cs.getString(cs.getColumnIndex(nav_view.COLUMN_DATE_MODIFIED))).time)
@@ -473,7 +473,7 @@ object NewlyAddedRepo {
                             item.status = cs.getString(cs.getColumnIndex(nav_view.COLUMN_POST_STATUS))
 
                             item.category = cs.getString(cs.getColumnIndex(nav_view.COLUMN_CATEGORY))
-                            item.moduleCode = cs.getString(cs.getColumnIndex(nav_view.COLUMN_MODULE_CODE))
+                            item.setModuleCode(cs.getString(cs.getColumnIndex(nav_view.COLUMN_MODULE_CODE)))
 
                             items.add(item)
                         } else {
@@ -500,7 +500,7 @@ object NewlyAddedRepo {
                             dateModifiedCal.set(Calendar.MINUTE, 0)
                             dateModifiedCal.set(Calendar.SECOND, 0)
                             dateModifiedCal.set(Calendar.MILLISECOND, 0)
-                            item.dayToGo = utils.daysBetween(dateModifiedCal, today0800)
+                            item.setDayToGo(utils.daysBetween(dateModifiedCal, today0800))
                             items.add(item)
                         }
                     } catch (e: ParseException) {

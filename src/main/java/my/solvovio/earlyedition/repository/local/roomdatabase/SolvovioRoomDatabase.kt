@@ -2,6 +2,7 @@ package my.solvovio.earlyedition.repository.local.roomdatabase
 
 import android.content.Context
 
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 
@@ -10,10 +11,16 @@ import my.solvovio.earlyedition.dao.MessageDao
 import my.solvovio.earlyedition.dao.NotificationDao
 import my.solvovio.earlyedition.dao.TimetableDao
 import my.solvovio.earlyedition.dao.TopicDao
+import my.solvovio.earlyedition.model.Message
+import my.solvovio.earlyedition.model.Notification
+import my.solvovio.earlyedition.model.Topic
+import my.solvovio.earlyedition.model.timetable.CourseClass
+import my.solvovio.earlyedition.model.timetable.Timetable
 
 /**
  * Room builds the concrete subclass, so only the abstract DAO accessors are declared here.
  */
+@Database(entities = [Notification::class, Message::class, Topic::class, Timetable::class, CourseClass::class], version = 1, exportSchema = false)
 abstract class SolvovioRoomDatabase : RoomDatabase() {
 
     abstract fun notificationDao() : NotificationDao

@@ -38,9 +38,9 @@ interface ConversationRemoteService {
     suspend fun createNewTopic(
         @Query(
             value = "message",
-        ) message: String,
-        @Query(value = "stickerOwnerUsername") stickerOwnerUsername: String,
-        @Query(value = "vehiclePlateNo") vehiclePlateNo: String,
+        ) message: String?,
+        @Query(value = "stickerOwnerUsername") stickerOwnerUsername: String?,
+        @Query(value = "vehiclePlateNo") vehiclePlateNo: String?,
     ): Response<MessageResponseDto>
 
     /**

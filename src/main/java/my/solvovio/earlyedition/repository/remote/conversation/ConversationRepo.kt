@@ -90,21 +90,21 @@ class ConversationRepo @Inject constructor(
 
                     Attachment(
                         fileType = it.fileType,
-                        name = it.fileName,
+                        fileTitle = it.fileName,
                         url = it.url
                     )
                 }
                 // Every streamed message is stored with status 1, whatever state it had locally.
                 Message(
-                    remoteId = t.id,
+                    serverId = t.id,
                     message = t.message,
-                    status = 1,
-                    attachment = attachment,
+                    messageStatus = 1,
+                    attachmentFile = attachment,
                     authorAlias = t.authorAlias,
                     author = t.author,
                     sentTime = t.sentTime.time,
                     type = t.type,
-                    isMe = isMe,
+                    senderType = isMe,
                     topicCode = t.topicCode
                 )
 
@@ -229,7 +229,7 @@ class ConversationRepo @Inject constructor(
                         val topicDto = apiCall.body()
                         if (topicDto != null) {
                             val topic = Topic(
-                                remoteId = topicDto.topicCode,
+                                topicCode = topicDto.topicCode,
                                 label = topicDto.label,
                                 me = Me(alias = topicDto.me.alias, username = topicDto.me.username)
                             )

@@ -29,11 +29,11 @@ interface ConversationService {
      */
     @Multipart
     @POST("message")
-    suspend fun sendMessage(@Part("message") message: RequestBody, @Part("topicCode") topicCode: RequestBody): Response<ResponseBody>
+    suspend fun sendMessage(@Part("message") messageText: RequestBody, @Part("topicCode") topicCode: RequestBody): Response<ResponseBody>
 
 
     @Multipart
     @POST("message")
-    suspend fun sendMessageWithAttachment(@Part attachmentFile: MultipartBody.Part, @Part("message") message: RequestBody, @Part("topicCode") topicCode: RequestBody): Response<ResponseBody>
+    suspend fun sendMessageWithAttachment(@Part attachmentFile: MultipartBody.Part, @Part("message") messageText: RequestBody?, @Part("topicCode") topicCode: RequestBody): Response<ResponseBody>
 
 }

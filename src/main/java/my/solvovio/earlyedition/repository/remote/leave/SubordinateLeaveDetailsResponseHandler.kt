@@ -10,12 +10,6 @@ import my.solvovio.earlyedition.dto.leave.StaffLeaveDetail
 import retrofit2.Response
 
 /**
- * Reuses the list type reference, because both endpoints decode their errors into the same
- * LeaveErrResponse shape.
- */
-internal typealias SubordinateLeaveDetailsErrResponseType = SubordinateListErrResponseType
-
-/**
  * Turns one Retrofit response into exactly one success or error on the emitter. It is passed
  * around as a plain function value.
  */

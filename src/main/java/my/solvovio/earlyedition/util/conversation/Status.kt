@@ -1,0 +1,3 @@
+package my.solvovio.earlyedition.util.conversation
+
+enum class Status { SUCCESS, ERROR, LOADING }
