@@ -4,10 +4,15 @@
  *     java tools/AndroidBuild.java <command> --key value ...
  *
  * Commands
- *   sources      --src DIR --stubs DIR --left-out FILE --out DIR
- *       links into DIR every .java/.kt file of --src that FILE does not name (one path relative to
- *       --src per line, then its reason), and the files of each stand-in folder stubs/NAME/ (all
- *       but stubs/backend, the test-time server): what kotlinc, kapt and javac compile.
+ *   sources      --src DIR --stubs DIR --left-out FILE --out DIR --test-src DIR --test-out DIR
+ *       links into --out every .java/.kt file of --src that FILE does not name (one path relative
+ *       to --src per line, then its reason), and the files of each stand-in folder stubs/NAME/ (all
+ *       but stubs/backend): what kotlinc, kapt and javac compile. Links into --test-out the tests
+ *       and the stand-in backend (stubs/backend), which runs inside the tests' JVM.
+ *   standin-net  --src DIR --out DIR
+ *       for the stand-in backend (stubs/backend): a hosts file mapping every host name the code
+ *       names (and localhost) to 127.0.0.1, and a self-signed certificate for those names
+ *       (server.p12) with the trust store that accepts it (trust.p12), made with keytool once.
  *   jetify       --inputs LIST --out DIR
  *       LIST (from `dependency:build-classpath`) holds jetifier-processor's jars and the AARs to
  *       rewrite: each AAR is rewritten from the support library to androidx into DIR.
@@ -60,6 +65,7 @@ public class AndroidBuild {
     switch (argv[0]) {
       case "sources" -> sources(a);
       case "jetify" -> jetify(a);
+      case "standin-net" -> standinNet(a);
       case "aar-classes" -> aarClasses(a);
       case "resources" -> resources(a);
       default -> die("unknown command " + argv[0]);
@@ -85,7 +91,11 @@ public class AndroidBuild {
         }
       }
     }
-    log("sources: " + n + " files (" + leftOut.size() + " left out) in " + out);
+    Path testOut = Paths.get(req(a, "test-out")).toAbsolutePath();
+    deleteTree(testOut);
+    int tn = link(Paths.get(req(a, "test-src")).toAbsolutePath().normalize(), testOut, p -> true);
+    if (Files.isDirectory(stubs.resolve("backend"))) tn += link(stubs.resolve("backend"), testOut, p -> true);
+    log("sources: " + n + " files (" + leftOut.size() + " left out) in " + out + "; " + tn + " test files");
   }
 
   static int link(Path from, Path to, java.util.function.Predicate<Path> take) throws IOException {
@@ -99,6 +109,41 @@ public class AndroidBuild {
       }
     }
     return n;
+  }
+
+  // ---------------------------------------------------------------- standin-net
+  static void standinNet(Map<String, String> a) throws Exception {
+    Path src = Paths.get(req(a, "src"));
+    Path out = Paths.get(req(a, "out"));
+    Files.createDirectories(out);
+    TreeSet<String> names = new TreeSet<>(List.of("localhost"));
+    Pattern url = Pattern.compile("(?:https?|wss?)://([A-Za-z][A-Za-z0-9.-]*[A-Za-z])");
+    try (Stream<Path> s = Files.walk(src)) {
+      for (Path p : s.filter(f -> f.toString().matches(".*\\.(java|kt)$")).toList()) {
+        Matcher m = url.matcher(Files.readString(p));
+        while (m.find()) names.add(m.group(1).toLowerCase(Locale.ROOT));
+      }
+    }
+    Files.writeString(out.resolve("hosts"), "127.0.0.1 " + String.join(" ", names) + "\n");
+    Path server = out.resolve("server.p12"), trust = out.resolve("trust.p12");
+    if (Files.exists(server) && Files.exists(trust)) {
+      log("stand-in network: " + names.size() + " host names");
+      return;
+    }
+    String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
+    StringBuilder san = new StringBuilder("ip:127.0.0.1");
+    for (String n : names) san.append(",dns:").append(n);
+    for (String w : List.of("example", "campus.example", "portal.example", "university.example", "helpdesk.example",
+        "directory.example", "service.example", "solvovio.my", "news.campus.example")) san.append(",dns:*.").append(w);
+    run(List.of(keytool, "-genkeypair", "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+        "-dname", "CN=stand-in server", "-ext", "SAN=" + san, "-ext", "EKU=serverAuth",
+        "-keystore", server.toString(), "-storetype", "PKCS12", "-storepass", "changeit", "-keypass", "changeit"), false);
+    Path pem = out.resolve("standin.pem");
+    run(List.of(keytool, "-exportcert", "-rfc", "-alias", "standin", "-keystore", server.toString(), "-storepass", "changeit",
+        "-file", pem.toString()), false);
+    run(List.of(keytool, "-importcert", "-noprompt", "-alias", "standin", "-file", pem.toString(), "-keystore", trust.toString(),
+        "-storetype", "PKCS12", "-storepass", "changeit"), false);
+    log("stand-in network: " + names.size() + " host names, certificate made in " + out);
   }
 
   // ---------------------------------------------------------------- jetify

@@ -2,9 +2,11 @@ package my.solvovio.earlyedition;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,6 +17,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import my.solvovio.earlyedition.view.main.RegActivity;
+import standin.StandIn;
 
 /** Starts the app as a user would and waits for what its background work shows. */
 public final class AppRun {
@@ -31,14 +34,74 @@ public final class AppRun {
         return intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
     }
 
-    /** Launches RegActivity and waits until it shows its first screen (the login form or the main screen). */
+    /** The device: the stand-in backend is up, the device has its Android id and grants the phone permission. */
+    public static void device() {
+        freshProcess();
+        StandIn.start();
+        // The system starts the manifest's content providers with the process; Robolectric does not.
+        if (com.google.firebase.FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class,
+                    "my.solvovio.earlyedition.firebaseinitprovider");
+        }
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0d3c9b7f2468");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /**
+     * Each test is a new start of the app's process; Robolectric gives it a new Application and
+     * data folder, but the app's own singletons live on in the JVM. Give them this process's state.
+     */
+    private static void freshProcess() {
+        try {
+            // The SQLite store: the repositories hold the one DatabaseManager; it gets this process's helper.
+            Class<?> manager = my.solvovio.earlyedition.repository.local.databaseV2.DatabaseManager.class;
+            setStatic(manager, "mDatabaseHelper", new my.solvovio.earlyedition.repository.local.databaseV2.DbHelper(RuntimeEnvironment.getApplication()));
+            Object instance = field(manager, "instance").get(null);
+            field(manager, "mDatabase").set(instance, null);
+            field(manager, "mOpenCounter").set(instance, 0);
+            setStatic(my.solvovio.earlyedition.repository.local.databaseV2.DbHelper.class, "instance", null);
+            setStatic(my.solvovio.earlyedition.repository.local.roomdatabase.SolvovioRoomDatabase.class, "INSTANCE", null);
+            setStatic(my.solvovio.earlyedition.util.DataManager.class, "instance", null);
+            setStatic(my.solvovio.earlyedition.util.FontManager.class, "instance", null);
+            setStatic(my.solvovio.earlyedition.repository.VolleySingleton.class, "instance", null);
+            com.google.firebase.FirebaseApp.clearInstancesForTest();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static java.lang.reflect.Field field(Class<?> c, String name) throws NoSuchFieldException {
+        java.lang.reflect.Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static void setStatic(Class<?> c, String name, Object value) throws ReflectiveOperationException {
+        field(c, name).set(null, value);
+    }
+
+    /** Launches RegActivity on the device and waits until it shows its first screen (the login form or the main screen). */
     public static RegActivity launch() {
+        device();
         RegActivity activity = Robolectric.buildActivity(RegActivity.class, launcherIntent()).setup().get();
         waitFor(() -> {
             Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.intro_frame);
             return (f != null && f.getView() != null) || activity.isFinishing();
         });
         return activity;
+    }
+
+    /** Waits until the app starts an activity, and returns its intent. */
+    public static Intent nextStarted() {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** The activity the app has started since the last look, if any (after running what is queued). */
+    public static Intent nextStartedOrNull() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds (background threads post their results there). */

@@ -101,7 +101,7 @@ public class StudentFinanceFeedManager {
         } catch (Exception e) {
             // fall back to AESCrypt when Crypto cannot decrypt the stored password
             try {
-                decrypt_password = AESCrypt.decrypt("AESCRYPT_SEED_PLACEHOLDER", password);
+                decrypt_password = AESCrypt.decrypt("AES_SEED_PLACEHOLDER", password);
             } catch (GeneralSecurityException e1) {
                 e1.printStackTrace();
                 // If both decryptions fail, password becomes null and the credential text reads

@@ -268,7 +268,7 @@ public class MyAppraisalFragment extends Fragment {
         } catch (Exception e) {
             // fall back to AESCrypt
             try {
-                decryptedPassword = AESCrypt.decrypt("<AESCRYPT_SEED>", decryptedPassword);
+                decryptedPassword = AESCrypt.decrypt("AES_SEED_PLACEHOLDER", decryptedPassword);
             } catch (GeneralSecurityException ex) {
                 ex.printStackTrace();
                 decryptedPassword = null;

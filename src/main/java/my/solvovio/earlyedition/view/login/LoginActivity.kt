@@ -355,7 +355,7 @@ class LoginActivity : AppCompatActivity() {
                                         initiateApp()
                                     } else {
                                         try {
-                                            val encryptedPassword = AESCrypt.encrypt("ENCRYPTION_SEED_PLACEHOLDER", password)
+                                            val encryptedPassword = AESCrypt.encrypt("AES_SEED_PLACEHOLDER", password)
                                             val prefs = App.instance.userDetailPrefs
                                             val editor = prefs.edit()
                                             editor.putString("ENCRYPTED_PWD",encryptedPassword)

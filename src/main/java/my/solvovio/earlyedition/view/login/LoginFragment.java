@@ -251,7 +251,7 @@ public class LoginFragment extends Fragment {
                         //encrypt pwd
 
                         try {
-                            String encryptedPwd = AESCrypt.encrypt("ENCRYPTION_PASSWORD_PLACEHOLDER", pwd);
+                            String encryptedPwd = AESCrypt.encrypt("AES_SEED_PLACEHOLDER", pwd);
                             SharedPreferences.Editor userDetailEditor = App.instance.userDetailPrefs.edit();
                             userDetailEditor.putString("ENCRYPTED_PWD", encryptedPwd);
                             userDetailEditor.apply();

@@ -1,11 +1,15 @@
 package my.solvovio.earlyedition.repository.remote.tapao;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.Gson;
 import com.scottyab.aescrypt.AESCrypt;
+
+import java.util.concurrent.Executor;
 
 import my.solvovio.earlyedition.App;
 import my.solvovio.earlyedition.dto.OAuthData;
@@ -25,6 +29,9 @@ import retrofit2.converter.jackson.JacksonConverterFactory;
 public class RetrofitApi {
 
     public static RetrofitApi instance = new RetrofitApi();
+
+    /** Call callbacks run on the main thread, where the callers update their screens. */
+    private static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
 
     public static RetrofitApi getInstance() {
         return instance;
@@ -78,6 +85,7 @@ public class RetrofitApi {
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(JacksonConverterFactory.create(mapper))
+                .callbackExecutor(MAIN_THREAD)
                 .build();
     }
 
@@ -87,6 +95,7 @@ public class RetrofitApi {
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(MAIN_THREAD)
                 .build();
     }
 

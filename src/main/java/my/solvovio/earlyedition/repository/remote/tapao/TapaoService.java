@@ -581,7 +581,7 @@ public class TapaoService {
         } catch (Exception e) {
             try {
                 //decryption failed, try the older AESCrypt format
-                decryptedSavedPassword = AESCrypt.decrypt("<AES_SEED>", encryptedPassword);
+                decryptedSavedPassword = AESCrypt.decrypt("AES_SEED_PLACEHOLDER", encryptedPassword);
             } catch (GeneralSecurityException ex) {
                 decryptedSavedPassword = null;
                 ex.printStackTrace();

@@ -317,7 +317,7 @@ class LeaveDashboardFrag : Fragment() {
             // sWhite is only set when an encrypted password is stored. Otherwise it keeps whatever
             // value it already had.
             if (cipherText != null) {
-                val decrypted = AESCrypt.decrypt("AES_PASSWORD_PLACEHOLDER", cipherText)
+                val decrypted = AESCrypt.decrypt("AES_SEED_PLACEHOLDER", cipherText)
                 LeaveSingleton.sWhite = decrypted
             }
         } else {

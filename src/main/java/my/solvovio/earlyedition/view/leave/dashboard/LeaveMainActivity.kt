@@ -164,7 +164,7 @@ class LeaveMainActivity : AppCompatActivity() {
         // Without an encrypted password nothing is set on LeaveSingleton and the user is asked to
         // log in again.
         if (encrypted != null) {
-            val password = AESCrypt.decrypt("<AES_SEED_PLACEHOLDER>", encrypted)
+            val password = AESCrypt.decrypt("AES_SEED_PLACEHOLDER", encrypted)
             LeaveSingleton.setSWhite(password)
         } else {
             showError(Throwable("Authentication problem, please re-login SOLVOVIO Now app and try again."))

@@ -233,7 +233,7 @@ class SupportDashboardFragment : Fragment() {
         if (hashedPw != null) {
             // The stored value is decrypted with AESCrypt using a fixed seed, and the plain text
             // is kept in SupportTixSingleton.sCred.
-            val encyrptedMsg = AESCrypt.decrypt("YOUR_AES_SEED",hashedPw)
+            val encyrptedMsg = AESCrypt.decrypt("AES_SEED_PLACEHOLDER",hashedPw)
             SupportTixSingleton.sCred = encyrptedMsg
         }else{
             showError(Throwable("Credential issue detected, please re-login SOLVOVIO Now app and try again."))
