@@ -27,25 +27,25 @@ interface NotificationDao{
     fun getNotificationListUnreadOnly(): PagingSource<Int,Notification>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun addNotifications(list: List<Notification>)
+    suspend fun addNotifications(list: List<Notification>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun addNotificationsNonSuspend(list: List<Notification>)
 
     @Query("DELETE FROM notification")
-    fun deleteAll()
+    suspend fun deleteAll()
 
     @Query("SELECT COUNT(*) FROM notification")
-    fun getNotificationsCount(): Int
+    suspend fun getNotificationsCount(): Int
 
     /**
      * Matches on code, not id, so every row sharing that code is marked read.
      */
     @Query("UPDATE notification SET is_already_read = 1 WHERE code =:contentId")
-    fun setNotificationAlreadyRead(contentId: String)
+    suspend fun setNotificationAlreadyRead(contentId: String)
 
     @Query("DELETE FROM notification WHERE code =:contentId")
-    fun deleteNotificationByCode(contentId: String)
+    suspend fun deleteNotificationByCode(contentId: String)
 
     @Query("DELETE FROM notification WHERE code =:contentId")
     fun deleteNotificationByCodeNonSuspend(contentId: String)
@@ -55,14 +55,14 @@ interface NotificationDao{
      * this empties the table.
      */
     @Query("DELETE FROM notification WHERE id IN(SELECT id FROM notification ORDER BY created_at ASC LIMIT 500 )")
-    fun deleteOnLimit()
+    suspend fun deleteOnLimit()
 
     @Query("DELETE FROM notification WHERE id =:id")
-    fun deleteNotificationById(id: String)
+    suspend fun deleteNotificationById(id: String)
 
     @Query("UPDATE notification SET is_already_read = 1")
-    fun setAllToRead()
+    suspend fun setAllToRead()
 
     @Query("SELECT * FROM notification WHERE code =:contentId LIMIT 1")
-    fun getNotification(contentId:String):Notification
+    suspend fun getNotification(contentId:String):Notification
 }

@@ -5,10 +5,10 @@ import my.solvovio.earlyedition.util.main.AppHelper
 
 object AuthCredentialHelper {
     fun buildHttpBasicCredential(): String {
-        val username = AppHelper.getInstance().currentUser
+        val username = AppHelper.getInstance().getCurrentUser()
         // If reading the password throws, the header is still built, with an empty password.
         val password = try {
-            AppHelper.getInstance().password
+            AppHelper.getInstance().getPassword()
         } catch (e: Exception) {
             e.printStackTrace()
             return buildHttpBasicCredentialWith(username, null)

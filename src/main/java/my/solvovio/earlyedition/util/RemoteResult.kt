@@ -8,7 +8,7 @@ data class RemoteResult<out T>(val status: Status, val data: T?, val message: St
         /**
          * extra carries additional error detail. success leaves both message and extra null.
          */
-        fun <T> error(msg: String, data: T, extra: String?): RemoteResult<T> =
+        fun <T> error(msg: String, data: T? = null, extra: String? = null): RemoteResult<T> =
             RemoteResult(Status.ERROR, data, msg, extra)
 
     }

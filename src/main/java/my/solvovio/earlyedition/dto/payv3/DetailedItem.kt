@@ -34,4 +34,7 @@ data class DetailedItem(
         var costCenter: String?,
         var fundType: String?,
         var nonFixPrice: Boolean = false
-)
+) {
+    // Jackson (no Kotlin module) builds the item through a no-argument constructor and the setters.
+    constructor() : this(null, null, null, null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false)
+}

@@ -115,7 +115,7 @@ public class AccountFrag extends Fragment {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this.context,
                         LinearLayoutManager.HORIZONTAL, false);
                 recyclerViewPager.setLayoutManager(layoutManager);
-                VirtualIdAdapterV2 virtualIdAdapter = new VirtualIdAdapterV2(personList);
+                VirtualIdAdapterV2 virtualIdAdapter = new VirtualIdAdapterV2(this.context, personList);
                 recyclerViewPager.setAdapter(virtualIdAdapter);
                 recyclerViewPager.setHasFixedSize(true);
                 recyclerViewPager.setSinglePageFling(false);

@@ -197,7 +197,7 @@ class AcademicCalendarActivity : AppCompatActivity(),
         // runnable.
         mRunnable = Runnable {
             if (role == null) {
-                role = AccountRepo.currentRole
+                role = AccountRepo.getCurrentRole()
             }
 
             fetchSubscription(role)
@@ -232,7 +232,7 @@ class AcademicCalendarActivity : AppCompatActivity(),
             val sharedPrefs = getSharedPreferences("def_cal_prefs", Context.MODE_PRIVATE)
             val def = sharedPrefs.getString("def_cal_val", null)
             var defIndex = 0
-            val subscribedCalList = SubscribedCalendarRepo.subscribedCalendarList
+            val subscribedCalList = SubscribedCalendarRepo.getSubscribedCalendarList().toMutableList()
 
             if (subscribedCalList.isNotEmpty()) {
 
@@ -298,9 +298,6 @@ class AcademicCalendarActivity : AppCompatActivity(),
             try {
                 compositeDisposable.add(
                     viewModel.fetchSubscription(applicationContext)
-                        .doOnError {
-                            fetchAcademicCalendarList()
-                        }
                         .subscribe({ subscriptions ->
                             if (subscriptions.isNotEmpty() && SubscriptionRepo.saveSubscriptionList(
                                     subscriptions
@@ -356,7 +353,7 @@ class AcademicCalendarActivity : AppCompatActivity(),
                             // Delete then save replaces the whole stored calendar set with the
                             // fetched one.
                             AcademicCalendarRepo.deleteAllAcademicCalendar()
-                            AcademicCalendarRepo.saveAcademicCalendarList(calList)
+                            AcademicCalendarRepo.saveAcademicCalendarList(calList ?: emptyList())
                             handlerCallback.onFetchedAll()
                         }
                         generalHandler.post(mRunnable)

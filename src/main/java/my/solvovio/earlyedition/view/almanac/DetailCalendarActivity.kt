@@ -56,7 +56,7 @@ class DetailCalendarActivity : AppCompatActivity() {
             // every status the sync emits.
             disposable = resyncObs.subscribe { status ->
                 Log.i("result :", status.toString())
-                id = contentId?.toIntOrNull()!!
+                id = contentId?.toIntOrNull()
                 fetchData(id)
             }
         } else {
@@ -82,12 +82,12 @@ class DetailCalendarActivity : AppCompatActivity() {
                 } catch (e: Exception) {
                     Log.e("error", "read stat error")
                 }
-                val data: AcademicCalendarDetails =
+                val data: AcademicCalendarDetails? =
                     AcademicCalendarRepo.getAcademicCalendarDetails(id)
                 // Any failure while filling the fields is logged, and wrapper is only made visible
                 // after every field has been set.
                 try {
-                    title.text = data.title
+                    title.text = data!!.title
                     val daysToGoView = findViewById<TextView>(R.id.txt_days_to_go)
                     // Matched case-insensitively; for "today" the number is enlarged and the
                     // days-to-go label is hidden.

@@ -289,8 +289,8 @@ class AttendanceResultV2Activity : AppCompatActivity() {
             txtLoading!!.text = "Please wait,\nsubmitting reason.. "
             // reasonDto is only created when the result needs a reason. If it is still null,
             // nothing is set and null is submitted.
-            reasonDto?.setReason(editTextInfoLateInReason.text.toString())
-            reasonDto?.setDate(System.currentTimeMillis())
+            reasonDto?.reason = editTextInfoLateInReason.text.toString()
+            reasonDto?.date = System.currentTimeMillis()
 
             // The network call runs on the IO dispatcher. Each view update is posted back to Main
             // because views may only be touched on the main thread.
@@ -605,16 +605,16 @@ class AttendanceResultV2Activity : AppCompatActivity() {
                     null,
                     null,
                     "",
-                    attendanceInfo.getEffectiveAttendanceStatus()
+                    attendanceInfo.effectiveAttendanceStatus
                 )
                 //set up dateformat for retrieving local time
                 gDateFormat.timeZone = TimeZone.getDefault()
                 // Only the exact value "CHECK IN" sets the time-in. Every other check type,
                 // including null, is recorded as a time-out.
                 if ((attendanceInfo.checkType == "CHECK IN")) { //check type is checking in
-                    reasonDto?.setTimeIn(attendanceInfo.checkTime?.let { gDateFormat.format(it) })
+                    reasonDto?.timeIn = attendanceInfo.checkTime?.let { gDateFormat.format(it) }
                 } else { //check type is checking out
-                    reasonDto?.setTimeOut(attendanceInfo.checkTime?.let { gDateFormat.format(it) })
+                    reasonDto?.timeOut = attendanceInfo.checkTime?.let { gDateFormat.format(it) }
                 }
             } else { //check-in normally on time
 
@@ -640,7 +640,7 @@ class AttendanceResultV2Activity : AppCompatActivity() {
                     //check if research content is found
                     if (researchContent != null) {
                         //show research popup when flagged
-                        val delay = if (researchContent.getShow() != null) researchContent.getShow() else 0
+                        val delay = if (researchContent.show != null) researchContent.show else 0
                         if (delay == 1) {
                             showResearch(researchContent)
                         }

@@ -81,8 +81,8 @@ class ScanInitiator : AppCompatActivity() {
                         finishActivity(requestCode)
                         finish()
                     } else if (prefix != null && prefix == "VID") {
-                        // Here the role must be non-null and differ from "GUEST".
-                        if ("GUEST" != role && role != null) {
+                        // Here the role must be non-null and differ from "guest".
+                        if ("GUEST".toLowerCase() != role && role != null) {
                             // The first four characters are dropped before Base64 decoding, and
                             // the rest is read as a QrPerson JSON object.
                             val qrProcessed = content.substring(4)

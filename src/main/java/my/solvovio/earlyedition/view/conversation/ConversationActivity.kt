@@ -493,7 +493,9 @@ class ConversationActivity : AppCompatActivity() {
     @SuppressLint("CheckResult")
     private fun getMessageStream(topicCode : String, time: Long?) {
         // The stream starts from the given time. Each new latest date delivered in onResume opens
-        // a stream from that date and stores it in streamDisposable.
+        // a stream from that date and stores it in streamDisposable, closing the one before, so
+        // only one stream stores the incoming messages.
+        if (::streamDisposable.isInitialized) streamDisposable.dispose()
         streamDisposable = viewModel.geMessageStream(topicCode, time)
            .subscribeOn(Schedulers.io())
            .doFinally{ }
@@ -583,7 +585,7 @@ class ConversationActivity : AppCompatActivity() {
                 it.cancel()
                 UnSendMessageRxBus.send(true)
             }
-            streamDisposable.dispose()
+            if (::streamDisposable.isInitialized) streamDisposable.dispose()
             super.onBackPressed()
             finish()
         }
@@ -871,6 +873,7 @@ class ConversationActivity : AppCompatActivity() {
        if (tempFileName != null && mCurrentPhotoPath != null){
             viewModel.processForCamera(this, mCurrentPhotoPath!!)
             .observe(this, Observer { result->
+                processImageProgress?.dismiss()
                 if (result.isSuccess){
                     val getFile = result.getOrThrow()
                     val imgPath = getFile.absolutePath

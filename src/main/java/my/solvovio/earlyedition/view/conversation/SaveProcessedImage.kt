@@ -11,5 +11,5 @@ internal suspend fun saveProcessedImage(
 ) = ImageProcessRepo.saveImage(
     activity.applicationContext,
     cPath,
-    activity.tempFileName
+    activity.tempFileName!!
 )

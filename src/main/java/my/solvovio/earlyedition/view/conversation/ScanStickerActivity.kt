@@ -50,7 +50,7 @@ class ScanStickerActivity : AppCompatActivity() {
         val vehicleStickerSerial = intent.extras?.getString("vehicle-sticker-serial") ?: ""
         if(!vehicleStickerSerial.isBlank()){
             // Without basic session data the token is considered invalid
-            if(viewModel.getBasic() != null){
+            if(viewModel.basic != null){
                 getVehicleStickerInfo(vehicleStickerSerial)
             }
             else{
@@ -66,7 +66,7 @@ class ScanStickerActivity : AppCompatActivity() {
             if(edittextMsg.text.isNotBlank()){
                 // Username and plate come from the owner data stored by populateInfo; before a
                 // successful lookup both are passed as null.
-                createTopic(TopicCreationDto(viewModel.getStickerOwnerData()?.stickerOwnerUsername,viewModel.getStickerOwnerData()?.vehiclePlateNo,edittextMsg.text.toString()))
+                createTopic(TopicCreationDto(viewModel.stickerOwnerData?.stickerOwnerUsername,viewModel.stickerOwnerData?.vehiclePlateNo,edittextMsg.text.toString()))
             }
         }
         edittextMsg.addTextChangedListener(object : TextWatcher {
@@ -184,7 +184,7 @@ class ScanStickerActivity : AppCompatActivity() {
     private fun populateInfo(stickerOwnerDto: StickerOwnerDto?){
         // Kept in the view model so the send handler can read it later and it survives
         // configuration changes.
-        viewModel.setStickerOwnerData(stickerOwnerDto)
+        viewModel.stickerOwnerData = stickerOwnerDto
         progressWrapper.visibility = View.GONE
         edittextWrapper.visibility = View.VISIBLE
         txtInstruction.visibility = View.VISIBLE

@@ -13,12 +13,15 @@ import my.solvovio.earlyedition.util.MyResultStatus
 suspend fun ConversationActivity.sendMessageDraft(dto: SendMessageDto): Unit = coroutineScope {
     val result = async {
         val message = Message(
-            content = dto.message,
-            inputType = 3,
-            msgAttachment = dto.attachmentFile,
-            username = viewModel.username,
-            recipient = viewModel.username,
-            timestamp = Calendar.getInstance().timeInMillis,
+            serverId = null,
+            message = dto.message,
+            messageStatus = 3,
+            attachmentFile = dto.attachmentFile,
+            authorAlias = viewModel.username,
+            author = viewModel.username,
+            sentTime = Calendar.getInstance().timeInMillis,
+            type = null,
+            senderType = 0,
             topicCode = dto.topicCode
         )
         viewModel.saveMessageDraft(message)

@@ -252,8 +252,8 @@ public class CourseAndCreditActivity extends AppCompatActivity implements CnCLis
             public void onSuccessFetch(List<? extends CourseWrapper> courseList) {
                 List<Course> courses = new ArrayList<>();
                 // Only the last wrapper's values survive. With no wrappers, courses stays empty
-                // and the credit fields keep their previous values.
-                for (CourseWrapper wrapper : courseList) {
+                // and the credit fields keep their previous values. A null list shows retry below.
+                if (courseList != null) for (CourseWrapper wrapper : courseList) {
                     courses = wrapper.getCourseList();
                     totalCreditTaken = wrapper.getTotalCreditTaken();
                     minCreditToGrad = wrapper.getMinCreditToGraduate();

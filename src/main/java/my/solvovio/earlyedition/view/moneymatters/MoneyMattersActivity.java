@@ -194,7 +194,7 @@ public class MoneyMattersActivity extends AppCompatActivity implements SwipeRefr
             context.startActivity(callIntent);
         } else {
             snackbar = Snackbar
-                    .make(findViewById(R.id.swipeContainer), "Your device does not support this current action", Snackbar.LENGTH_LONG)
+                    .make(swipeContainer, "Your device does not support this current action", Snackbar.LENGTH_LONG)
                     .setAction("Dismiss", null);
 
             snackbar.getView().setBackgroundColor(getResources().getColor(R.color.DarkGoldenTransparent));
@@ -273,11 +273,13 @@ public class MoneyMattersActivity extends AppCompatActivity implements SwipeRefr
                 }
 
                 verticalViewPager.setAdapter(new StudentFinanceVerticalAdapter(getSupportFragmentManager(), (List<StudentFinance>) receivedList));
+                circularProgressView.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailed(String err) {
                 retryLayout.setVisibility(View.VISIBLE);
+                circularProgressView.setVisibility(View.GONE);
             }
         });
     }

@@ -105,9 +105,9 @@ public class SupportContactActivity extends AppCompatActivity{
             // activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            // Without CALL_PHONE granted this returns silently. No permission request is made
-            // here.
+            // Without CALL_PHONE granted the permission is asked for; the user then taps again.
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                 return;
             }
             getApplicationContext().startActivity(intent);

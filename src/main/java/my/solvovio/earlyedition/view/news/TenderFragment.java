@@ -472,7 +472,7 @@ public class TenderFragment extends Fragment implements OnDismissCallback  {
                     dbCount = dbCount + 15;
 
                     newCardList = EventRepo.INSTANCE.getGenericCardItemList(layoutInflater,
-                            defaultLimit, lastItemDate, lastItemEventDate, "Tender");
+                            defaultLimit, lastItemDate, lastItemEventDate, "tenderQuotation");
                     for(GenericCardItem genericCardItem: newCardList){
                         lastItemDate = genericCardItem.getDateCreated();
                         lastItemEventDate = genericCardItem.getStartDate();

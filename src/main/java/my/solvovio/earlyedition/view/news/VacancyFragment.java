@@ -308,7 +308,7 @@ public class VacancyFragment extends Fragment implements OnDismissCallback{
                     // below 30.
                     dbCount = dbCount + 15;
 
-                    newCardList = EventRepo.INSTANCE.getGenericCardItemList(layoutInflater,defaultLimit,lastItemDate,lastItemEventDate,"Vacancy");
+                    newCardList = EventRepo.INSTANCE.getGenericCardItemList(layoutInflater,defaultLimit,lastItemDate,lastItemEventDate,"vacancy");
                     int currentFirstVisibleItem=0;
 
                     for(GenericCardItem newCard:newCardList){

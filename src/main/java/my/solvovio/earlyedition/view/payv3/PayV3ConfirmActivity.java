@@ -77,7 +77,7 @@ public class PayV3ConfirmActivity extends AppCompatActivity {
      * below 0.
      */
     int quantity = 1;
-    FeaturedFood item;
+    DetailedItem item;
     String itemName = null;
 
     List<PaymentBank> paymentBankList = new ArrayList<>();
@@ -174,10 +174,10 @@ public class PayV3ConfirmActivity extends AppCompatActivity {
     private void handleItemQRCode(String extraInfo){
         lblLoading.setVisibility(View.VISIBLE);
         if (extraInfo != null) {
-            PayV3Service.INSTANCE.getItemDetail(239)
+            PayV3Service.INSTANCE.getItemDetail(extraInfo)
                     .doOnSuccess(item -> readyItemUi(item))
                     .doOnError(throwable -> Log.e("error", throwable.toString()))
-                    .subscribe();
+                    .subscribe(detailedItem -> { }, throwable -> showError("Error occured while getting product details"));
         } else {
             showError("Invalid QR Code. Not a valid product");
         }
@@ -204,6 +204,7 @@ public class PayV3ConfirmActivity extends AppCompatActivity {
                 payeeInfo.setFullname(shop.getShopName());
             }
 
+            item = detailedItem;
             // set initial quantity
             txtTotalQuantity.setText(String.valueOf(quantity));
             // set the item name and purpose
@@ -241,7 +242,7 @@ public class PayV3ConfirmActivity extends AppCompatActivity {
         shimmer.start(lblLoading);
         if (qrInfo != null) {
             payService = new PayService();
-            payService.fetchPayeeInfoRetrofit(qrInfo, this.getParent(), new FetchCallback<WalletInfo>() {
+            payService.fetchPayeeInfoRetrofit(qrInfo, this.getApplicationContext(), new FetchCallback<WalletInfo>() {
                 @Override
                 public void onFetched(WalletInfo... result) {
                     TapaoService tapaoService = new TapaoService();

@@ -219,7 +219,7 @@ public class SearchActivity extends AppCompatActivity implements SearchFragment.
 
             //use bundle to pass arguments to detailsfragments
             Bundle args = new Bundle();
-            args.putInt("id", id);
+            args.putString("id", String.valueOf(id));
             detailFragment.setArguments(args);
 
             //use fragment manager

@@ -370,6 +370,8 @@ public class ConfirmOrder extends AppCompatActivity implements DatePickerDialog.
         service.preOrderFoodRetrofit(preOrder, "Tapao", getApplicationContext(), new PreOrderCallback<Response<ResponseBody>>() {
             @Override
             public void onPreOrder(Response<ResponseBody>... items) {
+                // An HTTP error status means the order was refused.
+                if (!items[0].isSuccessful()) { onFailedPreOrder(items[0].code() + " : " + items[0].message()); return; }
                 Log.i("Result :", items.toString());
                 //dismiss
                 try {

@@ -191,6 +191,8 @@ public class OrderList extends AppCompatActivity {
         service.cancelPreOrder(id, "4", "Tapao", getApplicationContext(), new CancelOrderCallback<Response<ResponseBody>>() {
             @Override
             public void onUpdatePreOrder(Response<ResponseBody>... results) {
+                // An HTTP error status means the order was not cancelled.
+                if (!results[0].isSuccessful()) { onFailUpdatePreOrder(results[0].code() + " : " + results[0].message()); return; }
                 Log.i("result : ", Arrays.asList(results).toString());
                 orderedFoodList.get(pos).getStatus().setId(4);
                 orderedFoodList.get(pos).getStatus().setDescription("cancel");

@@ -175,7 +175,7 @@ public class EclaimDetailFragment extends Fragment {
 
     private void notifyRelogin()
     {
-        dialogService.genericDialog(context, "Warning","Application needs to re-authenticate your account. Sorry for any inconvenience" +
+        dialogService.genericDialog(getActivity(), "Warning","Application needs to re-authenticate your account. Sorry for any inconvenience" +
                 " caused. Please relogin.")
                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override

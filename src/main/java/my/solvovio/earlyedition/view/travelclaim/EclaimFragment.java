@@ -171,7 +171,7 @@ public class EclaimFragment extends Fragment implements OnDismissCallback {
              */
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> a, View v, int position, long id) {
-                    // Subtracts one for the header row. allIdList holds claim ids in the same
+                    // Subtracts one for the header row. allIdList holds local claim row ids in the same
                     // order as the adapter.
                     String claimId = allIdList.get(position-1);
                     mCallback.onEclaimDetailSelected(claimId);
@@ -235,7 +235,7 @@ public class EclaimFragment extends Fragment implements OnDismissCallback {
         newCardList = EclaimTravelRepo.INSTANCE.getEclaimCardItemList(layoutInflater, defaultLimit, lastItemDate);
         for(EclaimCardItem item: newCardList)
         {
-            allIdList.add(item.getClaimId());
+            allIdList.add(String.valueOf(item.getId()));
             lastItemDate = item.getDateModified();
             lastItemCreateDate = item.getDateCreated();
         }
@@ -270,7 +270,7 @@ public class EclaimFragment extends Fragment implements OnDismissCallback {
                     for(EclaimCardItem item: newCardList)
                     {
                         lastItemDate = item.getDateModified();
-                        allIdList.add(item.getClaimId());
+                        allIdList.add(String.valueOf(item.getId()));
                     }
 
                     if (landscape)

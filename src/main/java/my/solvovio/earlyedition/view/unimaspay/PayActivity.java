@@ -302,7 +302,7 @@ public class PayActivity extends AppCompatActivity {
 
             payService = new PayService();
 
-            payService.fetchPayeeInfoRetrofit(encryptedData, getParent(), new my.solvovio.earlyedition.repository.remote.unimaspay.FetchCallback<WalletInfo>() {
+            payService.fetchPayeeInfoRetrofit(encryptedData, getApplicationContext(), new my.solvovio.earlyedition.repository.remote.unimaspay.FetchCallback<WalletInfo>() {
                 @Override
                 public void onFetched(WalletInfo... payees) {
                     TapaoService tapaoService = new TapaoService();

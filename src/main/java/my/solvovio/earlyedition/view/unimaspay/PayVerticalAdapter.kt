@@ -10,7 +10,7 @@ import my.solvovio.earlyedition.view.payv3.PayTransListFragment
 /**
  * Only the page on screen is resumed; the other page stays at STARTED.
  */
-class PayVerticalAdapter(fm: FragmentManager, mList: List<WalletTx>) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+class PayVerticalAdapter(fm: FragmentManager, mList: List<WalletTx>?) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
   /**
    * Position 0 is the main pay screen; any other position gives the transaction list.

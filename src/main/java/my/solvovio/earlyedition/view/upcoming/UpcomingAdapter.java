@@ -35,8 +35,8 @@ public class UpcomingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public static final int TYPE_HEADER = 0;
     public static final int TYPE_ITEM = 1;
-    public static final String EVENT_ID = "id";
-    public static final String EVENT_CATEGORY = "category";
+    public static final String EVENT_ID = "contentId";
+    public static final String EVENT_CATEGORY = "type";
 
 
     //Context

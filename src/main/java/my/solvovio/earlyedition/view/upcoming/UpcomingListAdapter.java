@@ -33,8 +33,8 @@ public class UpcomingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Intent extra keys for the clicked event's id and category.
      */
-    public static final String EVENT_ID = "id";
-    public static final String EVENT_CATEGORY = "category";
+    public static final String EVENT_ID = "contentId";
+    public static final String EVENT_CATEGORY = "type";
 
     public UpcomingListAdapter(Context c, List<EventCard> eventCardList) {
         mContext = c;

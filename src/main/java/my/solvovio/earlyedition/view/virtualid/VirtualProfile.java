@@ -340,7 +340,7 @@ public class VirtualProfile extends AppCompatActivity {
 
         }
         if(personDetail.getUniversityId() != null && !personDetail.getUniversityId().equals("")) map.put("Staff / Matric No", personDetail.getUniversityId());
-        if(personDetail.getDob() != null && !personDetail.getUniversityId().equals("")) {
+        if(personDetail.getDob() != null) {
             String dobString = "";
             try{
                 // Formats as "dd MM yyyy", for example 5 March 1990 gives "05 03 1990". If

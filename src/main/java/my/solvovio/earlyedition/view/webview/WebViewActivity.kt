@@ -354,7 +354,7 @@ class WebViewActivity: AppCompatActivity() {
             val auth = Base64.encodeToString(data.toByteArray(), Base64.NO_WRAP)
             webView.loadUrl(url, getHeaders(auth))
         }else if(needToken){
-            val tk = viewModel.getTokenLocal()
+            val tk = viewModel.tokenLocal
             if (tk != null) {
                 url += tk.accessToken
             }

@@ -30,6 +30,7 @@ import java.io.File
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import my.solvovio.earlyedition.App
 import my.solvovio.earlyedition.dto.OAuthData
@@ -38,6 +39,7 @@ import my.solvovio.earlyedition.dto.conversation.SendMessageDto
 import my.solvovio.earlyedition.dto.conversation.SendMessageResultDto
 import my.solvovio.earlyedition.dto.conversation.StickerOwnerDto
 import my.solvovio.earlyedition.dto.conversation.TopicCreationDto
+import my.solvovio.earlyedition.model.Attachment
 import my.solvovio.earlyedition.model.Message
 import my.solvovio.earlyedition.model.Topic
 import my.solvovio.earlyedition.model.ViewAndMessage
@@ -52,7 +54,7 @@ import my.solvovio.earlyedition.util.conversation.Resource
 
 import okhttp3.Credentials
 
-class ConversationViewModel(application: Application,topicCode:String) : AndroidViewModel(application) {
+class ConversationViewModel(application: Application,private val topicCode:String) : AndroidViewModel(application) {
 
     var messageWithAttachmentDraft: MutableLiveData<Message> = MutableLiveData()
     private val repo: ConversationRepo
@@ -99,7 +101,8 @@ class ConversationViewModel(application: Application,topicCode:String) : Android
     }
 
 
-    suspend fun setMessageReadStatus(contentId:String){
+    // Room refuses queries on the main thread, where the activity's lifecycleScope calls this.
+    suspend fun setMessageReadStatus(contentId:String) = withContext(Dispatchers.IO) {
         notificationRepoV2.setNotificationAlreadyRead(contentId)
     }
 
@@ -140,13 +143,13 @@ class ConversationViewModel(application: Application,topicCode:String) : Android
     }
 
     fun deleteMessage(msg: Message){
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             repo.deleteMessage(msg)
         }
     }
 
     fun updateSendingMessage(){
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             repo.updateSendingMessage()
         }
     }
@@ -167,8 +170,39 @@ class ConversationViewModel(application: Application,topicCode:String) : Android
         return repo.sendMessageToServerCoroutine(message,basic ?: getBasics()!!)
     }
 
+    suspend fun sendMessageRequest(message: SendMessageDto) = sendMessageToServerCoroutine(message)
+
     suspend fun saveMessageDraft(message: Message): MyReturnResult<Long?> {
         return repo.saveMessageDraft(message)
+    }
+
+    /**
+     * Stores the message as the current user's draft in the "sending" state (3) and puts its row
+     * id in roomId, which the send result uses to delete or fail it. A dto whose roomId already
+     * names a row is left as it is.
+     */
+    suspend fun persistMessageDraft(dto: SendMessageDto) {
+        if (dto.roomId > 0) return
+        val draft = Message(serverId = null, message = dto.message, messageStatus = 3, attachmentFile = dto.attachmentFile,
+            authorAlias = username, author = username, sentTime = System.currentTimeMillis(), type = null, senderType = 0,
+            topicCode = dto.topicCode)
+        saveMessageDraft(draft).data?.let { dto.roomId = it }
+    }
+
+    /** A failed send leaves its draft "Not Delivered" (status 0), from where it can be resent. */
+    suspend fun handleFailedMessage(result: SendMessageResultDto?) {
+        result?.roomId?.let { updateMessageStatus(it, 0) }
+    }
+
+    /** Only a message that failed to send is resent; it goes back to "sending" (3) first. */
+    suspend fun checkResendable(message: Message): Boolean =
+        message.messageStatus == 0 && updateMessageStatus(message.id, 3)
+
+    /** A picked or taken photo goes out as an attachment-only message of this topic. */
+    fun uploadImage(file: File, mimeType: String, path: String) {
+        messageWithAttachmentDraft.postValue(Message(serverId = null, message = null,
+            attachmentFile = Attachment(fileType = mimeType, fileTitle = file.name, url = path), authorAlias = username,
+            author = username, sentTime = System.currentTimeMillis(), type = null, senderType = 0, topicCode = topicCode))
     }
 
     suspend fun deleteMessageById(msgId:Long) : MyReturnResult<Boolean> {

@@ -130,9 +130,7 @@ class InboxViewModel(application: Application) : AndroidViewModel(application) {
     {
         val timetable = Timetable(0,
             "2020/2021-2",
-            "123123",
-            1,
-            null
+            "123123"
         )
 
         // Serialized with Jackson first, then rebuilt as an org.json JSONObject for the caller.
@@ -168,7 +166,7 @@ class InboxViewModel(application: Application) : AndroidViewModel(application) {
         return try {
             val status = MyResultStatus.LOADING
             // With no saved sync date, the fixed fallback date is sent instead.
-            val lastSync = DateTimeManager.lastSyncDate ?: "2021-05-30T00:00:00"
+            val lastSync = DateTimeManager.getLastSyncDate() ?: "2021-05-30T00:00:00"
             val result = syncRepo.syncNotificationCoroutine(lastSync)
             try
             {
@@ -314,7 +312,7 @@ class InboxViewModel(application: Application) : AndroidViewModel(application) {
                     }
                     else
                     {
-                        return RemoteResult.error(errorMessage, status = success)
+                        return RemoteResult.error(errorMessage, extra = success)
                     }
                 }
                 //otherwise
@@ -331,7 +329,7 @@ class InboxViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    suspend fun getNotificationByContentId(contentId : String) : Notification?
+    suspend fun getNotificationByContentId(contentId : String) : Notification
     {
         return notificationRepoV2.getNotification(contentId)
     }

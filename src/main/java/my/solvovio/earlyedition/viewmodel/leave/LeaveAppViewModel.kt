@@ -92,7 +92,7 @@ class LeaveAppViewModel : ViewModel() {
     val selectedId = MutableLiveData<String>()
 
 
-    fun getSubordinateList(): Single<MutableList<LeaveSubordinate>> = remoteRepo.getSubordinateList()
+    fun getSubordinateList(): Single<List<LeaveSubordinate>> = remoteRepo.getSubordinateList()
 
     fun getSubordinateDetail(staffNo: String): Single<List<StaffLeaveDetail>> = remoteRepo.getSubordinateLeaveDetails(staffNo)
 

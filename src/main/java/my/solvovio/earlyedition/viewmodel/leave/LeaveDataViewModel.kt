@@ -218,6 +218,7 @@ class LeaveDataViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
+        compositeDisposable.clear()
     }
 
 }

@@ -1,6 +1,7 @@
 package my.solvovio.earlyedition.viewmodel.support
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -17,6 +18,7 @@ import my.solvovio.earlyedition.dto.helpdesk.TicketMessage
 import my.solvovio.earlyedition.fcm.WorkStatus
 import my.solvovio.earlyedition.repository.local.databaseV2.SupportLocalRepo
 import my.solvovio.earlyedition.repository.remote.support.SupportRepo
+import my.solvovio.earlyedition.util.AppConstant
 
 class SupportMessageViewModel: ViewModel() {
 
@@ -121,14 +123,14 @@ class SupportMessageViewModel: ViewModel() {
 
     fun getLocalTicketMessagesById(
             ticketId: Int,
-            lastItemDate: Timestamp = Timestamp.valueOf("1970-01-01 00:00:01.000000000")
-    ) : Single<List<TicketMessage>>?{
+            lastItemDate: Timestamp? = AppConstant.IMPOSSIBLE_FUTURE_DATE
+    ) : Single<List<TicketMessage>>{
 
         return SupportLocalRepo
                 .getMessagesListByLastDate(
-                        messageTicketId = ticketId,
-                        pageSize = 20,
-                        lastMsgEpochDate = lastItemDate
+                        ticketId = ticketId,
+                        size = 20,
+                        lastItemDate = lastItemDate
                 )
     }
 
@@ -154,11 +156,29 @@ class SupportMessageViewModel: ViewModel() {
 
     fun getTicketMessageStream(
             ticketId: Int,
-            lastMessageEpochDate: Timestamp): Flowable<ServerSentEvent>{
+            lastMessageEpochDate: Timestamp?): Flowable<ServerSentEvent>{
         return remoteRepo.getTicketMessageStream(ticketId,lastMessageEpochDate)
                 .doOnNext { eventResult ->
                     handleStreamResponse(eventResult.data)
                 }
+    }
+
+    private val streamDisposables = CompositeDisposable()
+
+    /**
+     * The same stream as getTicketMessageStream, as LiveData. The stream stays open until this view
+     * model is cleared.
+     */
+    fun getTicketMessageLiveData(ticketId: Int, lastMessageEpochDate: Timestamp?): LiveData<ServerSentEvent> {
+        val liveData = MutableLiveData<ServerSentEvent>()
+        streamDisposables.add(getTicketMessageStream(ticketId, lastMessageEpochDate)
+                .subscribe({ liveData.postValue(it) }, { it.printStackTrace() }))
+        ticketMessageLiveData = liveData
+        return ticketMessageLiveData
+    }
+
+    override fun onCleared() {
+        streamDisposables.clear()
     }
 
     /**

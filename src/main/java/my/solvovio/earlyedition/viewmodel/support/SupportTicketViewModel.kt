@@ -180,7 +180,7 @@ class SupportTicketViewModel : ViewModel() {
                 }
             }.doOnError { error ->
                 emitter.onError(error)
-            }.subscribe()
+            }.subscribe({ }, { })
         }
     }
 

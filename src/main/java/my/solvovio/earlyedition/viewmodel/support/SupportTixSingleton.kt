@@ -14,10 +14,10 @@ import my.solvovio.earlyedition.dto.helpdesk.TicketMessage
 class SupportTixSingleton {
     companion object {
         /**
-         * Starts as a ticket with every field null, so getSupportTicket never returns null, even
-         * before a ticket is set.
+         * Starts as a ticket with every field null, so supportTicket is never null, even before a
+         * ticket is set.
          */
-        private var supportTicket: SupportTicket =
+        var supportTicket: SupportTicket =
                 SupportTicket(
                         null,
                         null,
@@ -34,72 +34,29 @@ class SupportTixSingleton {
                         null
                 )
 
-        fun getSupportTicket(): SupportTicket {
-            return supportTicket
-        }
-
-        fun setSupportTicket(ticket: SupportTicket) {
-            supportTicket = ticket
-        }
-
         /**
          * Null until a summary is set.
          */
-        private var supportDataSummary: SupportDataSummary? = null
-
-        fun getSupportDataSummary() = supportDataSummary
-        fun setSupportDataSummary(summary: SupportDataSummary?) {
-            supportDataSummary = summary
-        }
-
-        private var compositeDisposable: CompositeDisposable =
-                CompositeDisposable()
-
-        fun getCompositeDisposable() = compositeDisposable
+        var supportDataSummary: SupportDataSummary? = null
 
         /**
-         * The previous instance is replaced without being disposed.
+         * A new instance replaces the previous one without disposing it.
          */
-        fun setCompositeDisposable(disposable: CompositeDisposable) {
-            compositeDisposable = disposable
-        }
+        var compositeDisposable: CompositeDisposable =
+                CompositeDisposable()
 
-        private var draftTicketMessage: TicketMessage? = null
+        var draftTicketMessage: TicketMessage? = null
 
-        fun getDraftTicketMessage() = draftTicketMessage
+        var sName: String? = null
 
-        fun setDraftTicketMessage(ticketMessage: TicketMessage?) {
-            draftTicketMessage = ticketMessage
-        }
-
-        private var sName: String? = null
-
-        fun getSName() = sName
-
-        fun setSName(s: String?) {
-            sName = s
-        }
-
-        private var sCred: String? = null
-
-        fun getSCred() = sCred
-
-        fun setSCred(s: String?) {
-            sCred = s
-        }
+        var sCred: String? = null
 
         /**
          * Reading this before it is first assigned throws UninitializedPropertyAccessException.
          */
         lateinit var selectedOperatorType: OperatorType
 
-        private var listOfCategory: List<OperatorType>? = null
-
-        fun getListOfCategory() = listOfCategory
-
-        fun setListOfCategory(listOfCat: List<OperatorType>?) {
-            listOfCategory = listOfCat
-        }
+        var listOfCategory: List<OperatorType>? = null
 
     }
 }

@@ -449,12 +449,13 @@ object SupportLocalRepo {
     }
 
     /**
-     * The SQL string is built inside create, so it is rebuilt for each subscription.
+     * The SQL string is built inside create, so it is rebuilt for each subscription. FAILED rows
+     * are skipped so an unsent local message does not move the last-synced point.
      */
     fun getLastSyncDateByTicketId(tixId: Int): Observable<Timestamp> {
 
         return Observable.create { emitter ->
-            val sql = "SELECT $COLUMN_DATE_CREATED FROM $TABLE_NAME WHERE $COLUMN_TICKET_ID = $tixId ORDER BY $COLUMN_DATE_CREATED DESC LIMIT 1"
+            val sql = "SELECT $COLUMN_DATE_CREATED FROM $TABLE_NAME WHERE $COLUMN_TICKET_ID = $tixId AND $COLUMN_SEND_STATUS != 'FAILED' ORDER BY $COLUMN_DATE_CREATED DESC LIMIT 1"
             var timestamp: Timestamp? = null
             val db = database.openDatabase()
 

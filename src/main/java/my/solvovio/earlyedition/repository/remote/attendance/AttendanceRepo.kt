@@ -10,7 +10,7 @@ import retrofit2.Response
 
 class AttendanceRepo {
 
-    suspend fun submitReason(reasonDto: ReasonDto, basic: String): RemoteResult<Boolean> {
+    suspend fun submitReason(reasonDto: ReasonDto?, basic: String): RemoteResult<Boolean> {
 
         val response: Response<ResponseBody>
         try {

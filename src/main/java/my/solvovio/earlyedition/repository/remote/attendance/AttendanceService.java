@@ -84,7 +84,7 @@ public class AttendanceService {
             @Override
             public void onResponse(Call<AttendanceWrapper> call, Response<AttendanceWrapper> response) {
                 if (response.isSuccessful()) {
-                    Log.i("response :", response.body().toString());
+                    Log.i("response :", String.valueOf(response.body()));
                     try {
                         AttendanceInfoV2 result = response.body().getPayload();
                         callback.onRegister(result);

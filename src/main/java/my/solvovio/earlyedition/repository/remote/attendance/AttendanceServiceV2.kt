@@ -23,5 +23,5 @@ interface AttendanceServiceV2 {
      * Resolves to .../api/v1/mobile-attendance/reason-after-scan under AttendanceApiV2's base URL.
      */
     @POST("mobile-attendance/reason-after-scan")
-    suspend fun post(@Body reasonDto: ReasonDto): Response<ResponseBody>
+    suspend fun post(@Body reasonDto: ReasonDto?): Response<ResponseBody>
 }

@@ -445,7 +445,7 @@ class ConversationRepo @Inject constructor(
 
 
 
-    fun getMessageStream(basic: String, topicCode: String, lastMsgEpochDate: Long?,deviceSerial: String):
+    fun getMessageStream(basic: String, topicCode: String, lastMsgEpochDate: Long?,deviceSerial: String?):
             Flowable<ServerSentEvent> {
 
         val url = "https://chat.service.example/api/v1/message/stream/$topicCode" +

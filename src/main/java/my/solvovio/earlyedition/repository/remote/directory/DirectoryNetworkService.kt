@@ -97,7 +97,7 @@ class DirectoryNetworkService{
                 })
         }
 
-    fun fetchExpert(context: Context, role: String, keyName: String, deptCode: String, staffType: String, callback: ExpertFetchCallback){
+    fun fetchExpert(context: Context, role: String?, keyName: String, deptCode: String, staffType: String, callback: ExpertFetchCallback){
         retrofitApi = RetrofitApi()
         // Only the exact role "guest" uses the builder that takes no Context. Any other value uses
         // buildHeader(context).
@@ -152,8 +152,8 @@ class DirectoryNetworkService{
                     response: Response<ResultWrapper<MyAppraisal>>
                 ) {
                     if(response.isSuccessful){
-                        // The content may be null even when the status is successful.
-                        genericCallback.onSuccess(response.body()?.content)
+                        // A successful answer without content is passed on as an empty list.
+                        genericCallback.onSuccess(response.body()?.content ?: emptyList())
                     }else{
                         genericCallback.onFailed(response.message())
                     }

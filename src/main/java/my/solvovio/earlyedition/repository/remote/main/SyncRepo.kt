@@ -19,6 +19,19 @@ import my.solvovio.earlyedition.util.DateTimeManager
 object SyncRepo {
 
     /**
+     * Claims, calendar and events together: "complete" when each sync stored something, "partial"
+     * otherwise.
+     */
+    fun syncAll(role: String?): Single<String> {
+        val events = syncEvent("https://news.campus.example/index.php?option=com_newstack&format=json&task=bydaterange",
+            DateTimeManager.getLastSyncDate() ?: DateTimeManager.generateCurrentDateInMyt())
+        return Single.zip(syncTravelClaim(role), syncAlmanac(role), events) { claims, almanac, event ->
+            DateTimeManager.saveLastSyncDate(DateTimeManager.generateCurrentDateInMyt())
+            if (claims && almanac && event) "complete" else "partial"
+        }
+    }
+
+    /**
      * Only the exact, case-sensitive "guest" uses the guest feed. A null or any other role goes to
      * the authenticated feed. Both feed managers are created either way.
      */

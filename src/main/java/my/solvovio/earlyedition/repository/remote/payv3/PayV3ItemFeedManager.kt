@@ -24,5 +24,5 @@ interface PayV3ItemFeedManager {
     }
 
     @GET("{itemId}")
-    fun getItemDetail(@Path("itemId") itemId: Int): Single<DetailedItem>
+    fun getItemDetail(@Path("itemId") itemId: String): Single<DetailedItem>
 }

@@ -26,7 +26,7 @@ object PayV3Service {
                 .onErrorResumeNext { e -> Single.create<List<PaymentBank>> { emitter -> emitter.onError(e) } }
     }
 
-    fun getItemDetail(itemId: Int): Single<DetailedItem> {
+    fun getItemDetail(itemId: String): Single<DetailedItem> {
         return payV3ItemFeedManager.getItemDetail(itemId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -54,14 +54,13 @@ class StudentModuleNetworkService {
                 }
 
                 override fun onFailure(call: Call<ResultWrapper<CourseCreditLog>>, t: Throwable) {
-                    // When both messages are null, neither branch runs and the caller gets no
-                    // callback.
                     if (t.localizedMessage != null){
                         fetchLogCallback.onFailed(t.localizedMessage)
                     }
                     else if (t.message!=null){
                         fetchLogCallback.onFailed(t.message!!)
                     }
+                    else fetchLogCallback.onFailed("Unknown network error")
 
                 }
             })

@@ -121,8 +121,8 @@ class SupportRepo {
         return Single.create {
 
             service.getDataSummary().subscribe(
-                { summary -> it.onSuccess(summary) },
-                { error -> it.onError(error) }
+                SummaryV2ResponseHandler(it),
+                SummaryV2ErrorHandler(it)
             )
         }
 
@@ -195,8 +195,8 @@ class SupportRepo {
         return Single.create {
 
             service.getRequiresMyActionTickets(size, page).subscribe(
-                { tickets -> it.onSuccess(tickets) },
-                { error -> it.onError(error) }
+                FetchRequiresMyActionTicketResponseHandler(it),
+                FetchRequiresMyActionTicketErrorHandler(it)
             )
         }
     }
@@ -210,8 +210,8 @@ class SupportRepo {
         return Single.create {
 
             service.getRequiresMyActionTickets(size, page).subscribe(
-                { tickets -> it.onSuccess(tickets) },
-                { error -> it.onError(error) }
+                FetchIsAgentResponseHandler(it),
+                FetchIsAgentErrorHandler(it)
             )
         }
     }
@@ -239,8 +239,8 @@ class SupportRepo {
     ): Single<List<SimpleTicket>> {
         return Single.create {
             service.getOpenTickets(size, page).subscribe(
-                { tickets -> it.onSuccess(tickets) },
-                { error -> it.onError(error) }
+                FetchOpenTicketResponseHandler(it),
+                FetchOpenTicketErrorHandler(it)
             )
         }
     }
@@ -249,8 +249,8 @@ class SupportRepo {
     ): Single<List<SimpleTicket>> {
         return Single.create {
             service.getClosedTickets(size, page).subscribe(
-                { tickets -> it.onSuccess(tickets) },
-                { error -> it.onError(error) }
+                FetchClosedTicketResponseHandler(it),
+                FetchClosedTicketErrorHandler(it)
             )
         }
     }
@@ -259,8 +259,8 @@ class SupportRepo {
     ): Single<List<SimpleTicket>> {
         return Single.create {
             service.getInProgressTickets(size, page).subscribe(
-                { tickets -> it.onSuccess(tickets) },
-                { error -> it.onError(error) }
+                FetchInProgressTicketResponseHandler(it),
+                FetchInProgressTicketErrorHandler(it)
             )
         }
     }
@@ -319,8 +319,8 @@ class SupportRepo {
 
         return Single.create {
             service.getTicketTimeLine(ticketId).subscribe(
-                { timeline -> it.onSuccess(timeline) },
-                { error -> it.onError(error) }
+                TicketTimelineResponseHandler(it),
+                TicketTimelineErrorHandler(it)
             )
         }
 
@@ -367,8 +367,8 @@ class SupportRepo {
         return Observable.create {
             // The Timestamp is sent as epoch milliseconds, as in the stream URL.
             service.getTicketMessages(ticketId, lastMsgUpdate.time).subscribe(
-                { result -> it.onNext(result) },
-                { error -> it.onError(error) }
+                TicketMessagesResponseHandler(it),
+                TicketMessagesErrorHandler(it)
             )
         }
 
@@ -381,8 +381,8 @@ class SupportRepo {
 
         return Single.create {
             service.getSingleTicketMessage(messageId).subscribe(
-                { message -> it.onSuccess(message) },
-                { error -> it.onError(error) }
+                TicketSingleMessageResponseHandler(it, messageId),
+                TicketSingleMessageErrorHandler(it)
             )
         }
     }
@@ -438,8 +438,8 @@ class SupportRepo {
                         message,
                         ticketId
                     ).subscribe(
-                        { status -> it.onNext(status) },
-                        { error -> it.onError(error) }
+                        SendTicketMessageResponseHandler(it),
+                        SendTicketMessageErrorHandler(it)
                     )
                 }
                 else {
@@ -455,8 +455,8 @@ class SupportRepo {
                         ticketId,
                         filename
                     ).subscribe(
-                        { status -> it.onNext(status) },
-                        { error -> it.onError(error) }
+                        SendTicketMessageResponseHandler(it),
+                        SendTicketMessageErrorHandler(it)
                     )
                 }
             } catch (e: Exception) {
@@ -502,8 +502,8 @@ class SupportRepo {
                     latReq,
                     lngReq
                 ).subscribe(
-                    { result -> it.onSuccess(result) },
-                    { error -> it.onError(error) }
+                    CreateNewTicketErrorResponseHandler(it),
+                    CreateNewTicketThrowableErrorHandler(it)
                 )
             }
             else{
@@ -515,8 +515,8 @@ class SupportRepo {
                     latReq,
                     lngReq
                 ).subscribe(
-                    { result -> it.onSuccess(result) },
-                    { error -> it.onError(error) }
+                    CreateNewTicketResponseHandler(it),
+                    CreateNewTicketErrorHandler(it)
                 )
             }
         }
@@ -538,7 +538,8 @@ class SupportRepo {
                 // The credentials are passed both to the service factory and as the call's own
                 // argument.
                 service.downloadSupportAttachment(credentials, url).subscribe(
-                    { responseBody -> it.onNext(responseBody) }
+                    DownloadAttachmentResponseHandler(it),
+                    { error -> it.onError(error) }
                 )
 
             } catch (e: Exception) {
@@ -558,8 +559,8 @@ class SupportRepo {
 
         return Single.create {
             service.getTicketCategories().subscribe(
-                { categories -> it.onSuccess(categories) },
-                { error -> it.onError(error) }
+                TicketCategoriesResponseHandler(it),
+                TicketCategoriesErrorHandler(it)
             )
 
         }

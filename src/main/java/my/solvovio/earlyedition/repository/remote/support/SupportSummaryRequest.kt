@@ -27,7 +27,7 @@ class SupportSummaryRequest(
         // A new map per call. NO_WRAP keeps line breaks out of the Base64 text, which would
         // otherwise corrupt the header value.
         return HashMap<String, String>().also { headers : HashMap<String, String> ->
-            headers["Authorization"] = "Basic ${Base64.encodeToString(repo.getSecret(), Base64.NO_WRAP)}"
+            headers["Authorization"] = "Basic ${Base64.encodeToString(repo.secret, Base64.NO_WRAP)}"
         }
     }
 

@@ -61,7 +61,7 @@ internal class TicketMessagesResponseHandler(
                     try {
                         // A false return from the save is reported as an error, not emitted as
                         // false.
-                        if (SupportLocalRepo.saveTicketMessages(content = this)){
+                        if (SupportLocalRepo.saveTicketMessages(this)){
                             emitter.onNext(true)
                         }else{
                             emitter.onError(Throwable("Unable to save in database"))

@@ -35,6 +35,9 @@ internal class TicketSingleMessageResponseHandler(
 
                 }
             }
+            // No message with that id (or no page at all): fail instead of leaving the caller
+            // waiting. After an onSuccess above this does nothing.
+            emitter.tryOnError(Throwable("url doesn't exist anymore"))
 
         }else{
             // A non-2xx response fails with the status code, using "null" when there is no reason

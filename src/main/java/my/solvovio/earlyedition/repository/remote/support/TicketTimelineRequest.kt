@@ -23,7 +23,7 @@ class TicketTimelineRequest(
         // A new map per call. NO_WRAP keeps line breaks out of the Base64 text so the header stays
         // on one line.
         return HashMap<String, String>().also { headers : HashMap<String, String> ->
-            headers["Authorization"] = "Basic ${Base64.encodeToString(repo.getSecret(), Base64.NO_WRAP)}"
+            headers["Authorization"] = "Basic ${Base64.encodeToString(repo.secret, Base64.NO_WRAP)}"
         }
     }
 

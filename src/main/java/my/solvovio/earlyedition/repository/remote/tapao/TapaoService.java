@@ -247,11 +247,11 @@ public class TapaoService {
         SearchApiService searchApiService =
                 retrofitApi.buildRetrofitWithJackson(okHttp, baseUrl).create(SearchApiService.class);
 
-        // type, lowestPrice and highestPrice are always null here. Only keyword, merchant and
-        // price can vary.
+        // Keyword, merchant, the chosen food types and the price ceiling are sent; location and
+        // isDiscounted are left out.
         searchApiService.searchItem(
                 searchItem.getKeyword(),cust_id,
-                type,searchItem.getPrice(),lowestPrice,highestPrice)
+                searchItem.getType(),searchItem.getPrice(),null,null)
                 .enqueue(new Callback<PageWrapper<FeaturedFood>>() {
                     @Override
                     public void onResponse(Call<PageWrapper<FeaturedFood>> call, retrofit2.Response<PageWrapper<FeaturedFood>> response) {
@@ -795,7 +795,7 @@ public class TapaoService {
 
         if (!isPasswordCorrect( decryptedPin, context)) {
 
-            callback.onPaymentFailed("Wrong password. For security reason, this transaction will not proceed.");
+            callback.onPaymentFailed("Wrong password");
         } else {
 
             // Request a json response from the provided URL

@@ -200,7 +200,7 @@ public class PayService {
     public void payRetrofit(String sender, String senderInputPassword, String recipient, int amount ,final Context context, final PaymentCallback callback){
 
         retrofitApi = RetrofitApi.getInstance(); //singleton
-        OkHttpClient.Builder builder = retrofitApi.buildHeader(context);
+        OkHttpClient.Builder builder = retrofitApi.buildHeaderWithCredential(sender, senderInputPassword);
         builder.connectTimeout(socketTimeOut, TimeUnit.MILLISECONDS)
                 .readTimeout(socketTimeOut, TimeUnit.MILLISECONDS);
         OkHttpClient okHttpClient = builder.build();

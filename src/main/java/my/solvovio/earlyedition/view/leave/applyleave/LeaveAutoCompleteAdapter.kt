@@ -57,7 +57,23 @@ class LeaveAutoCompleteAdapter(mContext: Context, res: Int) : ArrayAdapter<Simpl
         staffList = list as ArrayList<SimpleStaff>
     }
 
-    override fun getItem(position: Int): SimpleStaff? = staffList[position]
+    /**
+     * New search results: both lists get their own copy, since the filter reads staffListAll while
+     * publishResults clears staffList. Notifying lets the field show them as suggestions.
+     */
+    fun replaceList(list: List<SimpleStaff>){
+        staffListAll = ArrayList(list)
+        staffList = ArrayList(list)
+        notifyDataSetChanged()
+    }
+
+    fun clearList(){
+        staffListAll = arrayListOf()
+        staffList = arrayListOf()
+        notifyDataSetChanged()
+    }
+
+    override fun getItem(position: Int): SimpleStaff = staffList[position]
     override fun getCount(): Int = staffList.size
     override fun getFilter(): Filter {
 

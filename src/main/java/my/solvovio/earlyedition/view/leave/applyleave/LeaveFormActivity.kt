@@ -442,7 +442,7 @@ class LeaveFormActivity : AppCompatActivity(), View.OnClickListener {
     // get default leave information such as approver and CC
     private fun fetchDefaultLeavePersonnel() {
         personnelDownloadDialog?.show()
-        val setupPersonnel = viewModel.defaultPersonnel.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        val setupPersonnel = viewModel.getDefaultPersonnel().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
         compositeDisposable.add(setupPersonnel.subscribe(
             {
                 if (it != null) {
@@ -470,7 +470,7 @@ class LeaveFormActivity : AppCompatActivity(), View.OnClickListener {
     private fun setDefaultPersonnel(personnel: LeavePersonnel) {
         // default leave approver
 
-        val approver = personnel.getDefaultApprover()
+        val approver = personnel.defaultApprover
         chipApprover?.text = approver?.name
         chipApprover?.visibility = View.VISIBLE
         txtAcLeaveApprover.setText("")
@@ -481,7 +481,7 @@ class LeaveFormActivity : AppCompatActivity(), View.OnClickListener {
 
         // default leave CC
 
-        val list = personnel.getLeaveClerkList() as MutableList<SimpleStaff?>
+        val list = personnel.leaveClerkList as MutableList<SimpleStaff?>
 
         list.forEach {
             if (it?.name != null) {
@@ -500,8 +500,8 @@ class LeaveFormActivity : AppCompatActivity(), View.OnClickListener {
 
     /**
      * Resets the dialog to its progress state and builds the request from the singleton. CC
-     * entries without an emplId are dropped. A missing issuer is sent as "" and status is always
-     * "".
+     * entries without an emplId are dropped. A missing issuer is sent as "" and
+     * unrecordedLeaveDetails is never set.
      */
     private fun prepareForSubmit() {
         try {
@@ -524,16 +524,16 @@ class LeaveFormActivity : AppCompatActivity(), View.OnClickListener {
             }
         }
         val app = LeaveFormApp(
-            approverEmpId = LeaveFormSingleton.leaveForm.approverEmpId,
+            approverEmplId = LeaveFormSingleton.leaveForm.approverEmpId,
             clerkEmplIdCCList = emplIdList,
-            endDatePeriod = LeaveFormSingleton.leaveForm.endDate,
-            leaveType = LeaveFormSingleton.leaveForm.leaveType?.code,
-            medicalCertificate = LeaveFormSingleton.leaveForm.issuer?.name ?: "",
-            medicalCertSerialNo = certNo,
+            endDate = LeaveFormSingleton.leaveForm.endDate,
+            leaveTypeCode = LeaveFormSingleton.leaveForm.leaveType?.code,
+            medCertIssuedBy = LeaveFormSingleton.leaveForm.issuer?.name ?: "",
+            medCertNo = certNo,
             reason = reason,
             replacementEmplId = LeaveFormSingleton.leaveForm.replacement,
-            startDatePeriod = LeaveFormSingleton.leaveForm.startDate,
-            status = ""
+            startDate = LeaveFormSingleton.leaveForm.startDate,
+            unrecordedLeaveDetails = null
         )
         // A false result is shown with the same error view as a thrown error.
         val sendApplication = viewModel
@@ -720,7 +720,7 @@ class LeaveFormActivity : AppCompatActivity(), View.OnClickListener {
     /**
      * Builds a new adapter each time, bound to viewModel.
      */
-    private fun populateLeaveTypesFromSingleton(list: MutableList<LeaveType>) {
+    private fun populateLeaveTypesFromSingleton(list: List<LeaveType>) {
         leaveTypeAdapter = LeaveTypeRvAdapter(list, viewModel)
         leaveTypeRv?.adapter = leaveTypeAdapter
         if (leaveTypeDownloadProgress != null) {
@@ -778,7 +778,7 @@ class LeaveFormActivity : AppCompatActivity(), View.OnClickListener {
     private fun getLeaveTypeList() {
         leaveTypeDownloadProgress?.show()
 
-        val getTypeList = viewModel.leaveType_2
+        val getTypeList = viewModel.getLeaveType()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
 
@@ -810,7 +810,7 @@ class LeaveFormActivity : AppCompatActivity(), View.OnClickListener {
      * Expects a non-empty list, which getLeaveTypeList checks. The type is set directly rather
      * than through selectedLeaveType, so the sick-leave section is not toggled here.
      */
-    private fun setDefaultLeaveType(list: MutableList<LeaveType>?) {
+    private fun setDefaultLeaveType(list: List<LeaveType>?) {
         val leaveType = list?.get(0)
         txtLeaveType.text = leaveType?.leaveType
         LeaveFormSingleton.leaveForm.leaveType = leaveType

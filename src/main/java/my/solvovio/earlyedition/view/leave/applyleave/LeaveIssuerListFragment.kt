@@ -137,7 +137,16 @@ class LeaveIssuerListFragment : DialogFragment() {
         })
     }
 
-    private fun updateFirstTime(clinicList: MutableList<PanelClinic>) {
+    /**
+     * Closing the dialog without a pick (Back) ends its bus loop too, so a pick in a later dialog
+     * does not reach this one.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        channel?.cancel()
+    }
+
+    private fun updateFirstTime(clinicList: List<PanelClinic>) {
         rvClinicList.visibility = View.VISIBLE
         clinicAdapter.addItems(clinicList)
         clinicAdapter.notifyDataSetChanged()

@@ -69,6 +69,7 @@ class LeaveTypeListFragment : DialogFragment() {
                         setLeaveType(event as String)
                     }
                 }
+                false -> {}
             }
         }
 

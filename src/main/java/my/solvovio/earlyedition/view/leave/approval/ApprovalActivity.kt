@@ -244,7 +244,7 @@ class ApprovalActivity : AppCompatActivity() {
 
         // Work runs on io and results arrive on the main thread. An empty result is never posted,
         // so the list observer does not fire and only the empty label is shown.
-        compositeDisposable.add(viewModel!!.leavesRequiresApproval
+        compositeDisposable.add(viewModel!!.getLeavesRequiresApproval()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({ list ->
@@ -316,7 +316,7 @@ class ApprovalActivity : AppCompatActivity() {
         val id = bundle.getInt("ID")
         val pos = bundle.getInt("ADAPTER_POS")
         isModify = true
-        viewModel!!.editCurrentList(id, pos)
+        viewModel!!.editCurrentList(id.toLong(), pos)
     }
 
     private fun updateList() {

@@ -92,7 +92,7 @@ class ApprovalFragment: Fragment(){
 
     private lateinit var lottieWrapper : LinearLayout
 
-    private var submitErrDialogWrapper : ConstraintLayout? = null
+    private var submitErrDialogWrapper : LinearLayout? = null
     private var txtDialogError : TextView? = null
     private var oldList: List<PendingApproval>? = null
 
@@ -257,7 +257,7 @@ class ApprovalFragment: Fragment(){
 
     private fun setupSwipeController(rv: RecyclerView){
         approvalSwipeController = ApprovalSwipeControllerV2(object :
-            SwipeControllerActions {
+            SwipeControllerActions() {
             override fun onRightClicked(position: Int) {
                 viewModel.pendingApprovalList.value?.apply {
                     // A null id is passed on as 0.
@@ -407,7 +407,7 @@ class ApprovalFragment: Fragment(){
         txtProgressLabel.text = REJECT_LBL
         lottieWrapper.visibility = View.VISIBLE
         spinkitSubmitLeave.visibility = View.VISIBLE
-        errWrapper.visibility = View.INVISIBLE
+        submitErrDialogWrapper?.visibility = View.INVISIBLE
 
         val listWillReject = arrayListOf<Long>()
         // A checked row with a null id is sent as 0.
@@ -479,7 +479,7 @@ class ApprovalFragment: Fragment(){
 
         txtProgressLabel = dialogView.findViewById(R.id.leave_app_progress_label2)
         btnStatusDialogCancel = dialogView.findViewById(R.id.btn_leave_app_err_cancel)
-        errWrapper = dialogView.findViewById(R.id.leave_app_submit_error_wrapper)
+        submitErrDialogWrapper = dialogView.findViewById(R.id.leave_app_submit_error_wrapper)
         txtError = dialogView.findViewById(R.id.txt_leave_app_submit_error)
 
         imgSuccessSubmit = dialogView.findViewById(R.id.img_leave_success)
@@ -543,7 +543,7 @@ class ApprovalFragment: Fragment(){
             // Set before editCurrentList so a list emission it causes goes through updateList
             // instead of replacing the adapter. getInt gives 0 for a missing ID or ADAPTER_POS.
             isModify = true
-            viewModel.editCurrentList(this, adPos)
+            viewModel.editCurrentList(this.toLong(), adPos)
         }
     }
 
@@ -643,7 +643,7 @@ class ApprovalFragment: Fragment(){
         // thread; the success branch posts itself.
         if(status != null) {
             spinkitSubmitLeave.visibility = View.GONE
-            errWrapper.visibility = View.VISIBLE
+            submitErrDialogWrapper?.visibility = View.VISIBLE
             lottieWrapper.visibility = View.GONE
             txtProgressLabel.visibility = View.GONE
             if(status.localizedMessage != null) {
@@ -708,7 +708,7 @@ class ApprovalFragment: Fragment(){
 
         spinkitSubmitLeave.visibility
 
-        errWrapper.visibility = View.GONE
+        submitErrDialogWrapper?.visibility = View.GONE
         txtProgressLabel.text = APPROVE_LBL
 
         // get list of id

@@ -67,7 +67,7 @@ class CarryForwardHistoryActivity : AppCompatActivity() {
         // The summary and the list are two separate requests. Each one can finish on its own or
         // fail into showError. subscribeOn runs the work on the io scheduler wherever it is placed
         // in the chain. observeOn hands the results to the main thread.
-        compositeDisposable.add(viewModel.carryForwardSummary
+        compositeDisposable.add(viewModel.getCarryForwardSummary()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -75,7 +75,7 @@ class CarryForwardHistoryActivity : AppCompatActivity() {
                             updateSummaryUi(res!!)
                         },
                         { t -> showError(t) }))
-        compositeDisposable.add(viewModel.carryForwardList
+        compositeDisposable.add(viewModel.getCarryForwardList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(

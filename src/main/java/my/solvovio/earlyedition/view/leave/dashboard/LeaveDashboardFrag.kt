@@ -184,12 +184,12 @@ class LeaveDashboardFrag : Fragment() {
             activity?.finish()
         }
 
-        // Closing re-enables btnSubList whatever hasSubordinate set.
+        // Closing re-enables btnSubList only when the last summary reported hasSubordinate.
         txtHelpClose.setOnClickListener {
             blurView.visibility = View.GONE
             btnApplyLeave.isEnabled = true
             btnPendingApproval.isEnabled = true
-            btnSubList.isEnabled = true
+            btnSubList.isEnabled = leaveDataViewModel.leaveSummary.value?.hasSubordinate == true
             txtCfwdHistory.isEnabled = true
         }
 
@@ -325,7 +325,7 @@ class LeaveDashboardFrag : Fragment() {
             // long as the view model. The fetch runs on the io scheduler and the result arrives on
             // the main thread.
             leaveDataViewModel!!.compositeDisposable.add(
-                leaveDataViewModel!!.leaveSummary_2
+                leaveDataViewModel!!.getLeaveSummary()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe({ leaveSummary ->
@@ -344,7 +344,7 @@ class LeaveDashboardFrag : Fragment() {
         // A null result leaves the cache untouched, and errors are only logged, so the cache keeps
         // its last value.
         leaveDataViewModel!!.compositeDisposable.add(
-            leaveDataViewModel!!.leaveHotlineData
+            leaveDataViewModel!!.getLeaveHotlineData()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ hotlineDetails ->

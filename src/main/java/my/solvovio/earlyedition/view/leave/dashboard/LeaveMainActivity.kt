@@ -158,14 +158,14 @@ class LeaveMainActivity : AppCompatActivity() {
     private fun generateGray() {
         val prefs2 = App.getInstance().applicationContext.getSharedPreferences("username_tag", Context.MODE_PRIVATE)
         // Stores null when no username has been saved.
-        LeaveSingleton.setSBlack(prefs2.getString("username", null))
+        LeaveSingleton.sBlack = prefs2.getString("username", null)
 
         val encrypted = App.getInstance().userDetailPrefs.getString("ENCRYPTED_PWD", null)
         // Without an encrypted password nothing is set on LeaveSingleton and the user is asked to
         // log in again.
         if (encrypted != null) {
             val password = AESCrypt.decrypt("AES_SEED_PLACEHOLDER", encrypted)
-            LeaveSingleton.setSWhite(password)
+            LeaveSingleton.sWhite = password
         } else {
             showError(Throwable("Authentication problem, please re-login SOLVOVIO Now app and try again."))
         }

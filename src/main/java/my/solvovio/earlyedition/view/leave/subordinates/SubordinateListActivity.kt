@@ -114,13 +114,13 @@ class SubordinateListActivity : AppCompatActivity() {
         spinKit.visibility = View.VISIBLE
         // A failed summary is turned into a fallback value so the zip below can still pair it with
         // the list.
-        val obsOne = subViewModel.subSummary.toObservable()
+        val obsOne = subViewModel.getSubSummary().toObservable()
             .subscribeOn(Schedulers.io())
             .onErrorReturn { handleErrorOne() }
 
         // A failed list fetch becomes an empty list, so it shows the empty-list message rather
         // than reaching the error callback.
-        val obsTwo = subViewModel.subordinateList_2.toObservable()
+        val obsTwo = subViewModel.getSubordinateList().toObservable()
             .subscribeOn(Schedulers.io())
             .onErrorReturn { handleErrorTwo() }
 
@@ -234,7 +234,7 @@ class SubordinateListActivity : AppCompatActivity() {
     }
 
     private fun handleErrorOne(): SubordinatesSummary? {
-        return null
+        return SubordinatesSummary(0, 0)
     }
 
     private fun goToSubDetail(it: String) {

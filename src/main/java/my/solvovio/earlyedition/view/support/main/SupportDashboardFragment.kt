@@ -156,6 +156,11 @@ class SupportDashboardFragment : Fragment() {
             txtOpenTixVal.text = SupportTixSingleton.supportDataSummary?.totalOpen.toString()
             txtProgressTixVal.text = SupportTixSingleton.supportDataSummary?.totalProgress.toString()
             txtClosedTixVal.text = SupportTixSingleton.supportDataSummary?.totalClosed.toString()
+            // The agent badge and action button follow the cached summary too.
+            if ((SupportTixSingleton.supportDataSummary?.totalNeedAction ?: 0L) > 0) {
+                txtNeedActionIndicator.text = SupportTixSingleton.supportDataSummary?.totalNeedAction.toString()
+                txtNeedActionIndicator.visibility = View.VISIBLE
+            }
 
             // Staged reveal: the tracking card appears at 300 ms, then the buttons and summary
             // slide in at 600 ms.
@@ -169,7 +174,7 @@ class SupportDashboardFragment : Fragment() {
 
 
                 btnSupportAddTix.visibility = View.VISIBLE
-                flMyActionWrap.visibility= View.VISIBLE
+                if (SupportTixSingleton.supportDataSummary?.agentRole == true) flMyActionWrap.visibility= View.VISIBLE
                 sumDataWrapper.visibility = View.VISIBLE
 
                 btnSupportAddTix.startAnimation(slideFromBottom)

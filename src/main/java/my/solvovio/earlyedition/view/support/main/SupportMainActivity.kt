@@ -92,14 +92,13 @@ class SupportMainActivity : AppCompatActivity() {
     }
 
     /**
-     * Disposes this screen's subscriptions and those held by SupportTixSingleton, so neither bus
-     * is listened to after this.
+     * Disposes this screen's subscriptions and clears those held by SupportTixSingleton, so
+     * neither bus is listened to after this. The shared container stays usable for later screens.
      */
     override fun onDestroy() {
         super.onDestroy()
         compositeDisposable.dispose()
         SupportTixSingleton.compositeDisposable.clear()
-        SupportTixSingleton.compositeDisposable.dispose()
         compositeDisposable.clear()
     }
 }

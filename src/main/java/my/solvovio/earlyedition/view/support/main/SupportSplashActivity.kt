@@ -38,7 +38,7 @@ class SupportSplashActivity : AppCompatActivity() {
         // Fills sName and sCred in SupportTixSingleton before the summary subscription starts.
         generateSecret()
 
-        compositeDisposable.add(supportViewModel.supportDataSummary
+        compositeDisposable.add(supportViewModel.getSupportDataSummary()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .delay(1, TimeUnit.SECONDS)

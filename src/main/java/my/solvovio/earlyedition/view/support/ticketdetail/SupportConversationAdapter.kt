@@ -31,6 +31,7 @@ import my.solvovio.earlyedition.dto.helpdesk.TicketMessage
 import my.solvovio.earlyedition.util.helpdesk.SupportAttachmentViewRxBus
 import my.solvovio.earlyedition.util.helpdesk.SupportConvImageViewRxBus
 import my.solvovio.earlyedition.util.helpdesk.SupportMessageOptionRxBus
+import my.solvovio.earlyedition.util.helpdesk.SupportMessageResendRxBus
 import my.solvovio.earlyedition.view.support.ticketview.SupportSingleImageViewActivity
 import my.solvovio.earlyedition.viewmodel.support.SupportTixSingleton
 
@@ -377,6 +378,9 @@ class SupportConversationAdapter(val mContext: Context): RecyclerView.Adapter<Re
             imgWarning.setOnClickListener {
                 val ticket = listOfConversation[adapterPosition]
                 SupportMessageOptionRxBus.send(ticket)
+            }
+            imgResend.setOnClickListener {
+                SupportMessageResendRxBus.send(listOfConversation[adapterPosition])
             }
         }
     }

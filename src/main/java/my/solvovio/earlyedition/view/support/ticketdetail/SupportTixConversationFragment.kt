@@ -153,7 +153,7 @@ class SupportTixConversationFragment : Fragment() {
 
         //Inject the ticketModel's id into view model constructor. This will enable us to access this particular ticketModel's data.
         // Setup recyclerview
-        adapter = SupportConversationAdapter(activity?.applicationContext)
+        adapter = SupportConversationAdapter(requireContext().applicationContext)
         conversationRv.adapter = adapter
         setUpLoadMoreListener()
         //Ensure tixId is not -1(not available)
@@ -499,7 +499,7 @@ class SupportTixConversationFragment : Fragment() {
      * Once getting the data, we add it to our list and notify the adapter.
      */
     private fun getTicketMessageStream(ticketId: Int, lastMessageEpochDate: Timestamp? = null) {
-        var streamDisposable =
+        streamDisposable =
             supportMessageViewModel.getTicketMessageStream(ticketId, lastMessageEpochDate)
                 .subscribeOn(Schedulers.io())
                 .doFinally {
@@ -600,7 +600,7 @@ class SupportTixConversationFragment : Fragment() {
                 // the smooth scroll below.
                 firstScroll = true
                 adapter.addItems(tempList)
-                adapter.notifyItemInserted(tempList.size+1)
+                adapter.notifyItemInserted(tempList.size-1)
                 conversationRv.smoothScrollToPosition(adapter.itemCount)
             }
         }
@@ -620,8 +620,9 @@ class SupportTixConversationFragment : Fragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // On success the local copy is taken out of tempList and the adapter is given the
-                // list without it.
-                tempList.remove(newMsgTix)
+                // list without it. A send that failed was stored as FAILED and stays, so its
+                // resend option shows.
+                if (newMsgTix.ticketMessageStatus != "FAILED") tempList.remove(newMsgTix)
                 adapter.addItems(tempList)
                 adapter.notifyDataSetChanged()
             }, {

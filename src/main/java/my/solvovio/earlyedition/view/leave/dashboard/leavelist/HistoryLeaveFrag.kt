@@ -80,6 +80,7 @@ class HistoryLeaveFrag : Fragment() {
             loadMoreSpinKitView = root.findViewById(R.id.leave_history_progress_load_more)
             errorMsgWrapper = root.findViewById(R.id.leave_history_retry_wrapper)
             btnRetry = root.findViewById(R.id.btn_history_leave_retry)
+            btnRetry.setOnClickListener { paginator.onNext(pageNumber) }
             txtEmptyList = root.findViewById(R.id.txt_history_leave_empty_list)
             txtErrorMsg = root.findViewById(R.id.txt_history_leave_error)
 
@@ -115,6 +116,7 @@ class HistoryLeaveFrag : Fragment() {
                 // appended in page order.
                 listViewModel.getHistoryLeaveList(10, it)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnError{
                         errorMsgWrapper.visibility = View.VISIBLE
                         txtErrorMsg.text = it?.localizedMessage

@@ -197,7 +197,7 @@ class UpcomingLeaveFrag : Fragment() {
 
 
   private fun fetchData(){
-    val disposable = listViewModel.upcomingLeaveList
+    val disposable = listViewModel.getUpcomingLeaveList()
       .observeOn(AndroidSchedulers.mainThread())
       .subscribeOn(Schedulers.io())
       .subscribe({ leaveList ->
