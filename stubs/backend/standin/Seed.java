@@ -1,5 +1,5 @@
 // Part of the stand-in backend (see StandIn): the state every part reads and changes, loaded from
-// seed.json. Dates in the seed are written relative to today ("+5d", "-2d", "+3d10h") and become
+// seed.json and the parts' own files in seed/ (their top-level keys added to it). Dates in the seed are written relative to today ("+5d", "-2d", "+3d10h") and become
 // epoch milliseconds when it loads.
 package standin;
 
@@ -22,8 +22,18 @@ final class Seed {
     /** Access token -> user name, as the identity server issued them. */
     private final Map<String, String> tokens = new HashMap<>();
 
-    Seed(JsonObject data) {
-        this.data = data;
+    Seed(java.nio.file.Path file) throws java.io.IOException {
+        data = com.google.gson.JsonParser.parseString(java.nio.file.Files.readString(file)).getAsJsonObject();
+        java.nio.file.Path parts = file.resolveSibling("seed");
+        if (java.nio.file.Files.isDirectory(parts)) {
+            try (java.util.stream.Stream<java.nio.file.Path> s = java.nio.file.Files.list(parts)) {
+                for (java.nio.file.Path p : s.filter(f -> f.toString().endsWith(".json")).sorted().toList()) {
+                    for (Map.Entry<String, JsonElement> e : com.google.gson.JsonParser.parseString(java.nio.file.Files.readString(p)).getAsJsonObject().entrySet()) {
+                        data.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
+        }
         resolveDates(data);
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the app's servers (none of them can be reached from here): one small HTTP and HTTPS
 // server on 127.0.0.1:80 and :443 that answers every host the app names (a hosts file given to
 // the JVM maps them here). It routes by host and path to the parts' handlers, which keep their
-// state in memory, seeded from seed.json.
+// state in memory, seeded from seed.json and the parts' files in seed/.
 package standin;
 
 import com.google.gson.Gson;
@@ -21,7 +21,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.ArrayList;
@@ -64,9 +63,20 @@ public final class StandIn {
                 throw new IllegalStateException("jdk.net.hosts.file is not set: the app's host names would leave this machine");
             }
             try {
-                seed = new Seed(JsonParser.parseString(Files.readString(Paths.get(System.getProperty("standin.seed")))).getAsJsonObject());
+                seed = new Seed(Paths.get(System.getProperty("standin.seed")));
                 SignIn.register();
                 Feeds.register();
+                MainScreen.register();
+                Inbox.register();
+                Leave.register();
+                Helpdesk.register();
+                Chat.register();
+                Attendance.register();
+                Student.register();
+                Wallet.register();
+                FoodOrder.register();
+                Profile.register();
+                Directory.register();
                 HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
                 HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
                 https.setHttpsConfigurator(new HttpsConfigurator(tls()));

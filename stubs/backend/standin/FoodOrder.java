@@ -1,0 +1,11 @@
+// Part of the stand-in backend (see StandIn): food pre-orders.
+package standin;
+
+final class FoodOrder {
+
+    private FoodOrder() {
+    }
+
+    static void register() {
+    }
+}

@@ -1,0 +1,11 @@
+// Part of the stand-in backend (see StandIn): leave.
+package standin;
+
+final class Leave {
+
+    private Leave() {
+    }
+
+    static void register() {
+    }
+}
