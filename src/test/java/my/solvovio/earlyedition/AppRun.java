@@ -39,9 +39,13 @@ public final class AppRun {
         freshProcess();
         StandIn.start();
         // The system starts the manifest's content providers with the process; Robolectric does not.
-        if (com.google.firebase.FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class,
-                    "my.solvovio.earlyedition.firebaseinitprovider");
+        try {
+            for (android.content.pm.ProviderInfo provider : RuntimeEnvironment.getApplication().getPackageManager()
+                    .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
+            }
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
         }
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0d3c9b7f2468");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -88,6 +92,31 @@ public final class AppRun {
             Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.intro_frame);
             return (f != null && f.getView() != null) || activity.isFinishing();
         });
+        return activity;
+    }
+
+    /**
+     * Starts the app and signs in through the login screen; returns the main screen it opens
+     * (created, started and resumed), with its first requests answered.
+     */
+    public static my.solvovio.earlyedition.view.main.BottomNavActivity signIn(String id, String password) {
+        RegActivity activity = launch();
+        Fragment login = activity.getSupportFragmentManager().findFragmentById(R.id.intro_frame);
+        ((android.widget.EditText) login.requireView().findViewById(R.id.staff_id)).setText(id);
+        ((android.widget.EditText) login.requireView().findViewById(R.id.staff_pwd)).setText(password);
+        login.requireView().findViewById(R.id.login_btn).performClick();
+        my.solvovio.earlyedition.view.main.BottomNavActivity main = start(my.solvovio.earlyedition.view.main.BottomNavActivity.class, nextStarted());
+        waitFor(() -> main.findViewById(R.id.progressbar_main).getVisibility() != android.view.View.VISIBLE);
+        return main;
+    }
+
+    /** Opens the screen an intent names, as the system would (created, started, resumed, shown). */
+    public static <T extends android.app.Activity> T start(Class<T> screen, Intent intent) {
+        if (!screen.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + screen.getName() + " but the app started " + intent.getComponent());
+        }
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
