@@ -156,7 +156,8 @@ public class BottomNavActivity extends AppCompatActivity implements CompanionFra
     }
 
     void showTab(int tab) {
-        binding.btmnavViewpager.setCurrentItem(tab, false);
+        // After the pager's first layout, when its tabs are attached and can load on being shown.
+        binding.btmnavViewpager.post(() -> binding.btmnavViewpager.setCurrentItem(tab, false));
         binding.navigationView.getMenu().getItem(tab).setChecked(true);
     }
 
