@@ -108,6 +108,12 @@ class PendingLeaveFrag : Fragment() {
         fetchData()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The bus subscription belongs to this view; it ends with it.
+        compositeDisposable.clear()
+    }
+
 
     private fun createCancelReasonDialog(){
         val builder = AlertDialog.Builder(activity)
