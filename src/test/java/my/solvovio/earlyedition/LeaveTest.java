@@ -253,6 +253,12 @@ public class LeaveTest {
         LeaveMainActivity again = open(LeaveMainActivity.class, new Intent(leave, LeaveMainActivity.class).putExtra("destination", "approval"));
         RecyclerView fresh = approvals(again);
         settle(() -> fresh.getAdapter() != null && fresh.getAdapter().getItemCount() == 2);
+        // away in the background and back: the two are shown again
+        ActivityController<?> screen = OPENED.get(OPENED.size() - 1);
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.start().resume();
+        settle(() -> fresh.getAdapter().getItemCount() == 2 && "2 pending approval(s)".equals(text(again, R.id.txt_total_pending_approval)));
     }
 
     @Test
@@ -316,6 +322,9 @@ public class LeaveTest {
                 && "3/20".equals(text(detail, R.id.txt_annual_leave_val)) && text(detail, R.id.txt_statistic_title).endsWith(String.valueOf(LocalDate.now().getYear())));
         assertEquals("Lim Wei Ming", text(detail, R.id.txt_sub_detail_name));
         assertEquals("In Process", text(row(leaves, 0), R.id.txt_sub_leave_status));
+        // a leave of several days shows its first and last day
+        assertEquals(String.format("%02d", LocalDate.now().plusDays(15).getDayOfMonth()), text(row(leaves, 0), R.id.txt_leave_from_date));
+        assertEquals(String.format("%02d", LocalDate.now().plusDays(16).getDayOfMonth()), text(row(leaves, 0), R.id.txt_leave_till_date));
         assertEquals("Short notice", text(row(leaves, 2), R.id.txt_leave_remark));
     }
 
@@ -363,6 +372,26 @@ public class LeaveTest {
         settle(() -> dialogShowing(android.R.id.message));
         assertEquals("403 : The leave module is for staff only", dialogMessage());
         assertEquals(View.VISIBLE, leave.findViewById(R.id.txt_load_leave_dashboard).getVisibility());
+
+        // the history tells why it is empty, and its Retry asks again
+        ((VerticalViewPager) leave.findViewById(R.id.leave_mainvp)).setCurrentItem(1);
+        View history = fragment(leave, HistoryLeaveFrag.class).requireView();
+        View retry = history.findViewById(R.id.leave_history_retry_wrapper);
+        settle(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals("403 : Forbidden", text(history, R.id.txt_history_leave_error));
+        history.findViewById(R.id.btn_history_leave_retry).performClick();
+        assertEquals(View.GONE, retry.getVisibility());
+        settle(() -> retry.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theDetailOfSomeoneWhoIsNotASubordinateIsRefused() {
+        openLeave();
+        SubordinateDetailActivity detail = open(SubordinateDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SubordinateDetailActivity.class).putExtra("emplId", "S3002"));
+        settle(() -> text(detail, R.id.txt_statistic_title).startsWith("statistic : "));
+        assertEquals("statistic : 403 : Staff S3002 is not your subordinate", text(detail, R.id.txt_statistic_title));
+        assertEquals(null, ((RecyclerView) detail.findViewById(R.id.rv_subordinate_leave_data)).getAdapter());
     }
 
     // ---- helpers ----

@@ -236,6 +236,11 @@ class ApprovalFragment: Fragment(){
                 }
             }
         })
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // onStop empties the list, so it is fetched again whenever the screen shows.
         fetchData()
     }
 
@@ -567,6 +572,8 @@ class ApprovalFragment: Fragment(){
     private fun approveMultiLeave(){
         statusDialog?.show()
         txtProgressLabel.text = APPROVE_LBL
+        lottieWrapper.visibility = View.VISIBLE
+        submitErrDialogWrapper?.visibility = View.GONE
 
         spinkitSubmitLeave.visibility = View.VISIBLE
 

@@ -112,6 +112,8 @@ class SubordinateLeaveListAdapter(
             vh.lineView.visibility = View.VISIBLE
             vh.txtLeaveFromDate.text = dateFormat.format(leave.startDate)
             vh.txtLeaveFromMonth.text = monthFormat.format(leave.startDate)
+            vh.txtLeaveTillDate.text = dateFormat.format(leave.endDate)
+            vh.txtLeaveTillMonth.text = monthFormat.format(leave.endDate)
         }
 
         // The year shown comes from the start date, so a leave from 31 Dec to 2 Jan shows the
