@@ -7,14 +7,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.database.Cursor;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -335,7 +339,7 @@ public class HelpdeskTest {
     }
 
     @Test
-    public void aNewTicketWithCategoryDescriptionAndPictureReachesTheServer() throws Exception {
+    public void aNewTicketWithCategoryDescriptionLocationAndPictureReachesTheServer() throws Exception {
         SupportMainActivity helpdesk = openHelpdesk("staff01", "staff-pass");
         helpdesk.findViewById(R.id.btn_support_add_tix).performClick();
         SupportNewTixStepOneActivity form = open(SupportNewTixStepOneActivity.class, AppRun.nextStarted());
@@ -366,6 +370,18 @@ public class HelpdeskTest {
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, pickedFromGallery("blind.jpg"));
         waitShown(() -> form.findViewById(R.id.attachment_img_wrapper).getVisibility() == View.VISIBLE);
 
+        // where the user is: the device's last known position, with the location permission
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) form.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(1.4653);
+        here.setLongitude(110.4269);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        form.findViewById(R.id.fab_location).performClick();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.new_tix_location_container).getVisibility());
+
         // Robolectric's windows never report themselves visible, so Lottie would wait for ever to
         // start its animations; with the device's animations off (a user setting) it shows their
         // last frame at once, as a device does.
@@ -387,6 +403,8 @@ public class HelpdeskTest {
         }
         assertNotNull(ticket);
         assertEquals("FAC", ticket.getAsJsonObject("operator").get("code").getAsString());
+        assertEquals(1.4653, ticket.get("latitude").getAsDouble(), 1e-9);
+        assertEquals(110.4269, ticket.get("longitude").getAsDouble(), 1e-9);
         JsonArray messages = serverJson("staff01", "staff-pass", "https://helpdesk.example/api/v2/messages/list/ticket/" + ticket.get("id").getAsInt() + "?last-message-epoch-date=0").getAsJsonArray("content");
         JsonObject first = messages.get(0).getAsJsonObject();
         assertEquals("The blind does not roll down any more.", first.get("message").getAsString());
