@@ -82,7 +82,7 @@ final class Helpdesk {
 
         StandIn.route("POST", HOSTS, V2 + "/tickets/me/create", Helpdesk::createTicket);
 
-        StandIn.route("GET", HOSTS, "/api(/v2)?/operatortype/active", call -> {
+        StandIn.route("GET", HOSTS, "/api/operatortype/active", call -> {
             if (user(call) == null) return;
             List<JsonObject> active = new ArrayList<>();
             for (JsonObject o : objects("operatorTypes")) {
@@ -92,10 +92,10 @@ final class Helpdesk {
             call.json(200, content(active));
         });
 
-        StandIn.route("GET", HOSTS, "/api(/v2)?/tickettimelines/(\\d+)", call -> {
+        StandIn.route("GET", HOSTS, "/api/tickettimelines/(\\d+)", call -> {
             JsonObject user = user(call);
             if (user == null) return;
-            JsonObject ticket = visibleTicket(call, user, Integer.parseInt(call.group(2)));
+            JsonObject ticket = visibleTicket(call, user, Integer.parseInt(call.group(1)));
             if (ticket == null) return;
             List<JsonObject> entries = new ArrayList<>();
             for (JsonObject e : objects("timelines")) {
@@ -205,8 +205,7 @@ final class Helpdesk {
         addTimeline(id, "Ticket created", null, now);
         // The description (and the attachment) open the ticket's conversation.
         addMessage(ticket, name(user), description, file, text(parts, "name"), now);
-        JsonObject created = ticketOut(ticket);
-        call.json(201, created);
+        call.json(201, ticketOut(ticket));
     }
 
     /** Multipart: ticketId, message, lastMessageEpochDate, optional attachmentFile and name. */
