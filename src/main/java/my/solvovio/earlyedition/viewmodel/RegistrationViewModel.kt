@@ -20,6 +20,7 @@ import io.reactivex.SingleOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import my.solvovio.earlyedition.App
 import my.solvovio.earlyedition.dto.Account
@@ -276,7 +277,7 @@ class RegistrationViewModel(application: Application) : AndroidViewModel(applica
     fun fetchTimetableData() : Single<MyReturnResult<JSONObject>> {
         return Single.create { emitter: SingleEmitter<MyReturnResult<JSONObject>> ->
             try {
-                viewModelScope.launch {
+                viewModelScope.launch(Dispatchers.IO) {
                     // The values captured at construction are null if no credentials were saved
                     // then. In that case the preferences are read again at call time.
                     val usFin = this@RegistrationViewModel.basic ?: getBasics()!!

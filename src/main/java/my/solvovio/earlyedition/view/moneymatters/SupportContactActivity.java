@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -142,9 +143,11 @@ public class SupportContactActivity extends AppCompatActivity{
 
         String baseUrl = "https://app.campus.example/api/studentfinances/";
 
+        // Callbacks touch the views: on the main thread, as Retrofit posts them on Android.
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(ContextCompat.getMainExecutor(this))
                 .build();
 
         HelplineApiService helplineApiService = retrofit.create(HelplineApiService.class);
