@@ -4,7 +4,6 @@ import static my.solvovio.earlyedition.StudentTest.settle;
 import static my.solvovio.earlyedition.StudentTest.text;
 import static my.solvovio.earlyedition.StudentTest.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -341,6 +340,7 @@ public class CalendarNewsTest {
     public void searchOpensACalendarItemAndACourseAnnouncementInTheirOwnScreens() {
         AppRun.signIn("student01", "student-pass");
         long now = System.currentTimeMillis();
+        // a calendar item's category is the role group it is for: the search joins it to the signed-in role
         AcademicCalendarDetails week = new AcademicCalendarDetails();
         week.setId(301);
         week.setTitle("Orientation week");
