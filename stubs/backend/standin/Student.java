@@ -38,11 +38,8 @@ final class Student {
 
         // The caller's courses; the credits taken are the sum of the courses' credit hours.
         StandIn.route("GET", "portal\\.example", "/studentcloud/api/students/?", call -> {
-            JsonObject user = call.user();
-            if (user == null) {
-                call.error(401, "unauthorized");
-                return;
-            }
+            JsonObject user = signedIn(call);
+            if (user == null) return;
             JsonArray content = new JsonArray();
             JsonObject students = StandIn.seed.object("students");
             String username = user.get("username").getAsString();
@@ -61,11 +58,8 @@ final class Student {
 
         // The caller's course add/drop log.
         StandIn.route("GET", "portal\\.example", "/studentcloud/api/auditkursusambil/all", call -> {
-            JsonObject user = call.user();
-            if (user == null) {
-                call.error(401, "unauthorized");
-                return;
-            }
+            JsonObject user = signedIn(call);
+            if (user == null) return;
             String username = user.get("username").getAsString();
             JsonArray content = new JsonArray();
             for (JsonElement e : StandIn.seed.userList("courseLog", username)) {
@@ -103,11 +97,8 @@ final class Student {
 
         // The caller's finance statement, as of now.
         StandIn.route("GET", "cloud\\.example", "/api/studentfinances/?", call -> {
-            JsonObject user = call.user();
-            if (user == null) {
-                call.error(401, "unauthorized");
-                return;
-            }
+            JsonObject user = signedIn(call);
+            if (user == null) return;
             String username = user.get("username").getAsString();
             JsonArray content = new JsonArray();
             for (JsonElement e : StandIn.seed.userList("finance", username)) {
@@ -127,6 +118,13 @@ final class Student {
             out.addProperty("errorFound", false);
             call.json(200, out);
         });
+    }
+
+    /** The signed-in caller, or null once the request is refused. */
+    private static JsonObject signedIn(StandIn.Call call) throws java.io.IOException {
+        JsonObject user = call.user();
+        if (user == null) call.error(401, "unauthorized");
+        return user;
     }
 
     private static byte[] wallpaperBytes() {
