@@ -5,6 +5,7 @@ import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import my.solvovio.earlyedition.model.Message
 
@@ -14,7 +15,8 @@ interface MessageDao {
     @Insert
     fun insertMessage(message: Message): Long
 
-    @Insert
+    /** A message the stream brings again (after a reconnect) is already stored: it is skipped. */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun insertMessages(message: List<Message>)
 
     @Delete
@@ -40,8 +42,9 @@ interface MessageDao {
     fun getMessageCount(): Long
 
     /**
-     * Moves every message with status 0 to status 1, across all topics.
+     * Marks every message still "sending" (any status but 0 and 1), across all topics, as not
+     * delivered (0): called when no send is running, so none of them can still succeed.
      */
-    @Query("UPDATE message SET status = 1 WHERE status = 0 ")
+    @Query("UPDATE message SET status = 0 WHERE status NOT IN (0, 1)")
     fun updateAllSendingMessage()
 }

@@ -3,14 +3,16 @@ package my.solvovio.earlyedition.model
 import androidx.room.ColumnInfo
 import androidx.room.Embedded
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 import java.io.Serializable
 
 /**
- * id and messageStatus default to 0; every other field is nullable.
+ * id and messageStatus default to 0; every other field is nullable. A server message is stored
+ * once (serverId is unique; drafts have none).
  */
-@Entity(tableName = "message")
+@Entity(tableName = "message", indices = [Index(value = ["serverId"], unique = true)])
 data class Message(
     @PrimaryKey(autoGenerate = true)
     val id: Long = 0,

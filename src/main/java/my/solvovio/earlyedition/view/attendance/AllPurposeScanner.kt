@@ -16,6 +16,7 @@ import com.google.android.gms.vision.CameraSource
 import com.google.android.gms.vision.Detector
 import com.google.android.gms.vision.barcode.Barcode
 import com.google.android.gms.vision.barcode.BarcodeDetector
+import my.solvovio.earlyedition.App
 import my.solvovio.earlyedition.R
 import my.solvovio.earlyedition.databinding.ActivityAllPurposeScannerBinding
 
@@ -54,10 +55,11 @@ class AllPurposeScanner : AppCompatActivity() {
         }
         binding.switchFlashlight.setOnClickListener { switchFlashlight() }
 
-        // Any stored scanner type other than "adv_scanner" makes the scanners open the lite one.
+        // Any stored scanner type other than "adv_scanner" makes the scanners open the lite one; it
+        // routes by the signed-in user's role, as the main screen's scan button does.
         binding.switchScanWrapper.setOnClickListener {
             getSharedPreferences("scanner_type", MODE_PRIVATE).edit().putString("scanner_type", "lite_scanner").apply()
-            startActivity(Intent(this, UniversalScanner::class.java))
+            startActivity(Intent(this, UniversalScanner::class.java).putExtra("role", App.instance.rolePreferences.getString("role_tag", null)))
             finish()
         }
 

@@ -232,7 +232,7 @@ class ConversationRepo @Inject constructor(
                                 topicCode = topicDto.topicCode,
                                 label = topicDto.label,
                                 me = Me(alias = topicDto.me.alias, username = topicDto.me.username)
-                            )
+                            ).apply { lastMessageUpdate = System.currentTimeMillis() }
                             // The mapped topic is wrapped in Response.success so that
                             // ApiResponse.create treats it like a successful HTTP reply.
                             emit(ApiResponse.create(Response.success(topic)))
