@@ -161,6 +161,15 @@ public class ScanAttendanceTest {
         assertEquals("text/x-vcard", card.getType());
         assertEquals("content", card.getData().getScheme());
 
+        // the lite scanner's own switch: back to the advanced one, through the main screen
+        scanner = AppRun.start(UniversalScanner.class, new Intent(lite));
+        CustomScanner capture = AppRun.start(CustomScanner.class, AppRun.nextStarted());
+        capture.findViewById(R.id.switch_scan_wrapper).performClick();
+        Intent back = AppRun.nextStarted();
+        assertEquals(BottomNavActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("lite_to_adv", back.getStringExtra("change_scanner"));
+        assertTrue(capture.isFinishing());
+
         // a guest's attendance code is not taken
         scanner = AppRun.start(UniversalScanner.class, new Intent(lite).putExtra("role", "guest"));
         scanLite(scanner, "ATD:CL:KXT1013-L2");
