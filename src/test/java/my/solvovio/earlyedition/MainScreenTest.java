@@ -58,7 +58,7 @@ public class MainScreenTest {
         assertEquals(4, nav.getMenu().size());
         RecyclerView tiles = companionTiles(main);
         assertEquals(1, ((BottomNavViewPager) main.findViewById(R.id.btmnav_viewpager)).getCurrentItem());
-        assertEquals(13, tiles.getAdapter().getItemCount());
+        assertEquals(14, tiles.getAdapter().getItemCount());
         // a wallet subscription turns payment QR codes on
         assertTrue(App.instance.isSubscribeToPaymentModule());
 
@@ -76,14 +76,14 @@ public class MainScreenTest {
     public void pullToRefreshBringsTheModulesBackFromTheServer() throws Exception {
         BottomNavActivity main = AppRun.signIn("student01", "student-pass");
         RecyclerView tiles = companionTiles(main);
-        assertEquals(9, tiles.getAdapter().getItemCount());
+        assertEquals(10, tiles.getAdapter().getItemCount());
         SubscriptionRepo.INSTANCE.clearSubscription();
         SwipeRefreshLayout swipe = main.findViewById(R.id.companion_swipelayout);
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         AppRun.waitFor(() -> tiles.getVisibility() == View.VISIBLE && !swipe.isRefreshing());
-        assertEquals(9, SubscriptionRepo.INSTANCE.getSubscriptionList().stream().filter(s -> s.getParentCode() == null).count());
+        assertEquals(10, SubscriptionRepo.INSTANCE.getSubscriptionList().stream().filter(s -> s.getParentCode() == null).count());
     }
 
     @Test
