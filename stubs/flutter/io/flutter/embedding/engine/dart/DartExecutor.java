@@ -5,7 +5,7 @@ package io.flutter.embedding.engine.dart;
 import io.flutter.plugin.common.BinaryMessenger;
 
 public class DartExecutor {
-    private final BinaryMessenger binaryMessenger = new BinaryMessenger() { };
+    private final BinaryMessenger binaryMessenger = new BinaryMessenger();
     private DartEntrypoint entrypoint;
 
     public void executeDartEntrypoint(DartEntrypoint entrypoint) {

@@ -282,7 +282,6 @@ class SettingsActivity : AppCompatActivity() {
             }
 
         }, {
-            settErrWrapper.visibility = View.VISIBLE
             settLoadingWrapper.visibility = View.GONE
 
             when {
@@ -297,6 +296,8 @@ class SettingsActivity : AppCompatActivity() {
                     hideUi()
                 }
             }
+            // after hideUi, which hides the error wrapper too
+            settErrWrapper.visibility = View.VISIBLE
 
         }))
 

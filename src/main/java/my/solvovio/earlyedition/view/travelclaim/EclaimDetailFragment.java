@@ -200,7 +200,9 @@ public class EclaimDetailFragment extends Fragment {
             claimHandler = new Handler();
         }
         claimRunnable = () -> {
-            EclaimDetails details = EclaimTravelRepo.INSTANCE.getEclaimDetails(fetchedClaimId);
+            // The inbox passes the server's claim id, the claim list and search the local row id.
+            int localId = EclaimTravelRepo.INSTANCE.getEclaimTravelId(fetchedClaimId);
+            EclaimDetails details = EclaimTravelRepo.INSTANCE.getEclaimDetails(localId > 0 ? localId : fetchedClaimId);
             // Opening the detail also marks the matching notification as read.
             viewModel.setNotificationAlreadyRead(fetchedClaimId);
             callback.onFinish(details);

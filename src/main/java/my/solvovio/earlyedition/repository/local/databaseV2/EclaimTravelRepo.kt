@@ -71,7 +71,8 @@ object EclaimTravelRepo {
                     EclaimTravelTable.COLUMN_ALREADY_READ + ", " +
                     EclaimTravelTable.COLUMN_DATE_CREATED + ", " +
                     EclaimTravelTable.COLUMN_POST_STATUS + "  FROM " +
-                    EclaimTravelTable.TABLE_NAME + " WHERE " +
+                    EclaimTravelTable.TABLE_NAME + ", " +
+                    AccountTable.TABLE_NAME + " WHERE " +
                     EclaimTravelTable.COLUMN_DATE_MODIFIED + " < Datetime('" + dateModifiedStr + "')  AND " +
                     EclaimTravelTable.COLUMN_ACCOUNT + " = " + AccountTable.COLUMN_USERNAME  + " AND " +
                     AccountTable.COLUMN_LOGIN_STATUS + " = '1'  AND " +
