@@ -187,7 +187,7 @@ public class DirectoryTest {
     @Test
     public void aNameAndADepartmentTagSearchOnlyThatDepartment() {
         ExpertContactActivityV2 directory = openDirectory();
-        // "a" matches Aminah and Hasnah (FCSIT), Ahmad Zaki (CITS), Alia Hassan (FENG), Maren...
+        // the second word holds the tag of the Faculty of Engineering
         assertEquals(List.of("Alia Hassan"), search(directory, "alia engineering"));
         assertEquals("Faculty of Engineering", text(directory, R.id.toolbar_dept_title));
     }
