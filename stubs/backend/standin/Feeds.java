@@ -1,22 +1,17 @@
 // Part of the stand-in backend (see StandIn): the feeds the app syncs. News items (events,
-// announcements, tenders, conferences, vacancies), academic calendars, travel claims and the
-// inbox, from seed.json.
+// announcements, tenders, conferences, vacancies), academic calendars and travel claims, from
+// seed.json. (The inbox is Inbox's.)
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.HashSet;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.TimeZone;
 
 final class Feeds {
-
-    private static final TimeZone MYT = TimeZone.getTimeZone("Asia/Kuala_Lumpur");
 
     private Feeds() {
     }
@@ -85,37 +80,5 @@ final class Feeds {
             }
             call.json(200, StandIn.seed.userList("claims", user.get("username").getAsString()));
         });
-
-        // The user's inbox: messages created or updated after last-sync-datetime-myt (MYT, no zone).
-        StandIn.route("GET", "inbox\\.campus\\.example", "/api/v2/inbox-messages/?", call -> {
-            JsonObject user = call.user();
-            if (user == null) {
-                call.error(401, "unauthorized");
-                return;
-            }
-            Map<String, String> q = call.query();
-            SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
-            iso.setTimeZone(MYT);
-            long since = q.containsKey("last-sync-datetime-myt") ? iso.parse(q.get("last-sync-datetime-myt")).getTime() : 0;
-            int size = Integer.parseInt(q.getOrDefault("size", "200"));
-            JsonArray content = new JsonArray();
-            for (JsonElement e : StandIn.seed.userList("inbox", user.get("username").getAsString())) {
-                JsonObject m = e.getAsJsonObject();
-                if (m.get("internalDateUpdated").getAsLong() >= since && content.size() < size) content.add(inboxItem(m));
-            }
-            JsonObject page = new JsonObject();
-            page.add("content", content);
-            page.addProperty("totalElements", content.size());
-            call.json(200, page);
-        });
-    }
-
-    /** A stored message as the inbox sends it: dateCreated as local MYT text with its zone. */
-    static JsonObject inboxItem(JsonObject stored) {
-        JsonObject m = stored.deepCopy();
-        SimpleDateFormat out = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ENGLISH);
-        out.setTimeZone(MYT);
-        m.addProperty("dateCreated", out.format(stored.get("internalDateCreated").getAsLong()) + "[Asia/Kuala_Lumpur]");
-        return m;
     }
 }

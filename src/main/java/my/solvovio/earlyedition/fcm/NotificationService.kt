@@ -88,10 +88,10 @@ class NotificationService(appContext: Context, notificationManager: Notification
         val commandType = notificationDto.commandType
 
         val deleteNotification = when {
-            commandType == NotificationCommandType.DELETE_SINGLE.toString() -> {
+            commandType == NotificationCommandType.DELETE_SINGLE.value -> {
                 delete(notificationDto)
             }
-            commandType == NotificationCommandType.UPDATE_APP.toString() -> {
+            commandType == NotificationCommandType.UPDATE_APP.value -> {
                 notifyAppUpdate()
             }
             commandType == NotificationCommandType.RESYNC.value -> {//sync Notification
@@ -329,6 +329,11 @@ class NotificationService(appContext: Context, notificationManager: Notification
                 )
                 .setContentText("Your Campus Hub App is outdated. Update it now!")
                 .setAutoCancel(true)
+                .setChannelId(CHANNEL_ID)
+            // Android 8 and later show a notification only in an existing channel.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                mNotificationManager.createNotificationChannel(NotificationChannel(CHANNEL_ID, "Campus Hub", NotificationManager.IMPORTANCE_DEFAULT))
+            }
 
             // FLAG_IMMUTABLE exists only from API 23, so older devices pass no extra flag.
             val PENDING_IMMUTABLE = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
@@ -387,7 +392,7 @@ class NotificationService(appContext: Context, notificationManager: Notification
         val resultPendingIntent = stackBuilder
             .getPendingIntent(
                 requestID,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
 
 

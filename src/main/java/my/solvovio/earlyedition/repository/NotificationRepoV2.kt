@@ -208,7 +208,8 @@ class NotificationRepoV2 @Inject constructor(private val notificationDao: Notifi
                             dto.internalDateCreated?.time,
                             dto.internalDateUpdated?.time,
                             dto.avatarUrl,
-                            dto.extras.toString()
+                            // stored as JSON, as addNotifications does: ApprovalFragment reads it so
+                            dto.extras?.let { ObjectMapper().writeValueAsString(it) }
                         )
 
                         notifications.add(notification)

@@ -33,6 +33,7 @@ import kotlinx.coroutines.launch
 import my.solvovio.earlyedition.App
 import my.solvovio.earlyedition.R
 import my.solvovio.earlyedition.repository.local.databaseV2.ReadPrefsBus
+import my.solvovio.earlyedition.util.DateTimeManager
 import my.solvovio.earlyedition.util.GenerateDeviceId
 import my.solvovio.earlyedition.util.MyResultStatus
 import my.solvovio.earlyedition.viewmodel.inbox.InboxViewModel
@@ -134,12 +135,14 @@ class InboxFragment : Fragment() {
     private fun resyncAll() {
         // Full sync must finish before the notification sync starts. The refresh spinner is
         // stopped on every outcome, and a snackbar is shown for anything but SUCCESS.
+        // The full sync saves a new last-sync date: the inbox asks from the one before it.
+        val lastSyncDate = DateTimeManager.getLastSyncDate()
         compositeDisposable.add(viewModel.syncAll().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     //now sync notification
                     CoroutineScope(Dispatchers.IO).launch {
-                        val myResult = async { viewModel.syncNotification() }.await()
+                        val myResult = async { viewModel.syncNotification(lastSyncDate) }.await()
                         when (myResult.mStatus) {
                             MyResultStatus.SUCCESS -> {
                                 // The UI may only be touched on the main thread, so the spinner is
@@ -248,9 +251,8 @@ class InboxFragment : Fragment() {
                 val myResult = async { viewModel.syncNotification() }.await()
                 when (myResult.mStatus) {
                     MyResultStatus.SUCCESS -> {
-                        // The list is revealed only when SUCCESS carries false. The !! requires
-                        // data to be non-null on SUCCESS.
-                        if (!myResult.data!!) {
+                        // The list is revealed once the sync has answered, with or without news.
+                        if (myResult.data != null) {
                             if (swipeRefreshLayout.isRefreshing) {
                                 swipeRefreshLayout.isRefreshing = false
                             }

@@ -213,7 +213,7 @@ class InboxPagingAdapter(viewModel: InboxViewModel) :
                                 CourseAndCreditActivity::class.java
                             )
                             intent.putExtra("contentId", results.contentId)
-                            intent.putExtra("readStat", results.localReadStatus)
+                            intent.putExtra("readStat", results.localReadStatus == 1)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             holder.cardView.context.startActivity(intent)
                         }
@@ -275,7 +275,7 @@ class InboxPagingAdapter(viewModel: InboxViewModel) :
                                 MoneyMattersActivity::class.java
                             )
                             intent.putExtra("contentId", results.contentId)
-                            intent.putExtra("readStat", results.localReadStatus)
+                            intent.putExtra("readStat", results.localReadStatus == 1)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             holder.cardView.context.startActivity(intent)
                         }

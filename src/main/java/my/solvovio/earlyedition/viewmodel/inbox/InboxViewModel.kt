@@ -161,12 +161,13 @@ class InboxViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    suspend fun syncNotification() : MyReturnResult<Boolean>
+    // lastSyncDate: the date read before a full sync that saves a newer one (pull to refresh).
+    suspend fun syncNotification(lastSyncDate: String? = DateTimeManager.getLastSyncDate()) : MyReturnResult<Boolean>
     {
         return try {
             val status = MyResultStatus.LOADING
             // With no saved sync date, the fixed fallback date is sent instead.
-            val lastSync = DateTimeManager.getLastSyncDate() ?: "2021-05-30T00:00:00"
+            val lastSync = lastSyncDate ?: "2021-05-30T00:00:00"
             val result = syncRepo.syncNotificationCoroutine(lastSync)
             try
             {
