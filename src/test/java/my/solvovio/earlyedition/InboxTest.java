@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -286,9 +284,5 @@ public class InboxTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_app_err_cancel).performClick();
         assertTrue(answered.isFinishing());
         assertFalse(shownRead(main, "Approve your sign-in to the library portal"));
-    }
-
-    static NotificationManager notifications() {
-        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 }
