@@ -19,6 +19,8 @@ final class Seed {
     private static final Pattern RELATIVE = Pattern.compile("([+-]\\d+)d(?:(\\d+)h)?");
 
     final JsonObject data;
+    /** The data as loaded, for restore(). */
+    private final JsonObject loaded;
     /** Access token -> user name, as the identity server issued them. */
     private final Map<String, String> tokens = new HashMap<>();
 
@@ -35,6 +37,13 @@ final class Seed {
             }
         }
         resolveDates(data);
+        loaded = data.deepCopy();
+    }
+
+    /** Back to the data as loaded (the tests start each run of the app from the seed). */
+    void restore() {
+        for (String key : new java.util.ArrayList<>(data.keySet())) data.remove(key);
+        for (Map.Entry<String, JsonElement> e : loaded.deepCopy().entrySet()) data.add(e.getKey(), e.getValue());
     }
 
     JsonArray array(String name) {

@@ -96,6 +96,13 @@ public final class StandIn {
         }
     }
 
+    /** Every part's data back to the seed. */
+    public static void reset() {
+        synchronized (StandIn.class) {
+            seed.restore();
+        }
+    }
+
     /**
      * The server's TLS runs on Conscrypt, as the app's clients do under Robolectric: the JDK's own
      * TLS breaks once Robolectric puts Conscrypt first (shared/reference/network.md 3.1).

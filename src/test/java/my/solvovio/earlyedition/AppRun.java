@@ -38,6 +38,7 @@ public final class AppRun {
     public static void device() {
         freshProcess();
         StandIn.start();
+        StandIn.reset();
         // The system starts the manifest's content providers with the process; Robolectric does not.
         try {
             for (android.content.pm.ProviderInfo provider : RuntimeEnvironment.getApplication().getPackageManager()
@@ -70,6 +71,12 @@ public final class AppRun {
             setStatic(my.solvovio.earlyedition.util.FontManager.class, "instance", null);
             setStatic(my.solvovio.earlyedition.repository.VolleySingleton.class, "instance", null);
             com.google.firebase.FirebaseApp.clearInstancesForTest();
+            // Libraries' singletons: the view models' factory (it holds the Application), and
+            // WorkManager, which the startup provider creates again for this process.
+            setStatic(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+            setStatic(androidx.startup.AppInitializer.class, "sInstance", null);
+            setStatic(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance", null);
+            setStatic(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance", null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

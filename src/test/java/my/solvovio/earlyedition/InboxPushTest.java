@@ -11,10 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -38,23 +36,8 @@ import my.solvovio.earlyedition.view.main.GenericListActivity;
 @RunWith(RobolectricTestRunner.class)
 public class InboxPushTest {
 
-    /**
-     * A new process starts WorkManager for its own app; the JVM keeps the one of the first test
-     * that started the providers, so start this process's own.
-     */
-    static void freshWorkManager() throws Exception {
-        for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
-            java.lang.reflect.Field f = WorkManagerImpl.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
-    }
-
     static BottomNavActivity signedIn() throws Exception {
-        BottomNavActivity main = InboxTest.inbox("staff01", "staff-pass", 10);
-        freshWorkManager();
-        return main;
+        return InboxTest.inbox("staff01", "staff-pass", 10);
     }
 
     /** FCM hands the service a data message (all values are strings). */

@@ -88,16 +88,9 @@ public class InboxTest {
         return AppRun.nextStarted();
     }
 
-    /**
-     * What a new process starts with and the JVM keeps from the earlier tests: the view models'
-     * factory (it holds the first test's Application, whose Room file the view models would open)
-     * and the inbox menu's bus (with the earlier tests' screens still listening).
-     */
+    /** What the JVM keeps from the earlier tests: the inbox menu's bus, with their screens still listening. */
     static void freshProcess() {
         try {
-            java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-            factory.setAccessible(true);
-            factory.set(null, null);
             Object bus = my.solvovio.earlyedition.repository.local.databaseV2.ReadPrefsBus.INSTANCE.toObservable();
             java.lang.reflect.Field f = bus.getClass().getDeclaredField("subscribers");
             f.setAccessible(true);
