@@ -17,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -32,10 +33,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 
 import standin.FoodOrder;
 import standin.Wallet;
 
+import my.solvovio.earlyedition.view.payv3.PayHelplineActivity;
+import my.solvovio.earlyedition.view.payv3.PayProcessV3Activity;
+import my.solvovio.earlyedition.view.payv3.PayV3ConfirmActivity;
+import my.solvovio.earlyedition.view.payv3.PayV3MainActivity;
+import my.solvovio.earlyedition.view.payv3.PayWebProcessActivity;
 import my.solvovio.earlyedition.view.tapao.OrderList;
 import my.solvovio.earlyedition.view.unimaspay.PayActivity;
 import my.solvovio.earlyedition.view.unimaspay.PayMain;
@@ -174,6 +187,53 @@ public class WalletTest {
         assertEquals(ContextCompat.getColor(log, R.color.lightgreenblue), ((TextView) topUp.findViewById(R.id.txt_total_trans)).getCurrentTextColor());
     }
 
+
+    @Test
+    public void paymentV3ConfirmsAnItemAndTheGatewayReportsWhatTheLedgerHolds() throws Exception {
+        signIn("staff01", "staff-pass");
+        // a V3 scan given up (the V3 pay page starts the scanner so) leaves for the V3 screen
+        PayScan gaveUp = open(PayScan.class, new Intent(RuntimeEnvironment.getApplication(), PayScan.class).putExtra("payVersion", "V3"));
+        scan(gaveUp, null);
+        PayV3MainActivity v3 = next(PayV3MainActivity.class);
+        VerticalViewPager pager = v3.findViewById(R.id.pay_verticalvp);
+        pager.setCurrentItem(1);
+        AppRun.waitFor(() -> PayScreens.rows(v3.findViewById(R.id.recent_trans_recyclerview)) == 4);
+        pager.setCurrentItem(0);
+        v3.findViewById(R.id.lbl_enquire).performClick();
+        assertEquals("+60 82-581 101", text(next(PayHelplineActivity.class), R.id.help_no_2));
+
+        v3.findViewById(R.id.btn_pay_v3).performClick();
+        PayScan scanner = next(PayScan.class);
+        scan(scanner, "UNP-IT-106");
+        PayV3ConfirmActivity confirm = next(PayV3ConfirmActivity.class);
+        AppRun.waitFor(() -> "Dapur Tasik".equals(text(confirm, R.id.lbl_payee)));
+        assertEquals("1 x Lamb Mandy", text(confirm, R.id.lbl_purpose));
+        assertEquals("15.30", text(confirm, R.id.val_amount));
+        confirm.findViewById(R.id.btn_pay).performClick();
+        PayWebProcessActivity web = next(PayWebProcessActivity.class);
+
+        // the gateway's page, loaded as the web view would, tells the app through its bridge
+        ShadowWebView page = shadowOf((WebView) web.findViewById(R.id.webview_pay));
+        String script = read(page.getLastLoadedUrl());
+        Matcher call = Pattern.compile("window\\.WebPayInterface\\.paymentFinished\\(\"([^\"]*)\"\\)").matcher(script);
+        assertTrue(call.find());
+        Object bridge = page.getJavascriptInterface("WebPayInterface");
+        java.lang.reflect.Method finished = bridge.getClass().getDeclaredMethod("paymentFinished", String.class);
+        finished.setAccessible(true);
+        finished.invoke(bridge, call.group(1));
+        assertEquals("Payment 100 not completed: the bank has no successful payment 100", ShadowToast.getTextOfLatestToast());
+        showsBalance("34.70");
+
+        // a V3 scan of something that is no payment code ends on the V3 result page, which leads back
+        v3.findViewById(R.id.btn_pay_v3).performClick();
+        scan(next(PayScan.class), "HELLO");
+        PayProcessV3Activity refused = next(PayProcessV3Activity.class);
+        AppRun.waitFor(() -> shown(refused, R.id.txt_message));
+        assertEquals("Invalid QR Code.", text(refused, R.id.txt_message));
+        refused.findViewById(R.id.txt_ok).performClick();
+        next(PayV3MainActivity.class);
+    }
+
     // ---- rules and refusals ----
 
     @Test
@@ -261,6 +321,13 @@ public class WalletTest {
     /** The pay screen as a scanner opens it with a code it read. */
     private static PayActivity payScreen(String code) {
         return open(PayActivity.class, new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("qrCode", code));
+    }
+
+    /** A page of the stand-in, fetched as the device's web view would. */
+    private static String read(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     /** The text a QR code image holds. */

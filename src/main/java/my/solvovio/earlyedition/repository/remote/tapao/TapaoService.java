@@ -255,6 +255,7 @@ public class TapaoService {
                 .enqueue(new Callback<PageWrapper<FeaturedFood>>() {
                     @Override
                     public void onResponse(Call<PageWrapper<FeaturedFood>> call, retrofit2.Response<PageWrapper<FeaturedFood>> response) {
+                        if (!response.isSuccessful() || response.body() == null) { callback.onFailedSearch(response.code() + " : " + response.message()); return; }
                         List<FeaturedFood> resultList =response.body().getContent();
                         callback.onFetchSearchResult(resultList);
                     }
