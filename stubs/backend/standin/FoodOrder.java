@@ -33,9 +33,6 @@ public final class FoodOrder {
     private static final int COLLECTED = 3;
     private static final int CANCELLED = 4;
 
-    /** The seed's food data as loaded, to start again from (see reset). */
-    private static JsonObject pristine;
-
     private FoodOrder() {
     }
 
@@ -45,8 +42,6 @@ public final class FoodOrder {
     }
 
     static void register() {
-        pristine = data().deepCopy();
-
         route("GET", "item/featured", (call, me) -> {
             String sort = call.query().getOrDefault("sortType", "");
             List<JsonObject> items = objects(data().getAsJsonArray("items"));
@@ -200,12 +195,6 @@ public final class FoodOrder {
         });
     }
 
-    /** Puts the food data back as the seed had it (each test starts the app's data afresh). */
-    public static void reset() {
-        synchronized (StandIn.class) {
-            StandIn.seed.data.add("food", pristine.deepCopy());
-        }
-    }
 
     private static void create(StandIn.Call call, String me) throws Exception {
         JsonObject body = call.json().getAsJsonObject();

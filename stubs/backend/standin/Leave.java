@@ -36,9 +36,6 @@ public final class Leave {
     private static final ZoneId ZONE = ZoneId.systemDefault();
     private static final DateTimeFormatter DAY_MONTH = DateTimeFormatter.ofPattern("d MMM", Locale.ENGLISH);
 
-    /** The seed's leave data as loaded, to start again from (see reset). */
-    private static JsonObject pristine;
-
     private Leave() {
     }
 
@@ -48,8 +45,6 @@ public final class Leave {
     }
 
     static void register() {
-        pristine = data().deepCopy();
-
         route("GET", "leave-application/me/summary", (call, me) -> call.json(200, summary(me)));
         route("GET", "helplines/leave", (call, me) -> call.json(200, data().getAsJsonObject("hotline")));
 
@@ -148,12 +143,6 @@ public final class Leave {
         });
     }
 
-    /** Puts the leave data back as the seed had it (each test starts the app's data afresh). */
-    public static void reset() {
-        synchronized (StandIn.class) {
-            StandIn.seed.data.add("leave", pristine.deepCopy());
-        }
-    }
 
     /** Routes a path of the staff portal; only staff members signed in with Basic credentials get through. */
     private static void route(String method, String path, StaffHandler handler) {

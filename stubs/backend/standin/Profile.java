@@ -16,16 +16,10 @@ import java.util.Set;
 
 public final class Profile {
 
-    /** The seed's data as loaded, to start again from (see reset). */
-    private static JsonObject pristine;
-
     private Profile() {
     }
 
     static void register() {
-        pristine = new JsonObject();
-        pristine.add("notificationSubscriptions", StandIn.seed.object("notificationSubscriptions").deepCopy());
-
         // A person's details, by the user name a virtual ID's QR code carries.
         StandIn.route("GET", "api\\.example", "/api/v4/person-details", call -> {
             if (call.user() == null) {
@@ -118,10 +112,4 @@ public final class Profile {
         return off;
     }
 
-    /** Puts the saved subscriptions back as the seed had them (each test starts afresh). */
-    public static void reset() {
-        synchronized (StandIn.class) {
-            StandIn.seed.data.add("notificationSubscriptions", pristine.get("notificationSubscriptions").deepCopy());
-        }
-    }
 }

@@ -19,8 +19,6 @@ final class Seed {
     private static final Pattern RELATIVE = Pattern.compile("([+-]\\d+)d(?:(\\d+)h)?");
 
     final JsonObject data;
-    /** The data as loaded, for restore(). */
-    private final JsonObject loaded;
     /** Access token -> user name, as the identity server issued them. */
     private final Map<String, String> tokens = new HashMap<>();
 
@@ -37,13 +35,12 @@ final class Seed {
             }
         }
         resolveDates(data);
-        loaded = data.deepCopy();
     }
 
-    /** Back to the data as loaded (the tests start each run of the app from the seed). */
-    void restore() {
+    /** Back to an earlier copy of the data (the tests start each run of the app from the seed). */
+    void restore(JsonObject copy) {
         for (String key : new java.util.ArrayList<>(data.keySet())) data.remove(key);
-        for (Map.Entry<String, JsonElement> e : loaded.deepCopy().entrySet()) data.add(e.getKey(), e.getValue());
+        for (Map.Entry<String, JsonElement> e : copy.deepCopy().entrySet()) data.add(e.getKey(), e.getValue());
     }
 
     JsonArray array(String name) {

@@ -89,6 +89,13 @@ public final class StandIn {
                     }));
                     server.start();
                 }
+                // the data as the parts made it ready
+                com.google.gson.JsonObject ready = seed.data.deepCopy();
+                System.getProperties().put("standin.reset", (Runnable) () -> {
+                    synchronized (StandIn.class) {
+                        seed.restore(ready);
+                    }
+                });
                 System.setProperty("standin.started", "true");
             } catch (Exception e) {
                 throw new IllegalStateException("stand-in backend did not start", e);
@@ -96,11 +103,12 @@ public final class StandIn {
         }
     }
 
-    /** Every part's data back to the seed. */
+    /**
+     * Every part's data back to the seed, in the servers' own copy of this class (the one that
+     * started them, in whichever sandbox that was).
+     */
     public static void reset() {
-        synchronized (StandIn.class) {
-            seed.restore();
-        }
+        ((Runnable) System.getProperties().get("standin.reset")).run();
     }
 
     /**

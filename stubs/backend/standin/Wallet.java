@@ -28,15 +28,10 @@ public final class Wallet {
     static final String SUCCESS = "TX_SUCCESS";
     static final String FAILED = "TX_FAILED";
 
-    /** The seed's wallet data as loaded, to start again from (see reset). */
-    private static JsonObject pristine;
-
     private Wallet() {
     }
 
     static void register() {
-        pristine = data().deepCopy();
-
         StandIn.route("GET", HOST, BASE + "account/([^/]+)", call -> {
             if (signedIn(call) == null) return;
             JsonObject account = account(call.group(1));
@@ -138,12 +133,6 @@ public final class Wallet {
         });
     }
 
-    /** Puts the wallet data back as the seed had it (each test starts the app's data afresh). */
-    public static void reset() {
-        synchronized (StandIn.class) {
-            StandIn.seed.data.add("wallet", pristine.deepCopy());
-        }
-    }
 
     // ---- money, for this part and FoodOrder ----
 

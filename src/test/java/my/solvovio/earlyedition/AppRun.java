@@ -57,6 +57,7 @@ public final class AppRun {
      * Each test is a new start of the app's process; Robolectric gives it a new Application and
      * data folder, but the app's own singletons live on in the JVM. Give them this process's state.
      */
+    @SuppressWarnings("unchecked")
     private static void freshProcess() {
         try {
             // The SQLite store: the repositories hold the one DatabaseManager; it gets this process's helper.
@@ -77,7 +78,21 @@ public final class AppRun {
             setStatic(androidx.startup.AppInitializer.class, "sInstance", null);
             setStatic(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance", null);
             setStatic(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance", null);
-        } catch (ReflectiveOperationException e) {
+            // The app's event buses: the screens of the earlier processes stop listening.
+            java.nio.file.Path app = java.nio.file.Paths.get(App.class.getResource("App.class").toURI()).getParent();
+            try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(app)) {
+                for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files.filter(f -> f.toString().endsWith("Bus.class"))::iterator) {
+                    String name = "my.solvovio.earlyedition." + app.relativize(file).toString().replace(java.io.File.separatorChar, '.').replaceFirst("\\.class$", "");
+                    for (java.lang.reflect.Field f : Class.forName(name).getDeclaredFields()) {
+                        if (!io.reactivex.subjects.PublishSubject.class.equals(f.getType())) continue;
+                        f.setAccessible(true);
+                        for (Object listener : ((java.util.concurrent.atomic.AtomicReference<Object[]>) field(io.reactivex.subjects.PublishSubject.class, "subscribers").get(f.get(null))).get()) {
+                            ((io.reactivex.disposables.Disposable) listener).dispose();
+                        }
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException | java.io.IOException | java.net.URISyntaxException e) {
             throw new AssertionError(e);
         }
     }

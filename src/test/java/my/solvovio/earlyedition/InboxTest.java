@@ -48,7 +48,6 @@ public class InboxTest {
 
     /** Signs in and shows the inbox tab, after its first sync. */
     static BottomNavActivity inbox(String user, String password, int messages) {
-        freshProcess();
         BottomNavActivity main = AppRun.signIn(user, password);
         ((BottomNavigationView) main.findViewById(R.id.navigation_view)).setSelectedItemId(R.id.nav_inbox);
         AppRun.waitFor(() -> main.findViewById(R.id.progressbar_just_in).getVisibility() == View.GONE);
@@ -86,20 +85,6 @@ public class InboxTest {
     static Intent open(BottomNavActivity main, String title) {
         cards(main).get(title).performClick();
         return AppRun.nextStarted();
-    }
-
-    /** What the JVM keeps from the earlier tests: the inbox menu's bus, with their screens still listening. */
-    static void freshProcess() {
-        try {
-            Object bus = my.solvovio.earlyedition.repository.local.databaseV2.ReadPrefsBus.INSTANCE.toObservable();
-            java.lang.reflect.Field f = bus.getClass().getDeclaredField("subscribers");
-            f.setAccessible(true);
-            for (Object d : (Object[]) ((java.util.concurrent.atomic.AtomicReference<?>) f.get(bus)).get()) {
-                ((io.reactivex.disposables.Disposable) d).dispose();
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The device lost its inbox rows; its last sync was two days ago. */

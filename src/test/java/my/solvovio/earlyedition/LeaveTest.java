@@ -420,9 +420,8 @@ public class LeaveTest {
         return c.get();
     }
 
-    /** A fresh start of the leave data: the stand-in's and the app's process-wide leave state. */
+    /** A fresh start of the app's process-wide leave state. */
     private static void resetLeave() {
-        Leave.reset();
         LeaveSingleton.Companion.setHotlineData(null);
         LeaveFormSingleton.Companion.setListOfLeaveType(null);
         LeaveFormSingleton.Companion.setLeaveForm(new LeaveFormSingleton.LeaveForm(null, new ArrayList<>(), null, null, null, null, null, null, null));

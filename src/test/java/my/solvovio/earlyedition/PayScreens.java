@@ -21,8 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import my.solvovio.earlyedition.view.main.BottomNavActivity;
-import standin.FoodOrder;
-import standin.Wallet;
 
 /** What the wallet and food pre-order tests share: opening screens, scanning, reading them. */
 final class PayScreens {
@@ -35,8 +33,6 @@ final class PayScreens {
     /** Signs in, starts the stand-in's wallet and shop afresh, and taps the main screen's tile with this title. */
     static Intent tapTile(String user, String password, String title) {
         BottomNavActivity main = AppRun.signIn(user, password);
-        Wallet.reset();
-        FoodOrder.reset();
         ((BottomNavigationView) main.findViewById(R.id.navigation_view)).setSelectedItemId(R.id.nav_companion);
         RecyclerView tiles = main.findViewById(R.id.companion_recyclerview);
         AppRun.waitFor(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0 && tiles.getVisibility() == View.VISIBLE);

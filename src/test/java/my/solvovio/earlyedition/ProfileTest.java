@@ -59,7 +59,6 @@ import my.solvovio.earlyedition.view.virtualid.VirtualProfile;
 import my.solvovio.earlyedition.view.webview.MainWebActivity;
 import my.solvovio.earlyedition.view.webview.WebViewActivity;
 import my.solvovio.earlyedition.viewmodel.SosViewModel;
-import standin.Profile;
 
 /** Virtual profile, SOS, notification settings, web modules, about, Holos and the Flutter screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,7 +119,6 @@ public class ProfileTest {
     @Test
     public void notificationSettingsListTheTypesAndSaveAToggle() {
         AppRun.signIn("staff01", "staff-pass");
-        Profile.reset();
         SettingsActivity settings = openSettings();
         List<SettingItem> items = settings.getSettingItemList();
         assertEquals(7, items.size());
@@ -277,7 +275,6 @@ public class ProfileTest {
     @Test
     public void settingsMuteAllAndAnUnchangedListSendsNothing() {
         AppRun.signIn("staff01", "staff-pass");
-        Profile.reset();
         SettingsActivity settings = openSettings();
         settings.findViewById(R.id.btn_sett_done).performClick();
         shadowOf(Looper.getMainLooper()).idle();

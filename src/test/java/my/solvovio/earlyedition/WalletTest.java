@@ -41,7 +41,6 @@ import java.util.regex.Pattern;
 
 import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 
-import standin.FoodOrder;
 import standin.Wallet;
 
 import my.solvovio.earlyedition.view.payv3.PayHelplineActivity;
@@ -104,7 +103,7 @@ public class WalletTest {
 
     @Test
     public void aShopItemIsBoughtByItsCodeAtItsDiscountedPrice() {
-        signIn("staff01", "staff-pass");
+        AppRun.signIn("staff01", "staff-pass");
         PayActivity pay = payScreen("UNP-IT-103");
         AppRun.waitFor(() -> "Kedai Siswa".equals(text(pay, R.id.lbl_payee)));
         assertEquals("1 x Chicken Chop", text(pay, R.id.lbl_purpose));
@@ -123,7 +122,7 @@ public class WalletTest {
 
     @Test
     public void readyPreOrdersArePaidForAndCollectedWithTheShopsCode() {
-        signIn("staff01", "staff-pass");
+        AppRun.signIn("staff01", "staff-pass");
         PayActivity pay = payScreen("UNP-CP-cafe_ilmu");
         AppRun.waitFor(() -> "17.80".equals(text(pay, R.id.val_amount)));
         assertEquals("2 x Nasi Lemak Ayam\n1 x Teh Tarik\n", text(pay, R.id.lbl_purpose));
@@ -190,7 +189,7 @@ public class WalletTest {
 
     @Test
     public void paymentV3ConfirmsAnItemAndTheGatewayReportsWhatTheLedgerHolds() throws Exception {
-        signIn("staff01", "staff-pass");
+        AppRun.signIn("staff01", "staff-pass");
         // a V3 scan given up (the V3 pay page starts the scanner so) leaves for the V3 screen
         PayScan gaveUp = open(PayScan.class, new Intent(RuntimeEnvironment.getApplication(), PayScan.class).putExtra("payVersion", "V3"));
         scan(gaveUp, null);
@@ -262,7 +261,7 @@ public class WalletTest {
 
     @Test
     public void anAmountTheBalanceCannotCoverOrAWrongPasswordMovesNoMoney() {
-        signIn("staff01", "staff-pass");
+        AppRun.signIn("staff01", "staff-pass");
         PayActivity pay = payScreen("UNP-AC-jtan");
         AppRun.waitFor(() -> "James Tan".equals(text(pay, R.id.lbl_payee)));
         ((EditText) pay.findViewById(R.id.val_amount)).setText("100");
@@ -312,12 +311,6 @@ public class WalletTest {
     // ---- helpers ----
 
     /** Signed in (the main screen has turned payments on), the wallet and shop as the seed has them. */
-    private static void signIn(String user, String password) {
-        AppRun.signIn(user, password);
-        Wallet.reset();
-        FoodOrder.reset();
-    }
-
     /** The pay screen as a scanner opens it with a code it read. */
     private static PayActivity payScreen(String code) {
         return open(PayActivity.class, new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("qrCode", code));
