@@ -175,10 +175,10 @@ public class BottomNavActivity extends AppCompatActivity implements CompanionFra
                 target = new Intent(this, GenericListActivity.class).putExtra("contentId", contentId).putExtra("type", type);
                 break;
             case "myCourse":
-                target = new Intent(this, CourseAndCreditActivity.class).putExtra("contentId", contentId);
+                target = new Intent(this, CourseAndCreditActivity.class).putExtra("contentId", contentId).putExtra("readStat", false);
                 break;
             case "StudentFinance":
-                target = new Intent(this, MoneyMattersActivity.class).putExtra("contentId", contentId);
+                target = new Intent(this, MoneyMattersActivity.class).putExtra("contentId", contentId).putExtra("readStat", false);
                 break;
             case "academicCalendar":
                 target = new Intent(this, DetailCalendarActivity.class).putExtra("contentId", contentId);
