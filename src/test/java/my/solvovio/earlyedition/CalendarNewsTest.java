@@ -26,7 +26,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -100,23 +99,6 @@ public class CalendarNewsTest {
         }
     }
 
-    /** Opens the companion tab and taps the tile with this title. */
-    static void tapTile(BottomNavActivity main, String title) {
-        ((BottomNavigationView) main.findViewById(R.id.navigation_view)).setSelectedItemId(R.id.nav_companion);
-        RecyclerView tiles = main.findViewById(R.id.companion_recyclerview);
-        until(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0 && tiles.getVisibility() == View.VISIBLE);
-        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
-            tiles.scrollToPosition(i);
-            settle();
-            View tile = tiles.findViewHolderForAdapterPosition(i).itemView;
-            if (title.equals(text(tile, R.id.txt_title))) {
-                tile.findViewById(R.id.cardview_companion).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + title);
-    }
-
     private static Fragment shown(androidx.fragment.app.FragmentActivity activity) {
         settle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
@@ -151,8 +133,7 @@ public class CalendarNewsTest {
     @Test
     public void academicCalendarShowsTheSubscribedCalendarsInTabsAndAnItemOpensItsDetail() {
         BottomNavActivity main = AppRun.signIn("staff01", "staff-pass");
-        tapTile(main, "Academic Calendar");
-        AcademicCalendarActivity calendar = AppRun.start(AcademicCalendarActivity.class, AppRun.nextStarted());
+        AcademicCalendarActivity calendar = AppRun.start(AcademicCalendarActivity.class, Screens.tile(main, "Academic Calendar"));
         // nothing subscribed on this device yet: the retry panel fetches the calendars
         View retry = calendar.findViewById(R.id.cal_error_wrapper);
         until(() -> retry.getVisibility() == View.VISIBLE);
@@ -235,8 +216,7 @@ public class CalendarNewsTest {
         DeviceCalendar.events.clear();
         Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        tapTile(main, "Events");
-        Intent started = AppRun.nextStarted();
+        Intent started = Screens.tile(main, "Events");
         assertEquals("event", started.getStringExtra("COMPANION_CODE"));
         GenericListActivity list = AppRun.start(GenericListActivity.class, started);
         ListView cards = shown(list).requireView().findViewById(R.id.activity_googlecards_listview);
@@ -299,8 +279,7 @@ public class CalendarNewsTest {
     @Test
     public void anEmptyListSaysSoAndOffersNoMore() {
         BottomNavActivity main = AppRun.signIn("staff01", "staff-pass");
-        tapTile(main, "News & Stories");
-        GenericListActivity list = AppRun.start(GenericListActivity.class, AppRun.nextStarted());
+        GenericListActivity list = AppRun.start(GenericListActivity.class, Screens.tile(main, "News & Stories"));
         ListView cards = shown(list).requireView().findViewById(R.id.activity_googlecards_listview);
         assertEquals(2, cards.getAdapter().getCount());
         assertEquals("There are no news and stories at this moments.", text(row(cards, 0), R.id.noData));

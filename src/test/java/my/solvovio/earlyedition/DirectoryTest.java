@@ -1,7 +1,8 @@
 package my.solvovio.earlyedition;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static my.solvovio.earlyedition.Screens.open;
+import static my.solvovio.earlyedition.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,15 +20,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -216,44 +214,17 @@ public class DirectoryTest {
 
     // ---- helpers ----
 
-    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
-
     /** The activities a test opened end with it, as the process would end them. */
     @After
     public void closeScreens() {
-        for (ActivityController<?> c : OPENED) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished and destroyed by the app
-            }
-        }
-        OPENED.clear();
+        Screens.closeAll();
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        OPENED.add(c);
-        shadowOf(Looper.getMainLooper()).idle();
-        return c.get();
-    }
-
-    /** Taps the companion tile with this title and returns the intent it starts. */
+    /** Taps the companion tile with this title and returns the intent it starts, with the staff role. */
     private static Intent tile(BottomNavActivity main, String title) {
-        ((BottomNavigationView) main.findViewById(R.id.navigation_view)).setSelectedItemId(R.id.nav_companion);
-        RecyclerView tiles = main.findViewById(R.id.companion_recyclerview);
-        AppRun.waitFor(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0 && tiles.getVisibility() == View.VISIBLE);
-        layout(tiles);
-        for (int i = 0; i < tiles.getChildCount(); i++) {
-            if (title.equals(text(tiles.getChildAt(i), R.id.txt_title))) {
-                tiles.getChildAt(i).findViewById(R.id.cardview_companion).performClick();
-                Intent started = AppRun.nextStarted();
-                assertEquals("STAFF_GRP", started.getStringExtra("role"));
-                return started;
-            }
-        }
-        throw new AssertionError("no tile " + title);
+        Intent started = Screens.tile(main, title);
+        assertEquals("STAFF_GRP", started.getStringExtra("role"));
+        return started;
     }
 
     /** staff01 opens the directory from its tile; its departments are in. */
@@ -328,13 +299,5 @@ public class DirectoryTest {
     private static void layout(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -1,11 +1,11 @@
 package my.solvovio.earlyedition;
 
-import static my.solvovio.earlyedition.PayScreens.next;
-import static my.solvovio.earlyedition.PayScreens.open;
-import static my.solvovio.earlyedition.PayScreens.row;
-import static my.solvovio.earlyedition.PayScreens.rows;
-import static my.solvovio.earlyedition.PayScreens.shown;
-import static my.solvovio.earlyedition.PayScreens.text;
+import static my.solvovio.earlyedition.Screens.next;
+import static my.solvovio.earlyedition.Screens.open;
+import static my.solvovio.earlyedition.Screens.row;
+import static my.solvovio.earlyedition.Screens.rows;
+import static my.solvovio.earlyedition.Screens.shown;
+import static my.solvovio.earlyedition.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +54,7 @@ public class FoodOrderTest {
 
     @After
     public void closeScreens() {
-        PayScreens.closeAll();
+        Screens.closeAll();
     }
 
     // ---- jobs ----
@@ -201,7 +201,7 @@ public class FoodOrderTest {
 
     @Test
     public void listsTheServerRefusesOfferRetry() {
-        Intent started = PayScreens.tapTile("staff01", "staff-pass", "Food Pre-order");
+        Intent started = Screens.tile(AppRun.signIn("staff01", "staff-pass"), "Food Pre-order");
         // the stored password no longer signs in
         String stored = App.instance.userDetailPrefs.getString("ENCRYPTED_PWD", null);
         App.instance.userDetailPrefs.edit().putString("ENCRYPTED_PWD", "not-the-password").commit();
@@ -222,7 +222,7 @@ public class FoodOrderTest {
     // ---- helpers ----
 
     private static TapaoMain openTapao() {
-        Intent started = PayScreens.tapTile("staff01", "staff-pass", "Food Pre-order");
+        Intent started = Screens.tile(AppRun.signIn("staff01", "staff-pass"), "Food Pre-order");
         assertEquals("STAFF_GRP", started.getStringExtra("role"));
         return open(TapaoMain.class, started);
     }

@@ -3,10 +3,12 @@ package my.solvovio.earlyedition;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static my.solvovio.earlyedition.Screens.open;
+import static my.solvovio.earlyedition.Screens.row;
+import static my.solvovio.earlyedition.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -29,14 +31,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -48,7 +48,6 @@ import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import fr.castorflex.android.verticalviewpager.VerticalViewPager;
@@ -254,7 +253,7 @@ public class LeaveTest {
         RecyclerView fresh = approvals(again);
         settle(() -> fresh.getAdapter() != null && fresh.getAdapter().getItemCount() == 2);
         // away in the background and back: the two are shown again
-        ActivityController<?> screen = OPENED.get(OPENED.size() - 1);
+        ActivityController<?> screen = Screens.last();
         screen.pause().stop();
         shadowOf(Looper.getMainLooper()).idle();
         screen.start().resume();
@@ -396,28 +395,10 @@ public class LeaveTest {
 
     // ---- helpers ----
 
-    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
-
     /** The activities this test opened end with it, as the process would end them (their bus subscriptions too). */
     @After
     public void closeScreens() {
-        for (ActivityController<?> c : OPENED) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished and destroyed by the app
-            }
-        }
-        OPENED.clear();
-    }
-
-    /** Opens the screen an intent names, as the system would (see AppRun.start), and keeps it to close after the test. */
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        OPENED.add(c);
-        shadowOf(Looper.getMainLooper()).idle();
-        return c.get();
+        Screens.closeAll();
     }
 
     /** A fresh start of the app's process-wide leave state. */
@@ -431,17 +412,7 @@ public class LeaveTest {
     private static LeaveMainActivity openLeave() {
         BottomNavActivity main = AppRun.signIn("staff01", "staff-pass");
         resetLeave();
-        ((BottomNavigationView) main.findViewById(R.id.navigation_view)).setSelectedItemId(R.id.nav_companion);
-        RecyclerView tiles = main.findViewById(R.id.companion_recyclerview);
-        AppRun.waitFor(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0 && tiles.getVisibility() == View.VISIBLE);
-        for (int i = 0; ; i++) {
-            View tile = row(tiles, i);
-            if ("Leave".equals(text(tile, R.id.txt_title))) {
-                tile.findViewById(R.id.cardview_companion).performClick();
-                break;
-            }
-        }
-        Intent started = AppRun.nextStarted();
+        Intent started = Screens.tile(main, "Leave");
         assertEquals("STAFF_GRP", started.getStringExtra("role"));
         LeaveMainActivity leave = open(LeaveMainActivity.class, started);
         settle(() -> leave.findViewById(R.id.applicable_day_wrapper).getVisibility() == View.VISIBLE);
@@ -574,24 +545,6 @@ public class LeaveTest {
             if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** The row of a list at a position, scrolled into view and laid out. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) throw new AssertionError("no row " + position);
-        return holder.itemView;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static boolean dialogShowing(int viewId) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static my.solvovio.earlyedition.Screens.open;
+import static my.solvovio.earlyedition.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -21,16 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.vision.barcode.Barcode;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -95,7 +94,7 @@ public class ProfileTest {
     public void theSosTileShowsTheSubscriptionNumbersAndCallsAfterTheCountdown() {
         BottomNavActivity main = AppRun.signIn("staff01", "staff-pass");
         resetSos();
-        SosMainActivity sos = open(SosMainActivity.class, tile(main, "SOS"));
+        SosMainActivity sos = open(SosMainActivity.class, Screens.tile(main, "SOS"));
         // nothing shows until the phone permission is granted
         assertEquals(View.GONE, sos.findViewById(R.id.main_layout).getVisibility());
         grantCall(sos, 299);
@@ -146,7 +145,7 @@ public class ProfileTest {
     @Test
     public void aWebTileOpensItsPageWithTheAccountsCredentials() {
         BottomNavActivity main = AppRun.signIn("staff01", "staff-pass");
-        Intent started = tile(main, "Staff Portal");
+        Intent started = Screens.tile(main, "Staff Portal");
         assertEquals("portal", started.getStringExtra("companion_arg"));
         WebViewActivity web = open(WebViewActivity.class, started);
         WebView page = web.findViewById(R.id.speed_webview);
@@ -302,43 +301,11 @@ public class ProfileTest {
 
     // ---- helpers ----
 
-    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
-
     /** The activities a test opened end with it, as the process would end them (their bus subscriptions too). */
     @After
     public void closeScreens() {
-        for (ActivityController<?> c : OPENED) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished and destroyed by the app
-            }
-        }
-        OPENED.clear();
+        Screens.closeAll();
         org.robolectric.shadows.ShadowDialog.reset();
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        OPENED.add(c);
-        shadowOf(Looper.getMainLooper()).idle();
-        return c.get();
-    }
-
-    /** Taps the companion tile with this title and returns the intent it starts. */
-    private static Intent tile(BottomNavActivity main, String title) {
-        ((BottomNavigationView) main.findViewById(R.id.navigation_view)).setSelectedItemId(R.id.nav_companion);
-        RecyclerView tiles = main.findViewById(R.id.companion_recyclerview);
-        AppRun.waitFor(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0 && tiles.getVisibility() == View.VISIBLE);
-        layout(tiles);
-        for (int i = 0; i < tiles.getChildCount(); i++) {
-            if (title.equals(text(tiles.getChildAt(i), R.id.txt_title))) {
-                tiles.getChildAt(i).findViewById(R.id.cardview_companion).performClick();
-                return AppRun.nextStarted();
-            }
-        }
-        throw new AssertionError("no tile " + title);
     }
 
     /** The main screen's scanner reads this text off a QR code; returns what the app starts for it. */
@@ -391,13 +358,6 @@ public class ProfileTest {
         list.layout(0, 0, 1080, 4000);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     /** The latest alert the app showed (not the sign-in's progress dialog), or null. */
     private static android.app.AlertDialog latestAlert() {

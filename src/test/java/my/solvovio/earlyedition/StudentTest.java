@@ -100,8 +100,7 @@ public class StudentTest {
 
     private static CourseAndCreditActivity openCourses() {
         BottomNavActivity main = AppRun.signIn("student01", "student-pass");
-        CalendarNewsTest.tapTile(main, "Courses & Credits");
-        Intent started = AppRun.nextStarted();
+        Intent started = Screens.tile(main, "Courses & Credits");
         assertEquals("UGRAD_GRP", started.getStringExtra("role"));
         return AppRun.start(CourseAndCreditActivity.class, started);
     }
@@ -173,8 +172,7 @@ public class StudentTest {
     @Test
     public void moneyMattersShowsTheLastChargeLastPaymentOutstandingAndTheStatement() {
         BottomNavActivity main = AppRun.signIn("student01", "student-pass");
-        CalendarNewsTest.tapTile(main, "Money Matters");
-        Intent started = AppRun.nextStarted();
+        Intent started = Screens.tile(main, "Money Matters");
         assertEquals("StudentFinance", started.getStringExtra("COMPANION_CODE"));
         AppRun.start(GenericListActivity.class, started);
         MoneyMattersActivity money = AppRun.start(MoneyMattersActivity.class, AppRun.nextStarted());

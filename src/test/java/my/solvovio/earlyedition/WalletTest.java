@@ -1,10 +1,10 @@
 package my.solvovio.earlyedition;
 
-import static my.solvovio.earlyedition.PayScreens.next;
-import static my.solvovio.earlyedition.PayScreens.open;
-import static my.solvovio.earlyedition.PayScreens.scan;
-import static my.solvovio.earlyedition.PayScreens.shown;
-import static my.solvovio.earlyedition.PayScreens.text;
+import static my.solvovio.earlyedition.Screens.next;
+import static my.solvovio.earlyedition.Screens.open;
+import static my.solvovio.earlyedition.Screens.scan;
+import static my.solvovio.earlyedition.Screens.shown;
+import static my.solvovio.earlyedition.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +62,7 @@ public class WalletTest {
 
     @After
     public void closeScreens() {
-        PayScreens.closeAll();
+        Screens.closeAll();
     }
 
     // ---- jobs ----
@@ -138,9 +138,9 @@ public class WalletTest {
         assertTrue(again.isFinishing());
         OrderList orders = open(OrderList.class, new Intent(RuntimeEnvironment.getApplication(), OrderList.class));
         RecyclerView list = orders.findViewById(R.id.order_list_recyclerview);
-        AppRun.waitFor(() -> PayScreens.rows(list) == 5);
+        AppRun.waitFor(() -> Screens.rows(list) == 5);
         for (int i : new int[] {1, 2}) {
-            assertEquals(R.drawable.paid, shadowOf(((ImageView) PayScreens.row(list, i).findViewById(R.id.img_order_status)).getDrawable()).getCreatedFromResId());
+            assertEquals(R.drawable.paid, shadowOf(((ImageView) Screens.row(list, i).findViewById(R.id.img_order_status)).getDrawable()).getCreatedFromResId());
         }
     }
 
@@ -171,16 +171,16 @@ public class WalletTest {
         wallet.findViewById(R.id.txt_recent_transaction).performClick();
         RecentTransaction log = next(RecentTransaction.class);
         RecyclerView list = log.findViewById(R.id.recent_trans_recyclerview);
-        AppRun.waitFor(() -> PayScreens.rows(list) == 4);
-        View failed = PayScreens.row(list, 0);
+        AppRun.waitFor(() -> Screens.rows(list) == 4);
+        View failed = Screens.row(list, 0);
         assertEquals("James Tan", text(failed, R.id.txt_name));
         assertEquals("200.00", text(failed, R.id.txt_total_trans));
         assertEquals(View.VISIBLE, failed.findViewById(R.id.txt_failed).getVisibility());
-        View pickup = PayScreens.row(list, 1);
+        View pickup = Screens.row(list, 1);
         assertEquals("Dapur Tasik", text(pickup, R.id.txt_name));
         assertEquals("Pre-order Pick-up", text(pickup, R.id.txt_trans_type));
         assertEquals(ContextCompat.getColor(log, R.color.peach_fail), ((TextView) pickup.findViewById(R.id.txt_total_trans)).getCurrentTextColor());
-        View topUp = PayScreens.row(list, 3);
+        View topUp = Screens.row(list, 3);
         assertEquals("Top-up voucher", text(topUp, R.id.txt_name));
         assertEquals("60.00", text(topUp, R.id.txt_total_trans));
         assertEquals(ContextCompat.getColor(log, R.color.lightgreenblue), ((TextView) topUp.findViewById(R.id.txt_total_trans)).getCurrentTextColor());
@@ -196,7 +196,7 @@ public class WalletTest {
         PayV3MainActivity v3 = next(PayV3MainActivity.class);
         VerticalViewPager pager = v3.findViewById(R.id.pay_verticalvp);
         pager.setCurrentItem(1);
-        AppRun.waitFor(() -> PayScreens.rows(v3.findViewById(R.id.recent_trans_recyclerview)) == 4);
+        AppRun.waitFor(() -> Screens.rows(v3.findViewById(R.id.recent_trans_recyclerview)) == 4);
         pager.setCurrentItem(0);
         v3.findViewById(R.id.lbl_enquire).performClick();
         assertEquals("+60 82-581 101", text(next(PayHelplineActivity.class), R.id.help_no_2));
@@ -333,7 +333,7 @@ public class WalletTest {
 
     /** Signs in and opens the wallet from its tile, its balance shown. */
     private static PayMain openWallet(String user, String password) {
-        Intent started = PayScreens.tapTile(user, password, "Wallet");
+        Intent started = Screens.tile(AppRun.signIn(user, password), "Wallet");
         assertTrue(started.hasExtra("role"));
         PayMain wallet = open(PayMain.class, started);
         AppRun.waitFor(() -> text(wallet, R.id.txt_total_spent).length() > 0 && shown(wallet, R.id.btn_pay));

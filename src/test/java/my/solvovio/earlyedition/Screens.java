@@ -22,28 +22,27 @@ import java.util.List;
 
 import my.solvovio.earlyedition.view.main.BottomNavActivity;
 
-/** What the wallet and food pre-order tests share: opening screens, scanning, reading them. */
-final class PayScreens {
+/** What the screen tests share: opening screens and the main screen's tiles, scanning, reading lists and texts. */
+final class Screens {
 
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
-    private PayScreens() {
+    private Screens() {
     }
 
-    /** Signs in, starts the stand-in's wallet and shop afresh, and taps the main screen's tile with this title. */
-    static Intent tapTile(String user, String password, String title) {
-        BottomNavActivity main = AppRun.signIn(user, password);
+    /** Taps the main screen's companion tile with this title and returns the intent it starts. */
+    static Intent tile(BottomNavActivity main, String title) {
         ((BottomNavigationView) main.findViewById(R.id.navigation_view)).setSelectedItemId(R.id.nav_companion);
         RecyclerView tiles = main.findViewById(R.id.companion_recyclerview);
         AppRun.waitFor(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0 && tiles.getVisibility() == View.VISIBLE);
-        for (int i = 0; ; i++) {
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
             View tile = row(tiles, i);
             if (title.equals(text(tile, R.id.txt_title))) {
                 tile.findViewById(R.id.cardview_companion).performClick();
-                break;
+                return AppRun.nextStarted();
             }
         }
-        return AppRun.nextStarted();
+        throw new AssertionError("no tile " + title);
     }
 
     /** Opens the screen an intent names, as the system would, and keeps it to close after the test. */
@@ -53,6 +52,11 @@ final class PayScreens {
         OPENED.add(c);
         shadowOf(Looper.getMainLooper()).idle();
         return c.get();
+    }
+
+    /** The controller of the screen opened last. */
+    static ActivityController<?> last() {
+        return OPENED.get(OPENED.size() - 1);
     }
 
     /** The next screen the app starts, opened. */
