@@ -5,13 +5,13 @@ import static my.solvovio.earlyedition.Screens.open;
 import static my.solvovio.earlyedition.Screens.row;
 import static my.solvovio.earlyedition.Screens.rows;
 import static my.solvovio.earlyedition.Screens.shown;
+import static my.solvovio.earlyedition.Screens.snackbar;
 import static my.solvovio.earlyedition.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -292,11 +292,5 @@ public class FoodOrderTest {
         e.recycle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         list.draw(new Canvas(Bitmap.createBitmap(480, 1600, Bitmap.Config.ARGB_8888)));
-    }
-
-    /** The text of the snackbar the screen shows, or null. */
-    private static String snackbar(Activity screen) {
-        View text = screen.getWindow().getDecorView().findViewById(R.id.snackbar_text);
-        return text == null ? null : ((android.widget.TextView) text).getText().toString();
     }
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.scottyab.aescrypt.AESCrypt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +98,18 @@ public class MainScreenTest {
         cards.measure(0, 0);
         cards.layout(0, 0, 1080, 1800);
         assertNotNull(((ImageView) ((ViewGroup) cards.getChildAt(0)).findViewById(R.id.img_qrcode)).getDrawable());
+    }
+
+    @Test
+    public void whenTheServiceRefusesTheVirtualIdTabBuildsTheCardsFromTheStoredAccount() throws Exception {
+        BottomNavActivity main = AppRun.signIn("staff01", "staff-pass");
+        App.instance.userDetailPrefs.edit().putString("ENCRYPTED_PWD", AESCrypt.encrypt("AES_SEED_PLACEHOLDER", "wrong")).commit();
+        ((BottomNavigationView) main.findViewById(R.id.navigation_view)).setSelectedItemId(R.id.nav_virtual_id);
+        RecyclerView cards = main.findViewById(R.id.virtual_id_viewpager);
+        AppRun.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
+        // from the account saved at sign-in: the business card, the staff card and its contact card
+        assertEquals(3, cards.getAdapter().getItemCount());
+        assertEquals("Unable to connect. Info displayed may not be the latest.", Screens.snackbar(main));
     }
 
     @Test

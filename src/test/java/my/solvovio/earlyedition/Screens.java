@@ -115,4 +115,10 @@ final class Screens {
         View v = activity.findViewById(id);
         return v != null && v.isShown();
     }
+
+    /** The text of the snackbar the screen shows, or null. */
+    static String snackbar(Activity screen) {
+        View text = screen.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        return text == null ? null : ((TextView) text).getText().toString();
+    }
 }
