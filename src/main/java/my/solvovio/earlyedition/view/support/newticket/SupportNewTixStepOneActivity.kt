@@ -4,7 +4,6 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.AlertDialog
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -16,13 +15,11 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Looper
-import android.provider.MediaStore
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.FileProvider
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -35,15 +32,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import kotlin.jvm.internal.Ref
 import my.solvovio.earlyedition.App
 import my.solvovio.earlyedition.databinding.ActivitySupportNewTixBinding
 import my.solvovio.earlyedition.databinding.SupportCategoryListBinding
 import my.solvovio.earlyedition.databinding.SupportCategoryListDownloadBinding
-import my.solvovio.earlyedition.databinding.SupportPopupAttachmentBinding
 import my.solvovio.earlyedition.dto.helpdesk.OperatorType
 import my.solvovio.earlyedition.dto.helpdesk.SupportDocument
 import my.solvovio.earlyedition.dto.helpdesk.SupportTicket
@@ -54,7 +47,17 @@ import my.solvovio.earlyedition.util.helpdesk.AppFileWriter
 import my.solvovio.earlyedition.util.helpdesk.NewTixDescriptionRxBus
 import my.solvovio.earlyedition.util.helpdesk.TicketSuccessSubmitRxBus
 import my.solvovio.earlyedition.view.leave.dashboard.LeaveMainActivity
+import my.solvovio.earlyedition.view.support.SupportAttachmentHost
+import my.solvovio.earlyedition.view.support.SupportAttachmentPicker.CAMERA_REQ
+import my.solvovio.earlyedition.view.support.SupportAttachmentPicker.PICK_FILE_CODE
+import my.solvovio.earlyedition.view.support.SupportAttachmentPicker.RC_HANDLE_CAMERA_PERM
+import my.solvovio.earlyedition.view.support.SupportAttachmentPicker.RC_HANDLE_READ_STORAGE_PERM
+import my.solvovio.earlyedition.view.support.SupportAttachmentPicker.SELECT_MEDIA
 import my.solvovio.earlyedition.view.support.main.SupportMainActivity
+import my.solvovio.earlyedition.view.support.openCamera
+import my.solvovio.earlyedition.view.support.openDocument
+import my.solvovio.earlyedition.view.support.openMedia
+import my.solvovio.earlyedition.view.support.showAttachmentChooser
 import my.solvovio.earlyedition.view.support.ticketview.NewTicketDetailEditPopViewActivity
 import my.solvovio.earlyedition.viewmodel.support.SupportTicketViewModel
 import my.solvovio.earlyedition.viewmodel.support.SupportTixSingleton
@@ -65,7 +68,7 @@ import my.solvovio.earlyedition.viewmodel.support.SupportTixSingleton
  * SubmitNewTicketProgressActivity. Reached from the support dashboard, from steps two and three,
  * and from the leave dashboard with extra "origin" = 0; a submit or a cancel returns there.
  */
-class SupportNewTixStepOneActivity : AppCompatActivity() {
+class SupportNewTixStepOneActivity : AppCompatActivity(), SupportAttachmentHost {
 
     private lateinit var binding: ActivitySupportNewTixBinding
     lateinit var supportTicketViewModel: SupportTicketViewModel
@@ -86,20 +89,14 @@ class SupportNewTixStepOneActivity : AppCompatActivity() {
 
     var imagePath: String? = null
     var imageName: String? = null
-    /** "file:"-prefixed path of the photo the camera writes. */
-    var mCurrentPhotoPath: String? = null
-    var tempFileName: String? = null
+    override var mCurrentPhotoPath: String? = null
+    override var tempFileName: String? = null
     private var currentDoc: SupportDocument? = null
 
     /** 0 when started from the leave dashboard. */
     private var origin = -1
 
     companion object {
-        const val SELECT_MEDIA: Int = 991
-        const val CAMERA_REQ: Int = 999
-        private const val PICK_FILE_CODE = 232
-        private const val RC_HANDLE_CAMERA_PERM = 2
-        private const val RC_HANDLE_READ_STORAGE_PERM = 331
         private const val RC_HANDLE_LOCATION_PERM = 333
     }
 
@@ -285,71 +282,7 @@ class SupportNewTixStepOneActivity : AppCompatActivity() {
     // Attachment
 
     private fun showAttachDialog() {
-        val popupBinding = SupportPopupAttachmentBinding.inflate(layoutInflater)
-        attachDialog = AlertDialog.Builder(this)
-            .setView(popupBinding.root)
-            .create()
-        popupBinding.supportPopupCameraWrapper.setOnClickListener {
-            attachDialog?.dismiss()
-            openCamera()
-        }
-        popupBinding.supportPopupGalleryWrapper.setOnClickListener {
-            attachDialog?.dismiss()
-            openMedia()
-        }
-        popupBinding.supportPopupDocWrapper.setOnClickListener {
-            attachDialog?.dismiss()
-            openDocument()
-        }
-        attachDialog?.show()
-    }
-
-    private fun openCamera() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-            && checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(arrayOf(Manifest.permission.CAMERA), RC_HANDLE_CAMERA_PERM)
-            return
-        }
-
-        val photoFile = createImageFile()
-        // The authority must match the FileProvider declared for packageName + ".provider".
-        val photoURI = FileProvider.getUriForFile(this, "$packageName.provider", photoFile)
-        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
-        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-        try {
-            startActivityForResult(intent, CAMERA_REQ)
-        } catch (e: ActivityNotFoundException) {
-            showGenericDialog("No camera app found.")
-        }
-    }
-
-    private fun createImageFile(): File {
-        val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
-        val imageFileName = "examplesupport_" + timeStamp + "_"
-        val image = File.createTempFile(imageFileName, ".jpg", applicationContext.filesDir)
-        tempFileName = imageFileName
-        mCurrentPhotoPath = "file:" + image.absolutePath
-        return image
-    }
-
-    private fun openMedia() {
-        // From Android 13 a picked image is readable without the storage permission.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-            && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
-            && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), RC_HANDLE_READ_STORAGE_PERM)
-            return
-        }
-        val intent = Intent(Intent.ACTION_PICK)
-        intent.type = "image/*"
-        startActivityForResult(intent, SELECT_MEDIA)
-    }
-
-    private fun openDocument() {
-        val intent = Intent(Intent.ACTION_GET_CONTENT)
-        intent.type = "*/*"
-        startActivityForResult(Intent.createChooser(intent, "Pick a file"), PICK_FILE_CODE)
+        attachDialog = showAttachmentChooser(keepOpenForDocument = false)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -614,7 +547,7 @@ class SupportNewTixStepOneActivity : AppCompatActivity() {
             SupportTicket(null, null, null, null, null, null, null, null, null, null, null, null, null)
     }
 
-    fun showGenericDialog(msg: String) {
+    override fun showGenericDialog(msg: String) {
         dialogService.genericDialog(this, "", msg)
             .setPositiveButton("OK") { dialog: DialogInterface, _: Int ->
                 dialog.dismiss()

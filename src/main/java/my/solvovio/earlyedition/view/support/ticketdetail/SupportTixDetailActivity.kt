@@ -1,6 +1,5 @@
 package my.solvovio.earlyedition.view.support.ticketdetail
 
-import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.ActivityNotFoundException
@@ -8,10 +7,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.os.Environment
-import android.provider.MediaStore
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
@@ -23,12 +20,10 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.sql.Timestamp
 import java.text.SimpleDateFormat
-import java.util.Date
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import my.solvovio.earlyedition.databinding.ActivitySupportTixDetailV2Binding
 import my.solvovio.earlyedition.databinding.AttachmentDownloadProgressBinding
-import my.solvovio.earlyedition.databinding.SupportPopupAttachmentBinding
 import my.solvovio.earlyedition.dto.helpdesk.SimpleTicket
 import my.solvovio.earlyedition.dto.helpdesk.SupportDocument
 import my.solvovio.earlyedition.dto.helpdesk.TicketAttachment
@@ -42,6 +37,15 @@ import my.solvovio.earlyedition.util.helpdesk.MessageRefresherRxBus
 import my.solvovio.earlyedition.util.helpdesk.SupportAttachmentViewRxBus
 import my.solvovio.earlyedition.util.helpdesk.SupportConvImageViewRxBus
 import my.solvovio.earlyedition.util.helpdesk.SupportScrollRxBus
+import my.solvovio.earlyedition.view.support.SupportAttachmentHost
+import my.solvovio.earlyedition.view.support.SupportAttachmentPicker.CAMERA_REQ
+import my.solvovio.earlyedition.view.support.SupportAttachmentPicker.PICK_FILE_CODE
+import my.solvovio.earlyedition.view.support.SupportAttachmentPicker.RC_HANDLE_CAMERA_PERM
+import my.solvovio.earlyedition.view.support.SupportAttachmentPicker.RC_HANDLE_READ_STORAGE_PERM
+import my.solvovio.earlyedition.view.support.SupportAttachmentPicker.SELECT_MEDIA
+import my.solvovio.earlyedition.view.support.openCamera
+import my.solvovio.earlyedition.view.support.openMedia
+import my.solvovio.earlyedition.view.support.showAttachmentChooser
 import my.solvovio.earlyedition.view.support.ticketview.SupportSingleImageViewActivity
 import my.solvovio.earlyedition.viewmodel.support.SupportTicketViewModel
 import my.solvovio.earlyedition.viewmodel.support.SupportTixSingleton
@@ -51,7 +55,7 @@ import my.solvovio.earlyedition.viewmodel.support.SupportTixSingleton
  * "ticketId" holds the whole SimpleTicket; the tabs get its id. A reply, with or without an
  * attachment, goes out on MessageRefresherRxBus, which the conversation tab sends.
  */
-class SupportTixDetailActivity : AppCompatActivity() {
+class SupportTixDetailActivity : AppCompatActivity(), SupportAttachmentHost {
 
     private lateinit var binding: ActivitySupportTixDetailV2Binding
     lateinit var supportTicketViewModel: SupportTicketViewModel
@@ -62,20 +66,11 @@ class SupportTixDetailActivity : AppCompatActivity() {
     var supportDoc: SupportDocument? = null
     var imagePath: String? = null
     var imageName: String? = null
-    /** "file:"-prefixed path of the photo the camera writes. */
-    var mCurrentPhotoPath: String? = null
-    var tempFileName: String? = null
+    override var mCurrentPhotoPath: String? = null
+    override var tempFileName: String? = null
 
     private var attachDialog: AlertDialog? = null
     private var downloadDialog: AlertDialog? = null
-
-    companion object {
-        const val SELECT_MEDIA: Int = 991
-        const val CAMERA_REQ: Int = 999
-        private const val PICK_FILE_CODE = 232
-        private const val RC_HANDLE_CAMERA_PERM = 2
-        private const val RC_HANDLE_READ_STORAGE_PERM = 331
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -185,69 +180,7 @@ class SupportTixDetailActivity : AppCompatActivity() {
 
     private fun showAttachDialog() {
         prepareDraft().attachment = null
-        val popupBinding = SupportPopupAttachmentBinding.inflate(layoutInflater)
-        attachDialog = AlertDialog.Builder(this)
-            .setView(popupBinding.root)
-            .create()
-        popupBinding.supportPopupCameraWrapper.setOnClickListener {
-            attachDialog?.dismiss()
-            openCamera()
-        }
-        popupBinding.supportPopupGalleryWrapper.setOnClickListener {
-            attachDialog?.dismiss()
-            openMedia()
-        }
-        popupBinding.supportPopupDocWrapper.setOnClickListener {
-            openDocument()
-        }
-        attachDialog?.show()
-    }
-
-    private fun openCamera() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-            && checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(arrayOf(Manifest.permission.CAMERA), RC_HANDLE_CAMERA_PERM)
-            return
-        }
-        val photoFile = createImageFile()
-        // The authority must match the FileProvider declared for packageName + ".provider".
-        val photoURI = FileProvider.getUriForFile(this, "$packageName.provider", photoFile)
-        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
-        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-        try {
-            startActivityForResult(intent, CAMERA_REQ)
-        } catch (e: ActivityNotFoundException) {
-            showGenericDialog("No camera app found.")
-        }
-    }
-
-    private fun createImageFile(): File {
-        val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
-        val imageFileName = "examplesupport_" + timeStamp + "_"
-        val image = File.createTempFile(imageFileName, ".jpg", applicationContext.filesDir)
-        tempFileName = imageFileName
-        mCurrentPhotoPath = "file:" + image.absolutePath
-        return image
-    }
-
-    private fun openMedia() {
-        // From Android 13 a picked image is readable without the storage permission.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-            && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
-            && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), RC_HANDLE_READ_STORAGE_PERM)
-            return
-        }
-        val intent = Intent(Intent.ACTION_PICK)
-        intent.type = "image/*"
-        startActivityForResult(intent, SELECT_MEDIA)
-    }
-
-    private fun openDocument() {
-        val intent = Intent(Intent.ACTION_GET_CONTENT)
-        intent.type = "*/*"
-        startActivityForResult(Intent.createChooser(intent, "Pick a file"), PICK_FILE_CODE)
+        attachDialog = showAttachmentChooser(keepOpenForDocument = true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -412,7 +345,7 @@ class SupportTixDetailActivity : AppCompatActivity() {
 
     // Dialogs
 
-    fun showGenericDialog(msg: String) {
+    override fun showGenericDialog(msg: String) {
         dialogService.genericDialog(this, "", msg)
             .setPositiveButton("OK") { dialog: DialogInterface, _: Int ->
                 dialog.dismiss()
