@@ -26,11 +26,8 @@ final class Attendance {
 
     static void register() {
         StandIn.route("POST", "qr\\.campus\\.example", "/broker/api/log/ATD:(.+)", call -> {
-            JsonObject user = call.user();
-            if (user == null) {
-                call.error(401, "unauthorized");
-                return;
-            }
+            JsonObject user = call.signedIn();
+            if (user == null) return;
             String username = user.get("username").getAsString();
             if (!username.equalsIgnoreCase(call.query().getOrDefault("username", ""))) {
                 call.text(403, "The username is not the signed-in user");
@@ -100,11 +97,8 @@ final class Attendance {
 
         // The reason for a late check in or early check out, on the staff member's own record.
         StandIn.route("POST", "staff\\.portal\\.example", "/staffatdcloud/api/v1/mobile-attendance/reason-after-scan", call -> {
-            JsonObject user = call.user();
-            if (user == null) {
-                call.error(401, "unauthorized");
-                return;
-            }
+            JsonObject user = call.signedIn();
+            if (user == null) return;
             JsonObject body = call.json().getAsJsonObject();
             JsonObject record = null;
             for (JsonObject r : RECORDS) {

@@ -150,11 +150,8 @@ final class Chat {
         // The first note to a vehicle's owner, from a scanned sticker: the caller's topic with the
         // owner about that vehicle (made if new), and a card in both users' inboxes.
         StandIn.route("POST", CHAT, "/api/v1/message/init/vehicle-user", call -> {
-            JsonObject user = call.user();
-            if (user == null) {
-                call.error(401, "unauthorized");
-                return;
-            }
+            JsonObject user = call.signedIn();
+            if (user == null) return;
             Map<String, String> q = call.query();
             String owner = q.getOrDefault("stickerOwnerUsername", "");
             String plate = q.getOrDefault("vehiclePlateNo", "");
@@ -270,11 +267,8 @@ final class Chat {
 
     /** The topic if the caller is one of its two users; else the refusal is sent and null returned. */
     private static JsonObject topicOf(StandIn.Call call, String code) throws IOException {
-        JsonObject user = call.user();
-        if (user == null) {
-            call.error(401, "unauthorized");
-            return null;
-        }
+        JsonObject user = call.signedIn();
+        if (user == null) return null;
         String me = user.get("username").getAsString();
         for (JsonElement e : topics()) {
             JsonObject t = e.getAsJsonObject();

@@ -64,11 +64,8 @@ final class Directory {
 
         // The signed-in user's appraisal results, the latest first.
         StandIn.route("GET", "hr-portal\\.example", "/api/lnpt_results/latest", call -> {
-            JsonObject user = call.user();
-            if (user == null) {
-                call.error(401, "unauthorized");
-                return;
-            }
+            JsonObject user = call.signedIn();
+            if (user == null) return;
             JsonObject all = StandIn.seed.object("directory").getAsJsonObject("appraisals");
             String username = user.get("username").getAsString();
             List<JsonObject> results = all.has(username) ? objects(all.getAsJsonArray(username), r -> true) : new ArrayList<>();

@@ -73,11 +73,8 @@ final class Feeds {
 
         // The signed-in staff member's travel claims.
         StandIn.route("GET", "api\\.campus\\.example|mobile-api\\.example", "/api/v2/eclaim-travels/?", call -> {
-            JsonObject user = call.user();
-            if (user == null) {
-                call.error(401, "unauthorized");
-                return;
-            }
+            JsonObject user = call.signedIn();
+            if (user == null) return;
             call.json(200, StandIn.seed.userList("claims", user.get("username").getAsString()));
         });
     }

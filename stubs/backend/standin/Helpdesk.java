@@ -27,6 +27,8 @@ final class Helpdesk {
 
     private static final String HOSTS = "(support\\.)?helpdesk\\.example";
     private static final String V2 = "/api/v2";
+    /** What the helpdesk answers a request without valid credentials. */
+    private static final String REFUSED = "Invalid username or password";
     private static final List<String> NEW_OPEN = List.of("NEW", "OPEN");
     private static final List<String> IN_PROGRESS = List.of("IN_PROGRESS");
     private static final List<String> CLOSED = List.of("CLOSED", "CANCELLED");
@@ -43,7 +45,7 @@ final class Helpdesk {
 
     static void register() {
         StandIn.route("GET", HOSTS, V2 + "/tickets/me/summary", call -> {
-            JsonObject user = user(call);
+            JsonObject user = call.signedIn(REFUSED);
             if (user == null) return;
             String me = name(user);
             int open = 0, progress = 0, closed = 0;
@@ -71,7 +73,7 @@ final class Helpdesk {
 
         // The agent's tickets that wait for an answer from them.
         StandIn.route("GET", HOSTS, V2 + "/tickets/me/agent/need-attention", call -> {
-            JsonObject user = user(call);
+            JsonObject user = call.signedIn(REFUSED);
             if (user == null) return;
             if (!isAgent(name(user))) {
                 call.error(403, "Not a helpdesk agent");
@@ -83,7 +85,7 @@ final class Helpdesk {
         StandIn.route("POST", HOSTS, V2 + "/tickets/me/create", Helpdesk::createTicket);
 
         StandIn.route("GET", HOSTS, "/api/operatortype/active", call -> {
-            if (user(call) == null) return;
+            if (call.signedIn(REFUSED) == null) return;
             List<JsonObject> active = new ArrayList<>();
             for (JsonObject o : objects("operatorTypes")) {
                 if (o.get("active").getAsBoolean()) active.add(o);
@@ -93,7 +95,7 @@ final class Helpdesk {
         });
 
         StandIn.route("GET", HOSTS, "/api/tickettimelines/(\\d+)", call -> {
-            JsonObject user = user(call);
+            JsonObject user = call.signedIn(REFUSED);
             if (user == null) return;
             JsonObject ticket = visibleTicket(call, user, Integer.parseInt(call.group(1)));
             if (ticket == null) return;
@@ -107,7 +109,7 @@ final class Helpdesk {
 
         // The messages of a ticket written after the given time (epoch ms).
         StandIn.route("GET", HOSTS, V2 + "/messages/list/ticket/(\\d+)", call -> {
-            JsonObject user = user(call);
+            JsonObject user = call.signedIn(REFUSED);
             if (user == null) return;
             JsonObject ticket = visibleTicket(call, user, Integer.parseInt(call.group(1)));
             if (ticket == null) return;
@@ -116,7 +118,7 @@ final class Helpdesk {
         });
 
         StandIn.route("GET", HOSTS, V2 + "/messages/(\\d+)", call -> {
-            JsonObject user = user(call);
+            JsonObject user = call.signedIn(REFUSED);
             if (user == null) return;
             JsonObject message = byId("messages", Integer.parseInt(call.group(1)));
             if (message == null) {
@@ -133,7 +135,7 @@ final class Helpdesk {
 
         // An attachment's bytes, for the owner and the agent of its ticket.
         StandIn.route("GET", HOSTS, V2 + "/files/(\\d+)", call -> {
-            JsonObject user = user(call);
+            JsonObject user = call.signedIn(REFUSED);
             if (user == null) return;
             int fileId = Integer.parseInt(call.group(1));
             JsonObject file = StandIn.seed.object("helpdesk").getAsJsonObject("files").getAsJsonObject(String.valueOf(fileId));
@@ -148,7 +150,7 @@ final class Helpdesk {
 
     private static void listRoute(String path, List<String> statuses) {
         StandIn.route("GET", HOSTS, V2 + "/tickets/me/" + path, call -> {
-            JsonObject user = user(call);
+            JsonObject user = call.signedIn(REFUSED);
             if (user == null) return;
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject t : objects("tickets")) {
@@ -160,7 +162,7 @@ final class Helpdesk {
 
     /** Multipart: title, message, operatorTypeCode, name, latitude, longitude, optional attachmentFile. */
     private static void createTicket(StandIn.Call call) throws IOException {
-        JsonObject user = user(call);
+        JsonObject user = call.signedIn(REFUSED);
         if (user == null) return;
         Map<String, Part> parts = multipart(call);
         if (parts == null) return;
@@ -210,7 +212,7 @@ final class Helpdesk {
 
     /** Multipart: ticketId, message, lastMessageEpochDate, optional attachmentFile and name. */
     private static void postMessage(StandIn.Call call) throws IOException {
-        JsonObject user = user(call);
+        JsonObject user = call.signedIn(REFUSED);
         if (user == null) return;
         Map<String, Part> parts = multipart(call);
         if (parts == null) return;
@@ -249,7 +251,7 @@ final class Helpdesk {
      * as data. The handler waits on the stand-in's lock, so other requests go on meanwhile.
      */
     private static void stream(StandIn.Call call) throws IOException, InterruptedException {
-        JsonObject user = user(call);
+        JsonObject user = call.signedIn(REFUSED);
         if (user == null) return;
         JsonObject ticket = visibleTicket(call, user, Integer.parseInt(call.group(1)));
         if (ticket == null) return;
@@ -378,11 +380,6 @@ final class Helpdesk {
     // Access
 
     /** The signed-in user (Basic credentials, user name in any case), or null after a 401. */
-    private static JsonObject user(StandIn.Call call) throws IOException {
-        JsonObject user = call.user();
-        if (user == null) call.error(401, "Invalid username or password");
-        return user;
-    }
 
     private static String name(JsonObject user) {
         return user.get("username").getAsString();

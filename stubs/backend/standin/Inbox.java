@@ -23,11 +23,8 @@ final class Inbox {
     static void register() {
         // The user's inbox: messages created or updated after last-sync-datetime-myt (MYT, no zone).
         StandIn.route("GET", "inbox\\.campus\\.example", "/api/v2/inbox-messages/?", call -> {
-            JsonObject user = call.user();
-            if (user == null) {
-                call.error(401, "unauthorized");
-                return;
-            }
+            JsonObject user = call.signedIn();
+            if (user == null) return;
             Map<String, String> q = call.query();
             SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
             iso.setTimeZone(MYT);
@@ -46,11 +43,8 @@ final class Inbox {
 
         // Marks one of the user's messages read; the next sync hands it back as updated and read.
         StandIn.route("POST", "inbox\\.example", "/api/v2/inbox-messages/read", call -> {
-            JsonObject user = call.user();
-            if (user == null) {
-                call.error(401, "unauthorized");
-                return;
-            }
+            JsonObject user = call.signedIn();
+            if (user == null) return;
             JsonObject m = message(user, call.query().get("inbox-message-code"));
             if (m == null) {
                 call.error(404, "no such message");
@@ -64,11 +58,8 @@ final class Inbox {
 
         // The URL of a 2FA message's button: approves the user's pending sign-in request.
         StandIn.route("GET", "inbox\\.campus\\.example", "/api/v2/two-factor-requests/([^/]+)/approve", call -> {
-            JsonObject user = call.user();
-            if (user == null) {
-                call.error(401, "unauthorized");
-                return;
-            }
+            JsonObject user = call.signedIn();
+            if (user == null) return;
             JsonObject request = null;
             for (JsonElement e : StandIn.seed.array("twoFactorRequests")) {
                 if (e.getAsJsonObject().get("token").getAsString().equals(call.group(1))) request = e.getAsJsonObject();

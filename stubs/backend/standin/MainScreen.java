@@ -14,22 +14,16 @@ final class MainScreen {
     static void register() {
         String hosts = "cloud\\.campus\\.example|subscriptions\\.example";
         StandIn.route("GET", hosts, "/api/v5/subscriptions", call -> {
-            JsonObject user = call.user();
-            if (user == null) {
-                call.error(401, "unauthorized");
-                return;
-            }
+            JsonObject user = call.signedIn();
+            if (user == null) return;
             call.json(200, page(SignIn.subscriptions(user.get("role").getAsString())));
         });
         StandIn.route("GET", hosts, "/api/v5/subscriptions/public", call -> call.json(200, page(SignIn.subscriptions("guest"))));
 
         // The identity cards of a user: only the signed-in user's own.
         StandIn.route("GET", "api\\.example", "/api/v4/virtual-ids", call -> {
-            JsonObject user = call.user();
-            if (user == null) {
-                call.error(401, "unauthorized");
-                return;
-            }
+            JsonObject user = call.signedIn();
+            if (user == null) return;
             String username = user.get("username").getAsString();
             if (!username.equalsIgnoreCase(call.query().getOrDefault("username", ""))) {
                 call.error(403, "not your identity");

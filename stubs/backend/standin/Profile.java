@@ -36,11 +36,8 @@ public final class Profile {
 
         String subscriptions = "/api/v2/notification-types/subscriptions/?";
         StandIn.route("GET", "inbox\\.campus\\.example", subscriptions, call -> {
-            JsonObject user = call.user();
-            if (user == null) {
-                call.error(401, "unauthorized");
-                return;
-            }
+            JsonObject user = call.signedIn();
+            if (user == null) return;
             Set<String> off = off(user);
             JsonArray out = new JsonArray();
             for (JsonElement e : StandIn.seed.array("notificationTypes")) {
@@ -55,11 +52,8 @@ public final class Profile {
         });
         // Saves the whole list: every known type, each with its flag.
         StandIn.route("PUT", "inbox\\.campus\\.example", subscriptions, call -> {
-            JsonObject user = call.user();
-            if (user == null) {
-                call.error(401, "unauthorized");
-                return;
-            }
+            JsonObject user = call.signedIn();
+            if (user == null) return;
             Set<String> known = new HashSet<>();
             for (JsonElement e : StandIn.seed.array("notificationTypes")) known.add(e.getAsJsonObject().get("code").getAsString());
             JsonElement body = call.json();

@@ -54,11 +54,8 @@ final class SignIn {
                 account.addProperty("name", "Guest");
                 account.addProperty("role", "guest");
             } else {
-                account = call.user();
-                if (account == null) {
-                    call.error(401, "Invalid username or password");
-                    return;
-                }
+                account = call.signedIn("Invalid username or password");
+                if (account == null) return;
             }
             String serial = call.group(1);
             JsonObject device = new JsonObject();

@@ -224,6 +224,18 @@ public final class StandIn {
             return token == null ? null : seed.accountByToken(token);
         }
 
+        /** The signed-in user; with none, a 401 carrying this message is sent and null is returned. */
+        JsonObject signedIn(String refusal) throws IOException {
+            JsonObject user = user();
+            if (user == null) error(401, refusal);
+            return user;
+        }
+
+        /** The signed-in user; with none, a plain 401 is sent and null is returned. */
+        JsonObject signedIn() throws IOException {
+            return signedIn("unauthorized");
+        }
+
         void json(int status, Object value) throws IOException {
             send(status, "application/json; charset=utf-8", GSON.toJson(value).getBytes(StandardCharsets.UTF_8));
         }

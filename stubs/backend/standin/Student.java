@@ -38,7 +38,7 @@ final class Student {
 
         // The caller's courses; the credits taken are the sum of the courses' credit hours.
         StandIn.route("GET", "portal\\.example", "/studentcloud/api/students/?", call -> {
-            JsonObject user = signedIn(call);
+            JsonObject user = call.signedIn();
             if (user == null) return;
             JsonArray content = new JsonArray();
             JsonObject students = StandIn.seed.object("students");
@@ -58,7 +58,7 @@ final class Student {
 
         // The caller's course add/drop log.
         StandIn.route("GET", "portal\\.example", "/studentcloud/api/auditkursusambil/all", call -> {
-            JsonObject user = signedIn(call);
+            JsonObject user = call.signedIn();
             if (user == null) return;
             String username = user.get("username").getAsString();
             JsonArray content = new JsonArray();
@@ -97,7 +97,7 @@ final class Student {
 
         // The caller's finance statement, as of now.
         StandIn.route("GET", "cloud\\.example", "/api/studentfinances/?", call -> {
-            JsonObject user = signedIn(call);
+            JsonObject user = call.signedIn();
             if (user == null) return;
             String username = user.get("username").getAsString();
             JsonArray content = new JsonArray();
@@ -121,11 +121,6 @@ final class Student {
     }
 
     /** The signed-in caller, or null once the request is refused. */
-    private static JsonObject signedIn(StandIn.Call call) throws java.io.IOException {
-        JsonObject user = call.user();
-        if (user == null) call.error(401, "unauthorized");
-        return user;
-    }
 
     private static byte[] wallpaperBytes() {
         return Base64.getDecoder().decode(StandIn.seed.object("wallpaper").get("png").getAsString());
