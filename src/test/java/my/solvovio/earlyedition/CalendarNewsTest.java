@@ -1,7 +1,7 @@
 package my.solvovio.earlyedition;
 
+import static my.solvovio.earlyedition.Screens.text;
 import static my.solvovio.earlyedition.StudentTest.settle;
-import static my.solvovio.earlyedition.StudentTest.text;
 import static my.solvovio.earlyedition.StudentTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

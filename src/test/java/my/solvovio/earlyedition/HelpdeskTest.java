@@ -1,5 +1,6 @@
 package my.solvovio.earlyedition;
 
+import static my.solvovio.earlyedition.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -125,10 +126,6 @@ public class HelpdeskTest {
     /** Lets the screen's timed steps (delayed reveals, animations, layout) run. */
     private static void settle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The row of a list that shows the text, or null. */

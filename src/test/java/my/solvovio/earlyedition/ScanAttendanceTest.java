@@ -1,5 +1,6 @@
 package my.solvovio.earlyedition;
 
+import static my.solvovio.earlyedition.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.gms.vision.barcode.Barcode;
-import com.google.zxing.integration.android.IntentIntegrator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,10 +84,6 @@ public class ScanAttendanceTest {
         AttendanceResultV2Activity screen = AppRun.start(AttendanceResultV2Activity.class, intent);
         AppRun.waitFor(() -> screen.findViewById(R.id.loading_wrapper).getVisibility() == View.GONE);
         return screen;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static Set<String> nowHHmm(Date before) {

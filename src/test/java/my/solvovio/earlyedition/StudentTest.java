@@ -1,5 +1,6 @@
 package my.solvovio.earlyedition;
 
+import static my.solvovio.earlyedition.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -43,10 +43,6 @@ import my.solvovio.earlyedition.view.moneymatters.SupportContactActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudentTest {
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** Runs what the main looper has queued for the next three seconds (animations, delayed posts). */
     static void settle() {
