@@ -81,11 +81,12 @@ public class WalletTest {
         PayActivity pay = scanToPay(wallet, "UNP-AC-jtan");
         AppRun.waitFor(() -> "James Tan".equals(text(pay, R.id.lbl_payee)));
         assertEquals("Fund Transfer", text(pay, R.id.lbl_purpose));
-        ((EditText) pay.findViewById(R.id.val_amount)).setText("12.50");
+        // 8.45 * 100 is 844.999... in double arithmetic: the ledger books exactly 845 cents
+        ((EditText) pay.findViewById(R.id.val_amount)).setText("8.45");
         pay.findViewById(R.id.btn_pay).performClick();
         PayProcessActivity process = next(PayProcessActivity.class);
         password(process, "staff-pass");
-        result(process, "Successful", "RM12.50 has been paid to James Tan");
+        result(process, "Successful", "RM8.45 has been paid to James Tan");
 
         // within ten minutes of a payment no password is asked
         process.findViewById(R.id.txt_ok).performClick();
@@ -97,7 +98,7 @@ public class WalletTest {
         PayProcessActivity quick = next(PayProcessActivity.class);
         result(quick, "Successful", "RM2.00 has been paid to James Tan");
         assertFalse(shown(quick, R.id.val_password));
-        showsBalance("20.20");
+        showsBalance("24.25");
     }
 
 

@@ -383,8 +383,8 @@ public class PayV3ConfirmActivity extends AppCompatActivity {
                 case R.id.btn_pay:
                     // proceed only when the amount is positive and the qrCode is set
                     double amount = Double.valueOf(txtAmount.getText().toString());
-                    // Converts to cents by truncating, e.g. "12.50" gives 1250.
-                    Integer amountInteger = (int)(amount*100);
+                    // Converts to cents, rounded to the nearest cent, e.g. "12.50" gives 1250.
+                    Integer amountInteger = (int) Math.round(amount*100);
                     Log.i("in Integer :",String.valueOf(amountInteger));
                     // With a zero amount or no QR code, the tap is ignored and the screen stays
                     // open.

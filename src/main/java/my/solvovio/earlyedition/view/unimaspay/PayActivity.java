@@ -85,9 +85,8 @@ public class PayActivity extends AppCompatActivity {
                         // a blank or malformed amount is ignored
                         break;
                     }
-                    // The amount is sent in cents, so 12.50 becomes 1250. The int cast drops any
-                    // fraction of a cent instead of rounding it.
-                    int amountInCent = (int)(amount * 100);
+                    // The amount is sent in cents, rounded to the nearest cent, so 12.50 becomes 1250.
+                    int amountInCent = (int) Math.round(amount * 100);
                     Integer amountInInteger = Integer.valueOf(amountInCent);
                     Log.i("in Integer :", String.valueOf(amountInInteger));
                     // Payment only goes ahead with a positive amount and a QR code from the
