@@ -24,6 +24,11 @@ final class Attendance {
     private Attendance() {
     }
 
+    /** No scans recorded, as at the start. */
+    static void reset() {
+        RECORDS.clear();
+    }
+
     static void register() {
         StandIn.route("POST", "qr\\.campus\\.example", "/broker/api/log/ATD:(.+)", call -> {
             JsonObject user = call.signedIn();

@@ -14,9 +14,11 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -44,6 +46,13 @@ final class Chat {
     private static long lastSentTime;
 
     private Chat() {
+    }
+
+    /** Only the photos of the seed's messages, once the data is back to the seed. */
+    static void reset() {
+        Set<Long> seeded = new HashSet<>();
+        for (JsonElement e : messages()) seeded.add(e.getAsJsonObject().get("id").getAsLong());
+        PHOTOS.keySet().retainAll(seeded);
     }
 
     static void register() {

@@ -1,6 +1,6 @@
 // Part of the stand-in backend (see StandIn): the state every part reads and changes, loaded from
-// seed.json and the parts' own files in seed/ (their top-level keys added to it). Dates in the seed are written relative to today ("+5d", "-2d", "+3d10h") and become
-// epoch milliseconds when it loads.
+// seed.json and the parts' own files in seed/ (their top-level keys added to it). Dates in the seed are written relative to today ("+5d", "-2d", "+3d10h") or to now ("-1h") and
+// become epoch milliseconds when it loads.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 
 final class Seed {
 
-    private static final Pattern RELATIVE = Pattern.compile("([+-]\\d+)d(?:(\\d+)h)?");
+    private static final Pattern RELATIVE = Pattern.compile("([+-]\\d+)d(?:(\\d+)h)?|([+-]\\d+)h");
 
     final JsonObject data;
     /** Access token -> user name, as the identity server issued them. */
@@ -98,8 +98,9 @@ final class Seed {
         }
     }
 
-    /** Midnight today plus the days (and hours) given. */
+    /** Midnight today plus the days (and hours) given, or now plus the hours given. */
     private static long relative(Matcher m) {
+        if (m.group(3) != null) return System.currentTimeMillis() + Long.parseLong(m.group(3)) * 3_600_000L;
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.set(java.util.Calendar.HOUR_OF_DAY, 0);
         c.set(java.util.Calendar.MINUTE, 0);

@@ -94,6 +94,8 @@ public final class StandIn {
                 System.getProperties().put("standin.reset", (Runnable) () -> {
                     synchronized (StandIn.class) {
                         seed.restore(ready);
+                        Attendance.reset();
+                        Chat.reset();
                     }
                 });
                 System.setProperty("standin.started", "true");

@@ -37,15 +37,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
-import my.solvovio.earlyedition.dto.AcademicCalendarDetails;
 import my.solvovio.earlyedition.dto.EventDetails;
 import my.solvovio.earlyedition.dto.EventFile;
-import my.solvovio.earlyedition.repository.local.databaseV2.AcademicCalendarRepo;
 import my.solvovio.earlyedition.repository.local.databaseV2.EventRepo;
+import my.solvovio.earlyedition.util.DateTimeManager;
 import my.solvovio.earlyedition.view.almanac.AcademicCalendarActivity;
 import my.solvovio.earlyedition.view.almanac.AcademicCalendarDetailFragment;
 import my.solvovio.earlyedition.view.almanac.DetailCalendarActivity;
@@ -317,35 +319,49 @@ public class CalendarNewsTest {
 
     @Test
     public void searchOpensACalendarItemAndACourseAnnouncementInTheirOwnScreens() {
+        // the student's calendars come with the sign-in's sync, their items for the student's role group
         AppRun.signIn("student01", "student-pass");
         long now = System.currentTimeMillis();
-        // a calendar item's category is the role group it is for: the search joins it to the signed-in role
-        AcademicCalendarDetails week = new AcademicCalendarDetails();
-        week.setId(301);
-        week.setTitle("Orientation week");
-        week.setCategory("UGRAD_GRP");
-        week.setSemester("1");
-        week.setSubscribableCode("UGRAD");
-        week.setStartDate(new Timestamp(now + 2 * DAY));
-        week.setEndDate(new Timestamp(now + 8 * DAY));
-        week.setDateCreated(new Timestamp(now - DAY));
-        week.setDateModified(new Timestamp(now - DAY));
-        assertTrue(AcademicCalendarRepo.INSTANCE.saveAcademicCalendarList(Collections.singletonList(week)));
-        assertTrue(EventRepo.INSTANCE.saveEventList(Collections.singletonList(item(401, "MyCourseAnnouncement", "Orientation briefing", now - 2 * DAY))));
+        assertTrue(EventRepo.INSTANCE.saveEventList(Collections.singletonList(item(401, "MyCourseAnnouncement", "Mid-semester quiz briefing", now - 2 * DAY))));
 
-        SearchActivity searching = search("orientation");
+        SearchActivity searching = search("mid-semester");
         ListView results = shown(searching).requireView().findViewById(R.id.activity_googlecards_listview);
         assertEquals(2 + 2, results.getAdapter().getCount());
-        // latest start first: the announcement, then the calendar week
-        tapRow(results, 2);
+        // latest start first: the calendar's break, then the announcement
+        tapRow(results, 1);
         Fragment calendarItem = shown(searching);
         assertTrue(calendarItem instanceof AcademicCalendarDetailFragment);
-        assertEquals("Orientation week", text(calendarItem.requireView(), R.id.title_acadcal));
-        assertEquals("7 days", text(calendarItem.requireView(), R.id.durationValue));
+        assertEquals("Mid-semester break", text(calendarItem.requireView(), R.id.title_acadcal));
+        assertEquals("8 days", text(calendarItem.requireView(), R.id.durationValue));
 
         searching.onBackPressed();
         results = shown(searching).requireView().findViewById(R.id.activity_googlecards_listview);
-        tapRow(results, 1);
+        tapRow(results, 2);
         assertEquals(CourseAndCreditActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void pullToRefreshOnADeviceOutsideMalaysiaTimeStoresAndListsAnItemChangedAnHourAgo() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        // the device keeps UTC, eight hours behind the Malaysia time the last sync date is written in
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            BottomNavActivity main = InboxTest.inbox("staff01", "staff-pass", 10);
+            // the last sync was two hours ago, before the vacancy changed: the device has no copy of it
+            EventRepo.INSTANCE.deleteEventById(104, "Vacancy");
+            SimpleDateFormat myt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
+            myt.setTimeZone(TimeZone.getTimeZone("Asia/Kuala_Lumpur"));
+            DateTimeManager.INSTANCE.saveLastSyncDate(myt.format(System.currentTimeMillis() - 2 * 3_600_000L));
+            InboxTest.pullToRefresh(main);
+
+            main.onFragmentInteraction("vacancy");
+            GenericListActivity list = AppRun.start(GenericListActivity.class, AppRun.nextStarted());
+            ListView cards = shown(list).requireView().findViewById(R.id.activity_googlecards_listview);
+            assertEquals(1 + 2, cards.getAdapter().getCount());
+            tapRow(cards, 1);
+            assertEquals("Laboratory assistant: closing date extended", text(shown(list).requireView(), R.id.title_detail));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -155,7 +155,9 @@ public class InboxTest {
         assertEquals("TC-2026-0012", claim.getStringExtra("claimId"));
         Intent event = open(main, "Research Week Opening");
         assertEquals(101, event.getIntExtra("contentId", 0));
-        assertEquals("event", event.getStringExtra("type"));
+        GenericListActivity eventDetail = AppRun.start(GenericListActivity.class, event);
+        AppRun.waitFor(() -> eventDetail.findViewById(R.id.title_detail) != null);
+        assertEquals("Research Week Opening", Screens.text(eventDetail, R.id.title_detail));
         Intent url = open(main, "University news portal");
         assertEquals(Intent.ACTION_VIEW, url.getAction());
         assertEquals("https://www.university.example/news", url.getDataString());

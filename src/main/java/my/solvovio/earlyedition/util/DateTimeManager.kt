@@ -48,9 +48,10 @@ object DateTimeManager {
 
     @Throws(ParseException::class)
     fun generateEpoch(dateTime: String?): Long {
-        // No zone is set, so the text is read in the device's default zone. ParseException is
-        // thrown on text that does not match.
+        // The text is read in Malaysia time, as generateCurrentDateInMyt writes it. ParseException
+        // is thrown on text that does not match.
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
+        sdf.timeZone = TimeZone.getTimeZone("Asia/Kuala_Lumpur")
         // Milliseconds are truncated to whole seconds.
         return sdf.parse(dateTime).time / 1000
     }
