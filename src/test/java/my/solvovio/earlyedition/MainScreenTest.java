@@ -27,6 +27,7 @@ import my.solvovio.earlyedition.repository.local.databaseV2.SubscriptionRepo;
 import my.solvovio.earlyedition.view.attendance.ScanInitiator;
 import my.solvovio.earlyedition.view.attendance.UniversalScanner;
 import my.solvovio.earlyedition.view.leave.dashboard.LeaveMainActivity;
+import my.solvovio.earlyedition.view.login.AgreementWebViewActivity;
 import my.solvovio.earlyedition.view.main.BottomNavActivity;
 import my.solvovio.earlyedition.view.main.BottomNavViewPager;
 import my.solvovio.earlyedition.view.main.GenericListActivity;
@@ -71,6 +72,23 @@ public class MainScreenTest {
         Intent events = AppRun.nextStarted();
         assertEquals(GenericListActivity.class.getName(), events.getComponent().getClassName());
         assertEquals("event", events.getStringExtra("COMPANION_CODE"));
+    }
+
+    @Test
+    public void aGuestsCompanionTabShowsTheGuestsTilesAndATileOpensItsModule() {
+        RegActivity reg = AppRun.launch();
+        login(reg).requireView().findViewById(R.id.btn_guest).performClick();
+        AgreementWebViewActivity agreement = AppRun.start(AgreementWebViewActivity.class, AppRun.nextStarted());
+        agreement.findViewById(R.id.btn_agreement_agree).performClick();
+        BottomNavActivity main = AppRun.start(BottomNavActivity.class, AppRun.nextStarted());
+        AppRun.waitFor(() -> main.findViewById(R.id.progressbar_main).getVisibility() != View.VISIBLE);
+        // a guest has no stored credentials: the timetable is not fetched and the tiles show anyway
+        RecyclerView tiles = companionTiles(main);
+        assertEquals(3, tiles.getAdapter().getItemCount());
+        tile(tiles, "News & Stories").performClick();
+        Intent news = AppRun.nextStarted();
+        assertEquals(GenericListActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("news", news.getStringExtra("COMPANION_CODE"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package my.solvovio.earlyedition;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.scottyab.aescrypt.AESCrypt;
 
 import org.junit.Test;
@@ -24,7 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.IOException;
 
 import my.solvovio.earlyedition.repository.local.databaseV2.AccountRepo;
 import my.solvovio.earlyedition.view.login.AgreementWebViewActivity;
@@ -75,6 +83,29 @@ public class SignInTest {
         RegActivity again = Robolectric.buildActivity(RegActivity.class, AppRun.launcherIntent()).setup().get();
         assertEquals(BottomNavActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
         AppRun.waitFor(again::isFinishing);
+    }
+
+    /** Play services cannot hand out a notification token (no connection to its servers). */
+    @Implements(className = "com.google.firebase.iid.GmsRpc")
+    public static class ShadowFcmTokenRefused {
+        @Implementation
+        public Task<String> getToken(String instanceId, String senderId, String scope) {
+            return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowFcmTokenRefused.class)
+    public void withoutANotificationTokenSignInRegistersOnceAndOpensTheMainScreenOnce() {
+        RegActivity activity = AppRun.launch();
+        signIn(activity, "staff01", "staff-pass");
+
+        assertEquals(BottomNavActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+        assertEquals("staff01", AccountRepo.INSTANCE.getCurrentUser(activity));
+        // a second registration would run its own first sync and start the main screen again
+        long settled = System.currentTimeMillis() + 3000;
+        AppRun.waitFor(() -> System.currentTimeMillis() > settled);
+        assertNull(AppRun.nextStartedOrNull());
     }
 
     @Test

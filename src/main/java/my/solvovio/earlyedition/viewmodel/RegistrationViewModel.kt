@@ -276,8 +276,8 @@ class RegistrationViewModel(application: Application) : AndroidViewModel(applica
     var timetableErrorDesc: String? = null
     fun fetchTimetableData() : Single<MyReturnResult<JSONObject>> {
         return Single.create { emitter: SingleEmitter<MyReturnResult<JSONObject>> ->
-            try {
-                viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch(Dispatchers.IO) {
+                try {
                     // The values captured at construction are null if no credentials were saved
                     // then. In that case the preferences are read again at call time.
                     val usFin = this@RegistrationViewModel.basic ?: getBasics()!!
@@ -321,10 +321,10 @@ class RegistrationViewModel(application: Application) : AndroidViewModel(applica
                             }
                         }
                     }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    emitter.onError(e)
                 }
-            } catch (e: Exception) {
-                e.printStackTrace()
-                emitter.onError(e)
             }
         }
     }

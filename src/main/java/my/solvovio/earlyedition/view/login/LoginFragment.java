@@ -1160,9 +1160,7 @@ public class LoginFragment extends Fragment {
                                 fcmCallback.onObtainToken(null);
 
                             }
-                        }).addOnFailureListener(e -> {
-                    fcmCallback.onObtainToken(null);
-                });
+                        });
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
                 handleFcmError(new Throwable("Failed to obtain registration id. This will only affect notification features."));
