@@ -197,7 +197,8 @@ public class StudentTest {
     @Test
     public void aFinanceCardInTheInboxOpensMoneyMattersWhichMarksItRead() throws Exception {
         BottomNavActivity main = AppRun.signIn("student01", "student-pass");
-        tapInboxCard(main, "StudentFinance", "FIN-1", "Your statement is ready");
+        // a code the server does not hold: the inbox's own sync would replace the seed's FIN-1
+        tapInboxCard(main, "StudentFinance", "FIN-2", "Your statement is ready");
         Intent started = AppRun.nextStarted();
         assertFalse(started.getBooleanExtra("readStat", true));
         AppRun.start(MoneyMattersActivity.class, started);
@@ -205,7 +206,7 @@ public class StudentTest {
         until(() -> {
             try {
                 Notification stored = room(() -> kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                        (scope, next) -> db.notificationDao().getNotification("FIN-1", next)));
+                        (scope, next) -> db.notificationDao().getNotification("FIN-2", next)));
                 return stored.getLocalReadStatus() == 1;
             } catch (Exception e) {
                 throw new AssertionError(e);
