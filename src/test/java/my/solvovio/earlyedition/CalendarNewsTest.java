@@ -346,7 +346,7 @@ public class CalendarNewsTest {
         // the device keeps UTC, eight hours behind the Malaysia time the last sync date is written in
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         try {
-            BottomNavActivity main = InboxTest.inbox("staff01", "staff-pass", 10);
+            BottomNavActivity main = InboxTest.inboxTab("staff01", "staff-pass");
             // the last sync was two hours ago, before the vacancy changed: the device has no copy of it
             EventRepo.INSTANCE.deleteEventById(104, "Vacancy");
             SimpleDateFormat myt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);

@@ -48,10 +48,16 @@ public class InboxTest {
 
     /** Signs in and shows the inbox tab, after its first sync. */
     static BottomNavActivity inbox(String user, String password, int messages) {
+        BottomNavActivity main = inboxTab(user, password);
+        waitForCards(main, messages);
+        return main;
+    }
+
+    /** Signs in and shows the inbox tab once its first sync has answered (and saved its date). */
+    static BottomNavActivity inboxTab(String user, String password) {
         BottomNavActivity main = AppRun.signIn(user, password);
         ((BottomNavigationView) main.findViewById(R.id.navigation_view)).setSelectedItemId(R.id.nav_inbox);
         AppRun.waitFor(() -> main.findViewById(R.id.progressbar_just_in).getVisibility() == View.GONE);
-        waitForCards(main, messages);
         return main;
     }
 
