@@ -37,17 +37,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.sql.Timestamp;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.TimeZone;
 
 import my.solvovio.earlyedition.dto.EventDetails;
 import my.solvovio.earlyedition.dto.EventFile;
 import my.solvovio.earlyedition.repository.local.databaseV2.EventRepo;
-import my.solvovio.earlyedition.util.DateTimeManager;
 import my.solvovio.earlyedition.view.almanac.AcademicCalendarActivity;
 import my.solvovio.earlyedition.view.almanac.AcademicCalendarDetailFragment;
 import my.solvovio.earlyedition.view.almanac.DetailCalendarActivity;
@@ -349,9 +346,7 @@ public class CalendarNewsTest {
             BottomNavActivity main = InboxTest.inboxTab("staff01", "staff-pass");
             // the last sync was two hours ago, before the vacancy changed: the device has no copy of it
             EventRepo.INSTANCE.deleteEventById(104, "Vacancy");
-            SimpleDateFormat myt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
-            myt.setTimeZone(TimeZone.getTimeZone("Asia/Kuala_Lumpur"));
-            DateTimeManager.INSTANCE.saveLastSyncDate(myt.format(System.currentTimeMillis() - 2 * 3_600_000L));
+            InboxTest.lastSyncedAgo(2 * 3_600_000L);
             InboxTest.pullToRefresh(main);
 
             main.onFragmentInteraction("vacancy");

@@ -1,5 +1,6 @@
 package my.solvovio.earlyedition;
 
+import static my.solvovio.earlyedition.Screens.open;
 import static my.solvovio.earlyedition.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -46,10 +47,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -88,8 +87,6 @@ import okhttp3.Response;
 @Config(qualifiers = "w360dp-h1600dp")
 public class HelpdeskTest {
 
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
-
     /** A new process starts without the helpdesk's session (the Kotlin singleton lives on in the JVM). */
     @Before
     public void freshHelpdeskSession() {
@@ -99,29 +96,13 @@ public class HelpdeskTest {
         SupportTixSingleton.Companion.setListOfCategory(null);
     }
 
-    /** The user leaves the screens opened here, newest first, so they end their subscriptions. */
+    /** The user leaves the screens opened here. */
     @After
     public void leaveScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            try {
-                screens.get(i).pause().stop().destroy();
-            } catch (RuntimeException alreadyGone) {
-                // finished or destroyed by the app itself
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.closeAll();
     }
 
     // Helpers
-
-    /** Opens the screen an intent names, as the system would, and keeps it to be left after the test. */
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(controller);
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
-    }
 
     /** Lets the screen's timed steps (delayed reveals, animations, layout) run. */
     private static void settle(long millis) {

@@ -98,9 +98,14 @@ public class InboxTest {
         Thread t = new Thread(() -> SolvovioRoomDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).clearAllTables());
         t.start();
         t.join();
+        lastSyncedAgo(2 * 86_400_000L);
+    }
+
+    /** The app's last sync was this long ago (its date stored in Malaysia time, as the app writes it). */
+    static void lastSyncedAgo(long millis) {
         SimpleDateFormat myt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
         myt.setTimeZone(TimeZone.getTimeZone("Asia/Kuala_Lumpur"));
-        DateTimeManager.INSTANCE.saveLastSyncDate(myt.format(System.currentTimeMillis() - 2 * 86_400_000L));
+        DateTimeManager.INSTANCE.saveLastSyncDate(myt.format(System.currentTimeMillis() - millis));
     }
 
     static void pullToRefresh(BottomNavActivity main) throws Exception {

@@ -64,16 +64,17 @@ final class Screens {
         return open(screen, AppRun.nextStarted());
     }
 
-    /** The screens opened end with the test, as the process would end them. */
+    /** The screens opened end with the test, newest first, so they end their subscriptions. */
     static void closeAll() {
-        for (ActivityController<?> c : OPENED) {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
             try {
-                c.pause().stop().destroy();
+                OPENED.get(i).pause().stop().destroy();
             } catch (RuntimeException ignored) {
                 // already finished and destroyed by the app
             }
         }
         OPENED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
