@@ -18,13 +18,14 @@ data class ResearchSummaryV2(
     constructor(parcel: Parcel) : this(
             parcel.readValue(Int::class.java.classLoader) as? Int,
             parcel.readValue(Int::class.java.classLoader) as? Int,
-            parcel.readValue(List::class.java.classLoader) as? List<ResearchContent>,
+            parcel.readValue(ResearchContent::class.java.classLoader) as? List<ResearchContent>,
             parcel.readValue(Int::class.java.classLoader) as? Int) {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeValue(size)
         parcel.writeValue(numberOfElements)
+        parcel.writeValue(content)
         parcel.writeValue(totalElements)
     }
 
