@@ -748,7 +748,7 @@ public class ExpertResearch implements Parcelable {
         // ends up empty, not null. The element type is not checked at runtime, so the list holds
         // whatever objects the parcel yields.
         this.grants = new ArrayList<ExpertGrant>();
-        in.readList(this.grants, List.class.getClassLoader());
+        in.readList(this.grants, ExpertGrant.class.getClassLoader());
         this.title = in.readString();
         this.projectId = in.readString();
         this.financeId = in.readString();
