@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 class PaymentDetail {
     var id: Int? = null
     var appId: Int? = null
-    val webReturnAddress = "http://portal.example/epayment/openpayment_gateway.jsp"
+    val webReturnAddress = "https://portal.example/epayment/openpayment_gateway.jsp"
     var channel: String = "01"
     lateinit var customerName: String
     lateinit var customerEmail: String
