@@ -45,6 +45,7 @@ class FcmMessagingService : FirebaseMessagingService() {
         val fcmWorkers: OneTimeWorkRequest =
             OneTimeWorkRequest.Builder(FcmWorker::class.java)
                 .setInputData(inputData)
+                .setConstraints(constraints)
                 .build()
 
         // The work runs outside this callback, through WorkManager.
