@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 /**
  * Unknown JSON keys are skipped. The public fields can also be set directly, without the setters.
@@ -183,17 +184,22 @@ public class NotificationDto implements Serializable {
     public void setDatePublishedInString(String datePublishedInString) {
         // The raw text is stored first, so it is kept even if the parsing below throws.
         this.datePublishedInString = datePublishedInString;
+        if (datePublishedInString == null) {
+            datePublished = null;
+            timeZone = null;
+            return;
+        }
         // "[" is a regex metacharacter and must be escaped. "2017-10-06T05:30:29.383[Asia/Tokyo]"
         // gives "2017-10-06T05:30:29.383" and "Asia/Tokyo]".
         String[] temp = datePublishedInString.split("\\[");
         String dateStr = temp[0];
-        // The input must contain "[". Without it temp[1] throws ArrayIndexOutOfBoundsException,
-        // and a null input throws NullPointerException; either aborts deserializing the
-        // notification.
-        String timezoneStr = temp[1].replace("]", "");
-        // The text carries no offset, so Joda parses it in the device default zone, not in
-        // timezoneStr. The zone survives only as the timeZone string.
-        datePublished = new DateTime(dateStr);
+        // Without "[" there is no zone name, and timezoneStr stays null.
+        String timezoneStr = temp.length > 1 ? temp[1].replace("]", "") : null;
+        // The text carries no offset, so Joda parses it in timezoneStr when present, otherwise
+        // in the device default zone. The zone name is also kept as the timeZone string.
+        datePublished = timezoneStr != null
+                ? new DateTime(dateStr, DateTimeZone.forID(timezoneStr))
+                : new DateTime(dateStr);
         timeZone = timezoneStr;
     }
 
