@@ -149,6 +149,8 @@ class NotificationService(appContext: Context, notificationManager: Notification
                     }
                 }
                 singleSubscriber.onSuccess(WorkStatus.COMPLETED)
+            } else {
+                singleSubscriber.onSuccess(WorkStatus.FAILED)
             }
         }
     }
@@ -194,6 +196,7 @@ class NotificationService(appContext: Context, notificationManager: Notification
 
                 },
                 {
+                    singleSubscriber.onSuccess(WorkStatus.FAILED)
                     Log.v("TAG", it.localizedMessage)
                 },
                 {
