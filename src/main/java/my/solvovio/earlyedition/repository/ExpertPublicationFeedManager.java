@@ -182,18 +182,22 @@ public class ExpertPublicationFeedManager {
                 InputStream is = conn.getInputStream();
 
                 // No charset is given, so the platform default is used, which is UTF-8 on Android.
-                BufferedReader in = new BufferedReader(new InputStreamReader(is));
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(is))) {
 
-                String line = null;
+                    String line = null;
 
-                // readLine drops line terminators, so lines are concatenated without separators.
-                // This does not change JSON, where raw newlines are only whitespace.
-                while ((line = in.readLine()) != null) {
-                    builder.append(line);
+                    // readLine drops line terminators, so lines are concatenated without separators.
+                    // This does not change JSON, where raw newlines are only whitespace.
+                    while ((line = in.readLine()) != null) {
+                        builder.append(line);
+                    }
+                } finally {
+                    conn.disconnect();
                 }
 
             } else {
 
+                conn.disconnect();
                 Log.e(ExpertPublicationFeedManager.class.toString(), "Failed to download file");
                 throw new DownloadException();
             }
