@@ -204,7 +204,7 @@ class NotificationRepoV2 @Inject constructor(private val notificationDao: Notifi
                             dto.notificationStatus,
                             if (dto.favoriteStatus) 1 else 0,
                             if (dto.readStatus) 1 else 0,
-                            0,
+                            dto.localReadStatus,
                             dto.internalDateCreated?.time,
                             dto.internalDateUpdated?.time,
                             dto.avatarUrl,
