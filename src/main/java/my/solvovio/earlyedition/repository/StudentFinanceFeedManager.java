@@ -68,6 +68,7 @@ public class StudentFinanceFeedManager {
 
         } catch (IOException e) {
             e.printStackTrace();
+            throw new NetworkErrorException(e);
         }
 
 
@@ -132,12 +133,13 @@ public class StudentFinanceFeedManager {
         StringBuilder builder = new StringBuilder();
 
         String basicAuth = buildHttpBasicCredential(context,username);
+        HttpURLConnection conn = null;
 
         try {
 
             URL u = new URL(url);
 
-            HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+            conn = (HttpURLConnection) u.openConnection();
             conn.setRequestMethod("GET");
             conn.setRequestProperty("Authorization", basicAuth);
             conn.setReadTimeout(30000);
@@ -159,14 +161,20 @@ public class StudentFinanceFeedManager {
                 while ((line = in.readLine()) != null) {
                     builder.append(line);
                 }
+                in.close();
             } else {
 
-                Log.e("Fail dnld content", StudentFinanceFeedManager.class.toString() + "," + conn.getErrorStream().toString());
+                Log.e("Fail dnld content", StudentFinanceFeedManager.class.toString() + "," + HttpResult);
                 throw new NetworkErrorException();
             }
 
         } catch (IOException e) {
             e.printStackTrace();
+            throw new NetworkErrorException(e);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return builder.toString();
     }
