@@ -32,8 +32,9 @@ public class DatabaseManager extends SQLiteOpenHelper {
         EclaimDetails eclaim = new EclaimDetails();
         String selectQuery = "SELECT _id, claimStatus, totalClaim, mileageAllowance, dailyAllowance, lodgingAllowance, mealAllowance, claimDescription, amountWithReceipt, amountWithoutReceipt, claimMonth, checkedBy, paymentId, account, voucherId, verifiedBy, claimId, travelStartDate, travelEndDate  FROM EclaimTravel WHERE _id=" + id ;
         SQLiteDatabase db = this.openDatabase();
+        Cursor cursor = null;
         try{
-            Cursor cursor = db.rawQuery(selectQuery, null);
+            cursor = db.rawQuery(selectQuery, null);
             if (cursor.moveToFirst()){
                 // If several rows match, each one overwrites the same object, so the last row
                 // wins.
@@ -72,6 +73,9 @@ public class DatabaseManager extends SQLiteOpenHelper {
             Log.e("Error Dbase", e.toString());
         }finally {
             try{
+                if (cursor != null) {
+                    cursor.close();
+                }
                 // Runs on every exit path, so each openDatabase call here is matched by one
                 // closeDatabase.
                 this.closeDatabase();
@@ -95,7 +99,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
         SQLiteStatement updateStmt = db.compileStatement(strUpdateSQL);
 
         String strDeleteSQL = "DELETE FROM EclaimTravel WHERE _id=?" ;
-        db.compileStatement(strDeleteSQL);
+        db.compileStatement(strDeleteSQL).close();
         try{
             db.beginTransactionNonExclusive();
             Iterator<EclaimDetails> iterator = l.iterator();
@@ -225,9 +229,14 @@ public class DatabaseManager extends SQLiteOpenHelper {
             db.endTransaction();
             return true;
         }catch(Exception e){
+            if (db.inTransaction()) {
+                db.endTransaction();
+            }
             return false;
         }finally {
             try{
+                insertStmt.close();
+                updateStmt.close();
                 this.closeDatabase();
             }catch(Exception e){
                 Log.e("Error Dbase", e.toString());
@@ -321,6 +330,9 @@ public class DatabaseManager extends SQLiteOpenHelper {
             db.endTransaction();
             return true;
         }catch(Exception e){
+            if (db.inTransaction()) {
+                db.endTransaction();
+            }
             return false;
         }finally {
             try{
