@@ -173,6 +173,8 @@ public class DatabaseManager extends SQLiteOpenHelper {
             sqLiteDatabase.endTransaction();
             return true;
         } catch (Exception e) {
+            if (sqLiteDatabase.inTransaction())
+                sqLiteDatabase.endTransaction();
             return false;
         } finally {
             // The database is closed on every path. A failure to close is only logged, so it
@@ -384,6 +386,8 @@ public class DatabaseManager extends SQLiteOpenHelper {
             sqLiteDatabase.endTransaction();
             return true;
         } catch (Exception e) {
+            if (sqLiteDatabase.inTransaction())
+                sqLiteDatabase.endTransaction();
             return false;
         } finally {
             try {
