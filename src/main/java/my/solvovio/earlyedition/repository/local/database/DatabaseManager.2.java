@@ -100,12 +100,13 @@ public class DatabaseManager extends SQLiteOpenHelper {
         }
 
         SQLiteDatabase dbaseReadCalendar = openDatabase();
+        Cursor cursorEventCategory = null;
 
         try {
 
             // The single "?" in both query variants is bound to the role, so the argument array
             // must hold exactly one value.
-            Cursor cursorEventCategory = dbaseReadCalendar.rawQuery(strSQL, new String[]{String.valueOf(userCurrentRole)});
+            cursorEventCategory = dbaseReadCalendar.rawQuery(strSQL, new String[]{String.valueOf(userCurrentRole)});
 
             // Move to first row
             if (cursorEventCategory.moveToFirst()) {
@@ -144,11 +145,12 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 } while (cursorEventCategory.moveToNext());
             }
 
-            cursorEventCategory.close();
-
         } catch (Exception eventDBerror) {
             Log.e("Error Dbase", eventDBerror.toString());
         } finally {
+            if (cursorEventCategory != null) {
+                cursorEventCategory.close();
+            }
             try {
                 closeDatabase();
             } catch (Exception databaseCloseError) {
@@ -231,12 +233,13 @@ public class DatabaseManager extends SQLiteOpenHelper {
         }
 
         SQLiteDatabase dbaseReadCalendar = openDatabase();
+        Cursor cursorEventCategory = null;
 
         try {
 
             // The moduleCategory string is bound to the moduleCode placeholder, the only "?" in
             // every variant.
-            Cursor cursorEventCategory = dbaseReadCalendar.rawQuery(strSQL, new String[]{String.valueOf(moduleCategory)});
+            cursorEventCategory = dbaseReadCalendar.rawQuery(strSQL, new String[]{String.valueOf(moduleCategory)});
 
             // Move to first row
             if (cursorEventCategory.moveToFirst()) {
@@ -275,11 +278,12 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 } while (cursorEventCategory.moveToNext());
             }
 
-            cursorEventCategory.close();
-
         } catch (Exception eventDBerror) {
             Log.e("Error Dbase", eventDBerror.toString());
         } finally {
+            if (cursorEventCategory != null) {
+                cursorEventCategory.close();
+            }
             try {
                 closeDatabase();
             } catch (Exception databaseCloseError) {
