@@ -78,6 +78,7 @@ public class DatabaseManager extends SQLiteOpenHelper{
 					// becomes "%ABC%". UPPER(event_title) makes the title match case-insensitive,
 					// while event_date_created is matched as stored text.
 					Cursor cursor = database.rawQuery(sqlQuery,new String[]{"%" + searchGenericString.toUpperCase() + "%", "%" + searchGenericString.toUpperCase() + "%"});
+					try {
 					// An empty result leaves the list empty.
 					if (cursor.moveToFirst()) {
 						do {
@@ -247,7 +248,7 @@ public class DatabaseManager extends SQLiteOpenHelper{
 							}
 						} while (cursor.moveToNext());
 					}
-					cursor.close();
+					} finally { cursor.close(); }
 				} catch (Exception e) {Log.e("Error Dbase",e.toString());
 				}
 				finally {
@@ -314,6 +315,7 @@ public class DatabaseManager extends SQLiteOpenHelper{
 		SQLiteDatabase database = openDatabase();
 		try {
 			Cursor cursor = database.rawQuery(sql, null);
+			try {
 			if(cursor.moveToFirst()) {
 				do {
 					try {
@@ -353,7 +355,7 @@ public class DatabaseManager extends SQLiteOpenHelper{
 						}
 					} while (cursor.moveToNext());
 				}
-			cursor.close();	
+			} finally { cursor.close(); }
 			} catch (Exception e) {
 				Log.e("Error Dbase",e.toString());
 			}
