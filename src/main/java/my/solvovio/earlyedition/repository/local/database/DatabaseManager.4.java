@@ -77,7 +77,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
         SQLiteDatabase db = openDatabase();
         try {
             Cursor cursor = db.rawQuery(selectQuery, null);
-
+            try {
             if (cursor.moveToFirst()) {
                 do {
                     Item data;
@@ -127,7 +127,9 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
 
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
 
         } catch (Exception ex) {
             Log.e("Error Dbase", ex.toString());
@@ -182,7 +184,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
         SQLiteDatabase db = openDatabase();
         try {
             Cursor cursor = db.rawQuery(selectQuery, null);
-
+            try {
             if (cursor.moveToFirst()) {
                 do {
                     try {
@@ -212,13 +214,14 @@ public class DatabaseManager extends SQLiteOpenHelper {
                         data.setDayToGo(upcomingEventStart);
 
                         itemList.add(data);
-                    } catch (ParseException e) {
+                    } catch (ParseException | NullPointerException e) {
                         Log.e("Error", "Parsing ISO8601 datetime failed", e);
                     }
                 } while (cursor.moveToNext());
             }
-
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
 
         } catch (Exception ex) {
             Log.e("Error Dbase", ex.toString());
@@ -264,6 +267,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
         SQLiteDatabase db = openDatabase();
         try {
             Cursor cursor = db.rawQuery(selectQuery, null);
+            try {
             if (cursor.moveToFirst()) {
                 do {
                     try {
@@ -363,8 +367,9 @@ public class DatabaseManager extends SQLiteOpenHelper {
                     }
                 } while (cursor.moveToNext());
             }
-
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
 
         } catch (Exception ex) {
             Log.e("Error Dbase", ex.toString());
