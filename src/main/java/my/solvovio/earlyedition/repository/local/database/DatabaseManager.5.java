@@ -72,6 +72,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
         try {
 
             Cursor cursor = db.rawQuery(selectQuery, null);
+            try {
 
             // Move to first row
             if (cursor.moveToFirst()) {
@@ -176,7 +177,9 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
 
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
 
         } catch (Exception e) {
             Log.e("Error Dbase", e.toString());
@@ -210,6 +213,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
         try {
 
             Cursor cursor = db.rawQuery(selectQuery, new String[]{category});
+            try {
 
             // Move to first row
             if (cursor.moveToFirst()) {
@@ -245,7 +249,9 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
 
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
 
         } catch (Exception e) {
             Log.e("Error Dbase", e.toString());
