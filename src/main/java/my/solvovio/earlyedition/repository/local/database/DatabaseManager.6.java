@@ -90,7 +90,6 @@ public class DatabaseManager extends SQLiteOpenHelper {
             try {
                 // 7. close db connection
                 closeDatabase();
-                db.close();
             } catch (Exception e) {
                 Log.e("Error Dbase", e.toString());
             }
@@ -456,6 +455,8 @@ public class DatabaseManager extends SQLiteOpenHelper {
             // 6. check result
             if (id > 0) result = true;
         } catch (Exception e) {
+        } finally {
+            insert.close();
         }
 
         // 7. return result
@@ -702,6 +703,10 @@ public class DatabaseManager extends SQLiteOpenHelper {
             } finally {
                 // Runs after either commit or rollback.
                 try {
+                    statementInsert.close();
+                    statementInsertEventFile.close();
+                    statementUpdate.close();
+                    statementDeleteEventFile.close();
                     // 10. close db connection
                     closeDatabase();
                 } catch (Exception e) {
