@@ -229,6 +229,9 @@ public class DatabaseManager extends SQLiteOpenHelper{
                 result = false;
             }finally{
                 try{
+                    if(db.inTransaction()){
+                        db.endTransaction();
+                    }
                     this.closeDatabase();
                 }catch(Exception e){
                     Log.e("Error Dbase", e.toString());
@@ -307,6 +310,9 @@ public class DatabaseManager extends SQLiteOpenHelper{
                 result = false;
             }finally{
                 try{
+                    if(db.inTransaction()){
+                        db.endTransaction();
+                    }
                     this.closeDatabase();
                 }catch(Exception e){
                     Log.e("Error Dbase", e.toString());
@@ -347,6 +353,9 @@ public class DatabaseManager extends SQLiteOpenHelper{
                 result = false;
             }finally{
                 try{
+                    if(db.inTransaction()){
+                        db.endTransaction();
+                    }
                     this.closeDatabase();
                 }catch(Exception e){
                     Log.e("Error", "Error closing dbase");
@@ -529,6 +538,9 @@ public class DatabaseManager extends SQLiteOpenHelper{
                 result = false;
             }finally{
                 try{
+                    if(db.inTransaction()){
+                        db.endTransaction();
+                    }
                     this.closeDatabase();
                 }catch(Exception e){
                     Log.e("Error Dbase", e.toString());
@@ -669,6 +681,9 @@ public class DatabaseManager extends SQLiteOpenHelper{
                 result = false;
             }finally{
                 try{
+                    if(db.inTransaction()){
+                        db.endTransaction();
+                    }
                     this.closeDatabase();
                 }catch(Exception e){
                     Log.e("Error Dbase", e.toString());
