@@ -131,6 +131,13 @@ public class DatabaseManager extends SQLiteOpenHelper {
 			 status = false;
 		 }finally{
 			 try{
+				 if(db.inTransaction()){
+					 db.endTransaction();
+				 }
+			 }catch(Exception e){
+				 Log.e("Error Dbase", e.toString());
+			 }
+			 try{
 				 closeDatabase();
 			 }catch(Exception e){
 				 Log.e("Error Dbase", e.toString());
@@ -202,6 +209,9 @@ public class DatabaseManager extends SQLiteOpenHelper {
 		boolean status = false;
 	 	SQLiteDatabase db = openDatabase();
 		boolean exist = isEclaimExist(id, db);
+		if(!exist){
+		 	try{ closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
+		}
 
 		if(exist){
 		 	SQLiteStatement updateStatement = db.compileStatement("UPDATE EclaimTravel SET alreadyRead=?  WHERE _id=?;");
@@ -252,6 +262,9 @@ public class DatabaseManager extends SQLiteOpenHelper {
 		boolean status = false;
 	 	SQLiteDatabase db = openDatabase();
 		boolean exist = isAcademicCalendarExist(id, db);
+		if(!exist){
+		 	try{ closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
+		}
 
 		if(exist){
 		 	SQLiteStatement updateStatement = db.compileStatement("UPDATE AcademicCalendar SET alreadyRead=?  WHERE _id=?;");
@@ -303,6 +316,9 @@ public class DatabaseManager extends SQLiteOpenHelper {
 		boolean status = false;
 	 	SQLiteDatabase db = openDatabase();
 		boolean exist = isEventExist(id, category, db);
+		if(!exist){
+		 	try{ closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
+		}
 
 		if(exist){
 		 	SQLiteStatement updateStatement = db.compileStatement("UPDATE Event SET calendarId=?  WHERE _id=? AND category=?;");
