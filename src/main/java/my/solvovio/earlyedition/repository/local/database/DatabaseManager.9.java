@@ -247,6 +247,8 @@ public class DatabaseManager extends SQLiteOpenHelper{
 				db.endTransaction();
 			} catch (Exception e) {	
 				android.util.Log.e("DbMgr.saveUserAccount", "(DatabaseManager.saveUserAccount) : Cant save acc : " + e.toString());
+				if (db.inTransaction())
+					db.endTransaction();
 			} finally{
 				try {
 					closeDatabase();
@@ -494,14 +496,15 @@ public class DatabaseManager extends SQLiteOpenHelper{
 				
 		if(readPreference == 1) {
 			query = "SELECT _id, claimDescription, claimStatus, totalClaim, dateModified, alreadyRead, dateCreated, postStatus "
-					+ " FROM EclaimTravel WHERE dateModified < Datetime('"
+					+ " FROM EclaimTravel, Account WHERE dateModified < Datetime('"
 					+ latestDate+ "') "
 					+ " AND account = username AND login_status = '1' "
 					+ " AND alreadyRead <> 1 ORDER BY dateModified DESC " + "LIMIT " + cardsInViewPort;
 		}					
 		SQLiteDatabase db = openDatabase();
+		Cursor cursor = null;
 		try {
-			Cursor cursor = db.rawQuery(query, null);
+			cursor = db.rawQuery(query, null);
 			if (cursor.moveToFirst()) {
 				do {
 					EclaimCardItem cardItem;
@@ -525,10 +528,11 @@ public class DatabaseManager extends SQLiteOpenHelper{
 					}
 				} while (cursor.moveToNext());
 			}
-			cursor.close();
 		} catch (Exception e) {
 			android.util.Log.e("Error Dbase", e.toString());
 		} finally {
+			if (cursor != null)
+				cursor.close();
 			try {
 				closeDatabase();
 			} catch (Exception e) {
@@ -580,6 +584,8 @@ public class DatabaseManager extends SQLiteOpenHelper{
 			db.endTransaction();
 		} catch (Exception e) {
 			transactionResult = false;
+			if (db.inTransaction())
+				db.endTransaction();
 		} finally {
 			try {
 				closeDatabase();
