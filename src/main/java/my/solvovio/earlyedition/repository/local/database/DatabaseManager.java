@@ -60,7 +60,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
      * callers share it. Every call must be paired with exactly one closeDatabase(), as the finally
      * blocks below do.
      */
-    public SQLiteDatabase openDatabase() {
+    public synchronized SQLiteDatabase openDatabase() {
         if (mOpenCounter.incrementAndGet() == 1) {
             // Opening new database
             mDatabase = getWritableDatabase();
@@ -73,7 +73,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
      * The shared handle is closed only when the last outstanding openDatabase() caller releases
      * it. Closing earlier would break queries still running on other callers' cursors.
      */
-    public void closeDatabase() {
+    public synchronized void closeDatabase() {
         if (mOpenCounter.decrementAndGet() == 0) {
             // Closing database
             mDatabase.close();
@@ -176,6 +176,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
         SQLiteDatabase db = openDatabase();
         try {
             Cursor cursor = db.rawQuery(selectQuery, new String[]{moduleCode});
+            try {
 
             if (cursor.moveToFirst()) {
                 do {
@@ -218,7 +219,9 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
 
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
 
         } catch (Exception e) {
             Log.e("Error Dbase", e.toString());
@@ -284,6 +287,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
         SQLiteDatabase db = openDatabase();
         try {
             Cursor cursor = db.rawQuery(selectQuery, new String[]{role});
+            try {
 
             if (cursor.moveToFirst()) {
                 do {
@@ -318,7 +322,9 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
 
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
         } catch (Exception e) {
             Log.e("Error Dbase", e.toString());
         } finally {
