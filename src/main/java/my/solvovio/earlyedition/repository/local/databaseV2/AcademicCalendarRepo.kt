@@ -188,8 +188,10 @@ object AcademicCalendarRepo {
                         details.status = cursor.getString(7)
                         details.alreadyRead = cursor.getInt(8)
 
-                        parsedDate = iso8601Format.parse(cursor.getString(11))
-                        details.dateModified = Timestamp(parsedDate.time)
+                        if (cursor.getString(11) != null) {
+                            parsedDate = iso8601Format.parse(cursor.getString(11))
+                            details.dateModified = Timestamp(parsedDate.time)
+                        }
 
                         // dayToGo is computed here from the start date rather than taken from
                         // cursor column 10.
@@ -482,12 +484,15 @@ object AcademicCalendarRepo {
             db.endTransaction()
         }
         catch (e: Exception) {
+            if (db.inTransaction()) db.endTransaction()
             return false
         }
         finally
         {
             try
             {
+                sqlInsertAcademicCalendarList.close()
+                sqlUpdateAcademicCalendarList.close()
                 databaseManager.closeDatabase()
             }
             catch (e: Exception)
@@ -625,6 +630,7 @@ object AcademicCalendarRepo {
         }
         catch (e: Exception)
         {
+            if (db.inTransaction()) db.endTransaction()
             return false
         }
         finally
@@ -688,6 +694,9 @@ object AcademicCalendarRepo {
                 }
 
             }
+        }
+        else {
+            databaseManager.closeDatabase()
         }
         return result
     }
