@@ -66,6 +66,7 @@ object AccountRepo {
                 return true
             } catch (err: Exception) {
                 Log.e("DbMgr.saveUserAccount", "(DatabaseManager.saveUserAccount) : Cant save acc : $err")
+                if (db.inTransaction()) db.endTransaction()
             } finally {
                 try {
                     databaseManager.closeDatabase()
@@ -133,6 +134,7 @@ object AccountRepo {
             db.endTransaction()
         } catch (err: Exception) {
             // On any failure, finally still releases the handle before false is returned.
+            if (db.inTransaction()) db.endTransaction()
             return false
         } finally {
             try {
@@ -235,6 +237,7 @@ object AccountRepo {
             db.endTransaction()
         } catch (e: Exception) {
             Log.e("Account table", e.toString())
+            if (db.inTransaction()) db.endTransaction()
             return false
         } finally {
             try {
