@@ -111,9 +111,11 @@ object ConversationLocalRepo{
             }
             catch (ex: Exception){
                 ex.printStackTrace()
+                if (db.inTransaction()) db.endTransaction()
                 emitter.onError(Throwable(ex))
             }
             finally {
+                statement.close()
                 try { database.closeDatabase() }
                 catch (ex: Exception){ ex.printStackTrace() }
             }
@@ -176,9 +178,11 @@ object ConversationLocalRepo{
         }
         catch (ex: Exception){
             ex.printStackTrace()
+            if (db.inTransaction()) db.endTransaction()
             return false
         }
         finally {
+            statement.close()
             try { database.closeDatabase() }
             catch (ex: Exception){ ex.printStackTrace() }
         }
@@ -202,13 +206,17 @@ object ConversationLocalRepo{
         try {
             val cursor = db.rawQuery(selectQuery, null)
 
-            // The aggregate always yields exactly one row, so this loop body runs once.
-            if (cursor.moveToFirst()) {
-                do {
-                    tempDate = iso8601Format.parse(cursor.getString(0)).time
-                } while (cursor.moveToNext())
+            try {
+                // The aggregate always yields exactly one row, so this loop body runs once.
+                if (cursor.moveToFirst()) {
+                    do {
+                        tempDate = iso8601Format.parse(cursor.getString(0)).time
+                    } while (cursor.moveToNext())
+                }
             }
-            cursor.close()
+            finally {
+                cursor.close()
+            }
         }
         catch (ex: Exception){
             ex.printStackTrace()
@@ -273,12 +281,12 @@ object ConversationLocalRepo{
         val tempLastDate = lastDate
             ?: AppConstant.IMPOSSIBLE_PAST_DATE
         val tempLastDateString = iso8601Format.format(tempLastDate)
-        val tempMsgList = ArrayList<MessageDto>()
         // The date is formatted into the query here, when the method is called, not when the
         // Single is subscribed.
         val selectQuery = "SELECT * FROM $TABLE_NAME WHERE $COLUMN_TOPIC_CODE = ? AND $COLUMN_SENT_TIME < Datetime('$tempLastDateString') ORDER BY $COLUMN_SENT_TIME DESC LIMIT 20"
 
         return Single.create{ emitter ->
+            val tempMsgList = ArrayList<MessageDto>()
             val db = database.openDatabase()
 
             try {
