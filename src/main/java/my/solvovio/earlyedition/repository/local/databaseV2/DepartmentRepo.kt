@@ -21,6 +21,7 @@ object DepartmentRepo {
         val db = databaseManager.openDatabase()
         try {
             var cursor: Cursor = db.rawQuery(query, null)
+            try {
             if(cursor.moveToFirst()){
                 do {
                     try {
@@ -36,7 +37,9 @@ object DepartmentRepo {
                     }
                 }while(cursor.moveToNext())
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
         } catch (e: Exception) {
             Log.e("Error Dbase", e.toString())
         } finally {
@@ -90,6 +93,9 @@ object DepartmentRepo {
             isSaved = false
         } finally {
             try {
+                if (db.inTransaction()) db.endTransaction()
+                insertStmt.close()
+                deleteStmt.close()
                 databaseManager.closeDatabase()
             }catch (e: Exception){
                 Log.e("Error Dbase", e.toString())
