@@ -14,8 +14,8 @@ import my.solvovio.earlyedition.view.carditem.EclaimCardItem
 object EclaimTravelRepo {
 
     /**
-     * Every public method here that opens the database through this manager closes it again in its
-     * finally block.
+     * Every public method here that opens the database through this manager closes it again before
+     * it returns.
      */
     private var databaseManager = DatabaseManager.getInstance()
 
@@ -422,8 +422,12 @@ object EclaimTravelRepo {
             database.endTransaction()
             return true
         } catch (e: Exception) {
+            Log.e("Error Dbase", e.toString())
+            if (database.inTransaction()) database.endTransaction()
             return false
         } finally {
+            sInsert.close()
+            sUpdate.close()
             try {
                 databaseManager.closeDatabase()
             } catch (e: Exception) {
@@ -493,7 +497,7 @@ object EclaimTravelRepo {
 
         val sInsert = database.compileStatement(sqlInsert)
         val sUpdate = database.compileStatement(sqlUpdate)
-        database.compileStatement(sqlDelete)
+        database.compileStatement(sqlDelete).close()
 
         try{
             database.beginTransactionNonExclusive()
@@ -622,8 +626,11 @@ object EclaimTravelRepo {
             database.endTransaction()
             return true
         } catch (e: Exception) {
+            if (database.inTransaction()) database.endTransaction()
             return false
         } finally {
+            sInsert.close()
+            sUpdate.close()
             try {
                 databaseManager.closeDatabase()
             } catch (e: Exception) {
@@ -667,8 +674,14 @@ object EclaimTravelRepo {
                     Log.e("Error","Error closng dbase")
                 }
             }
-        }else
+        }else {
+            try{
+                databaseManager.closeDatabase()
+            }catch (e:Exception){
+                Log.e("Error","Error closng dbase")
+            }
             return false
+        }
     }
 
     /**
