@@ -82,14 +82,18 @@ object EventFileRepo {
             // A non-exclusive transaction lets other connections keep reading while the delete
             // runs.
             db.beginTransactionNonExclusive()
-            statement.clearBindings()
-            statement.execute()
-            db.setTransactionSuccessful()
-            db.endTransaction()
+            try {
+                statement.clearBindings()
+                statement.execute()
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
             b = true
         } catch (e: Exception) {
             b = false
         } finally {
+            statement.close()
             try {
                 databaseManager.closeDatabase()
             } catch (e: Exception) {
@@ -111,11 +115,14 @@ object EventFileRepo {
         var b: Boolean
         try {
             db.beginTransactionNonExclusive()
-            statement.clearBindings()
-            statement.bindLong(1, eventId.toLong())
-            statement.execute()
-            db.setTransactionSuccessful()
-            db.endTransaction()
+            try {
+                statement.clearBindings()
+                statement.bindLong(1, eventId.toLong())
+                statement.execute()
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
             b = true
         } catch (e: Exception) {
             b = false
@@ -136,15 +143,19 @@ object EventFileRepo {
         var b: Boolean
         try {
             db.beginTransactionNonExclusive()
-            statement.clearBindings()
-            statement.bindLong(1, eventId.toLong())
-            statement.execute()
-            db.setTransactionSuccessful()
-            db.endTransaction()
+            try {
+                statement.clearBindings()
+                statement.bindLong(1, eventId.toLong())
+                statement.execute()
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
             b = true
         } catch (e: Exception) {
             b = false
         } finally {
+            statement.close()
             try {
                 databaseManager.closeDatabase()
             } catch (e: Exception) {
