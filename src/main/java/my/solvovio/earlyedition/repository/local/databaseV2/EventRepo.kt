@@ -937,7 +937,6 @@ object EventRepo {
 
             try {
                 databaseManager.closeDatabase()
-                write.close()
             } catch (ex: Exception) {
                 Log.e("Error Dbase", ex.toString())
             }
@@ -1026,7 +1025,6 @@ object EventRepo {
 
             try {
                 databaseManager.closeDatabase()
-                write.close()
             } catch (ex: Exception) {
                 Log.e("Error Dbase", ex.toString())
             }
@@ -1569,7 +1567,10 @@ object EventRepo {
             isSuccess = true
 
         } catch (e: Exception) {
-
+            Log.e("Error Dbase", e.toString())
+            if (write.inTransaction()) {
+                write.endTransaction()
+            }
         } finally {
 
             try {
@@ -1626,7 +1627,10 @@ object EventRepo {
 
                     isSuccess = true
                 } catch (e: Exception) {
-
+                    Log.e("Error Dbase", e.toString())
+                    if (write.inTransaction()) {
+                        write.endTransaction()
+                    }
                 } finally {
 
                     try {
@@ -1697,6 +1701,14 @@ object EventRepo {
                 }
 
             }
+        } else {
+
+            try {
+                databaseManager.closeDatabase()
+            } catch (ex: Exception) {
+                Log.e("Error", "Error closng dbase")
+            }
+
         }
 
         return isSuccess
@@ -1847,6 +1859,14 @@ object EventRepo {
                 }
 
             }
+        } else {
+
+            try {
+                databaseManager.closeDatabase()
+            } catch (ex: Exception) {
+                Log.e("Error Dbase", ex.toString())
+            }
+
         }
         return isSuccess
     }
@@ -1958,15 +1978,14 @@ object EventRepo {
 
             // drop the half with the oldest start dates
             val sqlQuery = "DELETE FROM " + EventTable.TABLE_NAME +
-                    " WHERE " + EventTable.COLUMN_ID + " IN (SELECT " + EventTable.COLUMN_ID + " FROM " + EventTable.TABLE_NAME + " ORDER BY DATETIME(" + EventTable.COLUMN_START_DATE + ") ASC LIMIT ?)"
+                    " WHERE rowid IN (SELECT rowid FROM " + EventTable.TABLE_NAME + " ORDER BY DATETIME(" + EventTable.COLUMN_START_DATE + ") ASC LIMIT ?)"
 
             val statement = write.compileStatement(sqlQuery)
             try {
                 write.beginTransactionNonExclusive()
                 statement.clearBindings()
-                // 100 / 2 is integer division, so the subquery picks 50 ids. The outer delete
-                // matches on id alone, so a row in another category that shares one of those ids
-                // is removed too, even if its own start date is later.
+                // 100 / 2 is integer division, so the subquery picks 50 rows. The outer delete
+                // matches on rowid, so only those rows are removed.
                 statement.bindLong(1, (limit / 2).toLong())
                 statement.execute()
                 write.setTransactionSuccessful()
@@ -2013,7 +2032,7 @@ object EventRepo {
             cleanedCat = "announcement"
         } else if ("AcademicOtherAnnouncement".toLowerCase() == category) {
             cleanedCat = "announcement"
-        } else if ("VEHICLE_COP" == category || "VEHICLE_USER" == category) {
+        } else if ("VEHICLE_COP".toLowerCase() == category || "VEHICLE_USER".toLowerCase() == category) {
             // vehicle categories belong to chat
             cleanedCat = "chat"
         } else {
