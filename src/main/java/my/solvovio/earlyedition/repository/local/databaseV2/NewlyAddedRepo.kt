@@ -73,10 +73,10 @@ object NewlyAddedRepo {
         val cast = "cast((julianday(" + nav_view.COLUMN_START_DATE + " )" + " - julianday(Date('now','localtime'))) as integer) as dayLeftCount"
         // Rows pass if they are tagged 'guest' or belong to an account with login status '1'. The
         // search text must appear in the upper-cased title or in the date-created text. Paging is
-        // keyset based: start date must be at or before the last card's event date, and date
-        // created strictly before the last card's date created. Results are ordered newest start
-        // date first, then newest modification, and capped at limit rows.
-        val selectQuery = "SELECT * , " + cast + "  FROM " + nav_view.VIEW_NAME + ", " + accounts.TABLE_NAME + " WHERE  (" + nav_view.COLUMN_ACCOUNT + " = 'guest' OR (" + nav_view.COLUMN_ACCOUNT + " = " + accounts.COLUMN_USERNAME + " AND " + accounts.COLUMN_LOGIN_STATUS + " = '1'))  AND " + "(" + "UPPER(" + nav_view.COLUMN_TITLE + ") LIKE ? OR " + nav_view.COLUMN_DATE_CREATED + " LIKE ?)  AND " + nav_view.COLUMN_START_DATE + "<= Datetime('" + lastCardEventDateString + "')  AND " + nav_view.COLUMN_DATE_CREATED + " < Datetime('" + lastCardDateCreatedString + "')  " + "ORDER BY " + nav_view.COLUMN_START_DATE + " DESC, " + nav_view.COLUMN_DATE_MODIFIED + " DESC LIMIT " + limit
+        // keyset based: start date must be before the last card's event date, or equal to it with
+        // date created strictly before the last card's date created. Results are ordered newest
+        // start date first, then newest creation, and capped at limit rows.
+        val selectQuery = "SELECT * , " + cast + "  FROM " + nav_view.VIEW_NAME + " WHERE  (" + nav_view.COLUMN_ACCOUNT + " = 'guest' OR " + nav_view.COLUMN_ACCOUNT + " IN (SELECT " + accounts.COLUMN_USERNAME + " FROM " + accounts.TABLE_NAME + " WHERE " + accounts.COLUMN_LOGIN_STATUS + " = '1'))  AND " + "(" + "UPPER(" + nav_view.COLUMN_TITLE + ") LIKE ? OR " + nav_view.COLUMN_DATE_CREATED + " LIKE ?)  AND (" + nav_view.COLUMN_START_DATE + " < Datetime('" + lastCardEventDateString + "') OR (" + nav_view.COLUMN_START_DATE + " = Datetime('" + lastCardEventDateString + "') AND " + nav_view.COLUMN_DATE_CREATED + " < Datetime('" + lastCardDateCreatedString + "')))  " + "ORDER BY " + nav_view.COLUMN_START_DATE + " DESC, " + nav_view.COLUMN_DATE_CREATED + " DESC LIMIT " + limit
         val db = databaseManager.openDatabase()
         try {
             // One pattern is bound for each of the two placeholders. Upper-casing it lets it match
@@ -85,6 +85,7 @@ object NewlyAddedRepo {
             val args =
                 arrayOf("%" + searchGenericString.toUpperCase() + "%", "%" + searchGenericString.toUpperCase() + "%")
             val cs = db.rawQuery(selectQuery, args)
+            try {
             if (cs.moveToFirst()) {
                 do {
                     // A row whose dates fail to parse is logged and skipped. The item is added
@@ -192,7 +193,9 @@ object NewlyAddedRepo {
 
                 } while (cs.moveToNext())
             }
-            cs.close()
+            } finally {
+                cs.close()
+            }
         } catch (e: Exception) {
             Log.e("Error Dbase", e.toString())
         } finally {
@@ -235,6 +238,7 @@ object NewlyAddedRepo {
         try {
             // The query has no placeholders, so no arguments are bound.
             val cs = db.rawQuery(selectQuery, null)
+            try {
             if (cs.moveToFirst()) {
                 do {
                     var item: EventCard
@@ -347,7 +351,9 @@ object NewlyAddedRepo {
 
                 } while (cs.moveToNext())
             }
-            cs.close()
+            } finally {
+                cs.close()
+            }
         } catch (e: Exception) {
             Log.e("Error Dbase", e.toString())
         } finally {
@@ -394,6 +400,7 @@ object NewlyAddedRepo {
         val db = databaseManager.openDatabase()
         try {
             val cs = db.rawQuery(selectQuery, null)
+            try {
             if (cs.moveToFirst()) {
                 do {
                     var item: Item
@@ -509,8 +516,10 @@ object NewlyAddedRepo {
 
                 } while (cs.moveToNext())
             }
-            // The cursor is closed only after the last row has been read.
-            cs.close()
+            // The cursor is closed after the last row has been read, or when reading fails.
+            } finally {
+                cs.close()
+            }
         } catch (e: Exception) {
             Log.e("Error Dbase", e.toString())
         } finally {
