@@ -83,7 +83,7 @@ object NotificationRepo {
         val dto = NotificationDto()
 
         try {
-            val cursor = db.rawQuery(selectQuery, arrayOf(id.toString()))
+            db.rawQuery(selectQuery, arrayOf(id.toString())).use { cursor ->
 
             if (cursor.moveToFirst()) {
                 do {
@@ -116,7 +116,7 @@ object NotificationRepo {
 
                 } while (cursor.moveToNext())
             }
-            cursor.close()
+            }
 
         } catch (ex: Exception) {
             Log.e("Error Dbase", ex.toString())
@@ -373,9 +373,9 @@ object NotificationRepo {
             db.beginTransaction()
             statement.clearBindings()
 
-            statement.bindString(1, notiCard.title)
-            statement.bindString(2, notiCard.type)
-            statement.bindLong(3, notiCard.event.toLong())
+            statement.bindLong(1, notiCard.event.toLong())
+            statement.bindString(2, notiCard.title)
+            statement.bindString(3, notiCard.type)
 
             val insertID = statement.executeInsert()
 
@@ -388,7 +388,8 @@ object NotificationRepo {
                 req = true
             }
         } catch (e: Exception) {
-
+            if (db.inTransaction()) db.endTransaction()
+            Log.e("Error Dbase", e.toString())
         } finally {
             try {
                 databaseManager.closeDatabase()
@@ -464,7 +465,7 @@ object NotificationRepo {
             req = true
 
         } catch (ex: Exception) {
-
+            Log.e("Error Dbase", ex.toString())
         } finally {
             try {
                 databaseManager.closeDatabase()
