@@ -66,9 +66,12 @@ object PreferenceRepo {
             val stmt = db.compileStatement("UPDATE ${PreferencesTable.TABLE_NAME} SET ${PreferencesTable.COLUMN_PREF_VALUE}=1 WHERE ${PreferencesTable.COLUMN_ID}=$j;")
             try {
                 db.beginTransactionNonExclusive()
-                stmt.execute()
-                db.setTransactionSuccessful()
-                db.endTransaction()
+                try {
+                    stmt.execute()
+                    db.setTransactionSuccessful()
+                } finally {
+                    db.endTransaction()
+                }
             } catch (e: Exception) {
                 Log.e("Error", "Error Updating Preferences table : ${e}")
             } finally {
@@ -153,9 +156,12 @@ object PreferenceRepo {
             val stmt = db.compileStatement("UPDATE ${PreferencesTable.TABLE_NAME} SET ${PreferencesTable.COLUMN_PREF_VALUE}=0 WHERE ${PreferencesTable.COLUMN_ID}=$j;")
             try {
                 db.beginTransactionNonExclusive()
-                stmt.execute()
-                db.setTransactionSuccessful()
-                db.endTransaction()
+                try {
+                    stmt.execute()
+                    db.setTransactionSuccessful()
+                } finally {
+                    db.endTransaction()
+                }
             } catch (e: Exception) {
                 Log.e("Error Updating", e.toString())
             } finally {
@@ -245,9 +251,12 @@ object PreferenceRepo {
         }
         try {
             db.beginTransactionNonExclusive()
-            stmt.execute()
-            db.setTransactionSuccessful()
-            db.endTransaction()
+            try {
+                stmt.execute()
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
         } catch (e: Exception) {
             Log.e("Preftableread status", e.toString())
         } finally {
