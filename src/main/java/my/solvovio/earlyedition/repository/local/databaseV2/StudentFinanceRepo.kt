@@ -79,8 +79,12 @@ object StudentFinanceRepo {
             success = true
 
         } catch (e: Exception) {
-
+            if (db.inTransaction()) {
+                db.endTransaction()
+            }
         } finally {
+            insertStatement.close()
+            deleteTableStatement.close()
             try {
                 // Runs on both success and failure to release the handle taken by openDatabase.
                 databaseManager.closeDatabase()
