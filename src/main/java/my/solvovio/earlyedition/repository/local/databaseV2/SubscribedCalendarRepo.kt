@@ -68,9 +68,15 @@ object SubscribedCalendarRepo {
             success = true
 
         } catch (e: Exception) {
-
+            try {
+                if (db.inTransaction()) db.endTransaction()
+            } catch (ex: Exception) {
+                Log.e("Error Dbase", ex.toString())
+            }
         } finally {
             try {
+                insertStatement.close()
+                deleteTableStatement.close()
                 database.closeDatabase()
             } catch (e: Exception) {
                 Log.e("Error Dbase", e.toString())
