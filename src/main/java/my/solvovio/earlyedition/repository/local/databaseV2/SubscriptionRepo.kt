@@ -171,9 +171,14 @@ object SubscriptionRepo {
             db.endTransaction()
 
         } catch (e: Exception) {
+            if (db.inTransaction()) db.endTransaction()
             return false
         } finally {
             try {
+                statement.close()
+                paramStatement.close()
+                deleteStatement.close()
+                deleteParamStatement.close()
                 databaseManager.closeDatabase()
             } catch (e: Exception) {
                 Log.e("Error Dbase", e.toString())
@@ -198,9 +203,11 @@ object SubscriptionRepo {
             db.setTransactionSuccessful()
             db.endTransaction()
         } catch (e: Exception) {
+            if (db.inTransaction()) db.endTransaction()
             return false
         } finally {
             try {
+                statement.close()
                 databaseManager.closeDatabase()
             } catch (e: Exception) {
                 Log.e("Error Dbase", e.toString())
