@@ -96,9 +96,11 @@ object SupportLocalRepo {
                 emitter.onSuccess(true)
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (db.inTransaction()) db.endTransaction()
                 emitter.onError(Throwable(e))
             } finally {
                 try {
+                    statement.close()
                     database.closeDatabase()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -145,6 +147,7 @@ object SupportLocalRepo {
             db.endTransaction()
         } catch (e: Exception) {
             e.printStackTrace()
+            if (db.inTransaction()) db.endTransaction()
             return false
         } finally {
             try {
@@ -225,13 +228,13 @@ object SupportLocalRepo {
     fun getMessagesListByLastDate(ticketId: Int, size: Int, lastItemDate: Timestamp?): Single<List<TicketMessage>> {
 
         val lastDate = iso8601Format.format(lastItemDate ?: AppConstant.IMPOSSIBLE_PAST_DATE)
-        val messageList = mutableListOf<TicketMessage>()
         // ticketId and size are Ints, so interpolating them yields plain numbers. Datetime()
         // returns text and date_created holds text, so < compares strings. If Datetime() cannot
         // parse lastDate it yields NULL and no rows match.
         val sql = "SELECT * FROM $TABLE_NAME WHERE $COLUMN_TICKET_ID = $ticketId AND ${COLUMN_DATE_CREATED} < Datetime('$lastDate') ORDER BY $COLUMN_DATE_CREATED DESC LIMIT $size"
 
         return Single.create { emitter ->
+            val messageList = mutableListOf<TicketMessage>()
             val db = database.openDatabase()
 
             try {
@@ -262,7 +265,7 @@ object SupportLocalRepo {
                             // The first unparseable row ends the Single with that error. The loop
                             // keeps going, but the later onSuccess is ignored because the Single
                             // has already terminated.
-                            emitter.onError(Throwable(e))
+                            if (!emitter.isDisposed) emitter.onError(Throwable(e))
                             e.printStackTrace()
                         }
 
@@ -399,10 +402,10 @@ object SupportLocalRepo {
      */
     fun getMessagesList(ticketId: Int, size: Int): Observable<List<TicketMessage>> {
 
-        val messageList = mutableListOf<TicketMessage>()
         val sql = "SELECT * FROM $TABLE_NAME WHERE $COLUMN_TICKET_ID = $ticketId ORDER BY $COLUMN_DATE_CREATED DESC LIMIT $size"
 
         return Observable.create { emitter ->
+            val messageList = mutableListOf<TicketMessage>()
             val db = database.openDatabase()
 
             try {
