@@ -42,7 +42,7 @@ abstract class SolvovioRoomDatabase : RoomDatabase() {
             return INSTANCE ?: kotlin.run {
                 synchronized(this) {
                     // Schema changes wipe the local data instead of migrating it
-                    INSTANCE = Room.databaseBuilder(
+                    INSTANCE = INSTANCE ?: Room.databaseBuilder(
                         context.applicationContext,
                         SolvovioRoomDatabase::class.java,
                         "solvovio_room_database"
@@ -60,6 +60,7 @@ abstract class SolvovioRoomDatabase : RoomDatabase() {
      * Clears the cached reference so the next getInstance call builds a new database.
      */
     fun destroyInstance() {
+        INSTANCE?.close()
         INSTANCE = null
     }
 }
