@@ -32,7 +32,7 @@ interface AttendanceRemoteService {
 
 
     @POST("log/{data}")
-    fun registerAttendance(@Path(value = "data")@Query(value = "username")  username: String,@Query(value = "h") serial: String): Single<Response<AttendanceWrapper>>
+    fun registerAttendance(@Path(value = "data")  username: String,@Query(value = "h") serial: String): Single<Response<AttendanceWrapper>>
 
     /**
      * The leading slash resolves this from the host root, dropping the api/v1/mobile-attendance/
