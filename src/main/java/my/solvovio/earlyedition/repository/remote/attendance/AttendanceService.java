@@ -103,7 +103,7 @@ public class AttendanceService {
             public void onFailure(Call<AttendanceWrapper> call, Throwable t) {
                 // The cause's message is preferred over the outer throwable's message. A fixed
                 // text is used when both are null.
-                if (null != t.getCause()) {
+                if (null != t.getCause() && null != t.getCause().getMessage()) {
                     callback.onNetworkFail(t.getCause().getMessage());
                 } else if (null != t.getMessage()) {
                     callback.onNetworkFail(t.getMessage());
