@@ -53,12 +53,12 @@ interface ConversationRemoteService {
 
     @Multipart
     @POST("message")
-    fun sendMessage(@Part("message") message: RequestBody, @Part("topicCode") topicCode: RequestBody): Response<ResponseBody>
+    suspend fun sendMessage(@Part("message") message: RequestBody, @Part("topicCode") topicCode: RequestBody): Response<ResponseBody>
 
 
     @Multipart
     @POST("message")
-    fun sendMessageWithAttachment(@Part attachmentFile: MultipartBody.Part, @Part("message") message: RequestBody, @Part("topicCode") topicCode: RequestBody): Response<ResponseBody>
+    suspend fun sendMessageWithAttachment(@Part attachmentFile: MultipartBody.Part, @Part("message") message: RequestBody, @Part("topicCode") topicCode: RequestBody): Response<ResponseBody>
 
 
     companion object {
@@ -102,7 +102,7 @@ interface ConversationRemoteService {
                 .create()
             // Gson is added first, so it handles bodies and Jackson only gets types Gson declines.
             val retrofit = Retrofit.Builder()
-                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .addConverterFactory(JacksonConverterFactory.create())
                 .client(httpClient.build())
                 .baseUrl("https://chat.portal.example/api/v1/")
