@@ -361,11 +361,11 @@ class ConversationRepo @Inject constructor(
                         reqBody
                     )
 
-                    // Here the text part is always included, even when the message is null.
+                    // Here the text part is left out when there is no message.
                     apiCall = ConversationApi(basic).CONVERSATION_SERVICE
                         .sendMessageWithAttachment(
                             attachmentFile = part,
-                            messageText = textMessage,
+                            messageText = if (message.message == null) null else textMessage,
                             topicCode = topicCode
                         )
 
@@ -498,7 +498,7 @@ class ConversationRepo @Inject constructor(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            e.message.toString() ?: "unknown error"
+            e.message ?: "unknown error"
         }
     }
 
