@@ -47,10 +47,11 @@ class DirectoryNetworkService{
                     call: Call<PageWrapper<Department>>,
                     response: Response<PageWrapper<Department>>
                 ) {
-                    // Only transport failures reach onFailed. An error status calls neither
-                    // callback method.
+                    // Transport failures and error statuses both reach onFailed.
                     if (response.isSuccessful) {
                         fetchCallback.onSuccess(response.body()?.content)
+                    } else {
+                        fetchCallback.onFailed()
                     }
                 }
 
@@ -75,9 +76,10 @@ class DirectoryNetworkService{
             val client = builder.build()
             val baseUrl = "https://hr-portal.example/api/v2/public/personHcm/"
             val retrofit = retrofitApi.buildRetrofitWithJackson(client, baseUrl)
-            retrofit.create(DirectoryApi::class.java)
+            val call = retrofit.create(DirectoryApi::class.java)
                 .getExpertDetail(staffNo)
-                .enqueue(object : Callback<Expert> {
+            emitter.setCancellable { call.cancel() }
+            call.enqueue(object : Callback<Expert> {
                     override fun onResponse(call: Call<Expert>, response: Response<Expert>) {
                         if (response.isSuccessful) {
                             response.body()?.apply {
@@ -92,7 +94,7 @@ class DirectoryNetworkService{
                     }
 
                     override fun onFailure(call: Call<Expert>, t: Throwable) {
-                        emitter.onError(t)
+                        if (!emitter.isDisposed) emitter.onError(t)
                     }
                 })
         }
@@ -160,7 +162,7 @@ class DirectoryNetworkService{
                 }
 
                 override fun onFailure(call: Call<ResultWrapper<MyAppraisal>>, t: Throwable) {
-                    (t.localizedMessage ?: t.message)?.let { genericCallback.onFailed(it) }
+                    genericCallback.onFailed(t.localizedMessage ?: t.message ?: t.toString())
                 }
             })
     }
