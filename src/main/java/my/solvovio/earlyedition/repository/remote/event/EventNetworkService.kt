@@ -102,7 +102,7 @@ class EventNetworkService {
                                 for (mDetail in list) details = mDetail
                                 callback.onFetchContent(details)
                             } else callback.onFailedFetch("${response.code()} ${response.errorBody()}")
-                        }
+                        } else callback.onFailedFetch("${response.code()} ${response.errorBody()}")
                     }
 
                     override fun onFailure(call: retrofit2.Call<List<EventDetails>>?, t: Throwable) {
