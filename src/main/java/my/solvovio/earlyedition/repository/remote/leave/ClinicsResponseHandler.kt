@@ -48,6 +48,8 @@ internal class ClinicsResponseHandler(
                         // For example, a 502 with an unparseable body gives "502 : Failed to load
                         // list, please try again".
                         emitter.onError(Throwable("${response.code()} : Failed to load list, please try again"))
+                    else
+                        emitter.onError(Throwable("${response.code()} : ${response.message()}"))
                 }
 
             } else if (response.message().isNullOrEmpty())
