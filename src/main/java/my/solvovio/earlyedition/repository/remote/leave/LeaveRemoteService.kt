@@ -155,10 +155,11 @@ interface LeaveRemoteService {
                     })
                     .create()
 
-            // The Rx adapter is what allows Single return types. The trailing "/" on the base URL
+            // The Rx adapter is what allows Single return types; its calls are enqueued, so
+            // disposing a Single cancels its call. The trailing "/" on the base URL
             // makes a relative path such as "clinics" resolve to .../api/v3/clinics.
             return Retrofit.Builder()
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(client)
                     .baseUrl("https://staffportal.campus.example/api/v3/")

@@ -40,9 +40,9 @@ class LeaveRepo {
         val leaveService = LeaveRemoteService.create(basic!!)
 
         return Single.create {
-            leaveService
+            it.setDisposable(leaveService
                 .getLeaveSummary()
-                .subscribe(LeaveSummaryResponseHandler(it), LeaveSummaryErrorHandler(it))
+                .subscribe(LeaveSummaryResponseHandler(it), LeaveSummaryErrorHandler(it)))
         }
     }
 
@@ -50,7 +50,7 @@ class LeaveRepo {
         val leaveService = LeaveRemoteService.create(basic!!)
 
         return Single.create {
-            leaveService.getLeaveHotline().subscribe(LeaveHotlineResponseHandler(it), LeaveHotlineErrorHandler(it))
+            it.setDisposable(leaveService.getLeaveHotline().subscribe(LeaveHotlineResponseHandler(it), LeaveHotlineErrorHandler(it)))
         }
     }
 
@@ -60,7 +60,7 @@ class LeaveRepo {
         return Single.create {
             // Always asks for page 0 with size 20, so at most the first 20 pending leaves are
             // returned.
-            leaveService.getPendingHistory(20, 0).subscribe(PendingLeaveListResponseHandler(it), PendingLeaveListErrorHandler(it))
+            it.setDisposable(leaveService.getPendingHistory(20, 0).subscribe(PendingLeaveListResponseHandler(it), PendingLeaveListErrorHandler(it)))
         }
     }
 
@@ -69,7 +69,7 @@ class LeaveRepo {
 
         return Single.create {
             // Same fixed window as the pending list: page 0, size 20.
-            leaveService.getUpcomingHistory(20, 0).subscribe(UpcomingLeaveListResponseHandler(it), UpcomingLeaveListErrorHandler(it))
+            it.setDisposable(leaveService.getUpcomingHistory(20, 0).subscribe(UpcomingLeaveListResponseHandler(it), UpcomingLeaveListErrorHandler(it)))
         }
     }
 
@@ -80,7 +80,7 @@ class LeaveRepo {
         val leaveService = LeaveRemoteService.create(basic!!)
 
         return Single.create {
-            leaveService.getLeaveHistory(size, page).subscribe(FetchHistoryLeaveListResponseHandler(it), FetchHistoryLeaveListErrorHandler(it))
+            it.setDisposable(leaveService.getLeaveHistory(size, page).subscribe(FetchHistoryLeaveListResponseHandler(it), FetchHistoryLeaveListErrorHandler(it)))
         }
     }
 
@@ -88,7 +88,7 @@ class LeaveRepo {
         val leaveService = LeaveRemoteService.create(basic!!)
 
         return Single.create {
-            leaveService.getCarryForwardSummary().subscribe(FetchCarryForwardSummaryResponseHandler(it), FetchCarryForwardSummaryErrorHandler(it))
+            it.setDisposable(leaveService.getCarryForwardSummary().subscribe(FetchCarryForwardSummaryResponseHandler(it), FetchCarryForwardSummaryErrorHandler(it)))
         }
     }
 
@@ -96,7 +96,7 @@ class LeaveRepo {
         val leaveService = LeaveRemoteService.create(basic!!)
 
         return Single.create {
-            leaveService.getCarryForwardList().subscribe(FetchCarryForwardListResponseHandler(it), FetchCarryForwardListErrorHandler(it))
+            it.setDisposable(leaveService.getCarryForwardList().subscribe(FetchCarryForwardListResponseHandler(it), FetchCarryForwardListErrorHandler(it)))
         }
     }
 
@@ -104,7 +104,7 @@ class LeaveRepo {
         val leaveService = LeaveRemoteService.create(basic!!)
 
         return Single.create {
-            leaveService.queryLeaveReplacement(s).subscribe(LeaveReplacementResponseHandler(it), LeaveReplacementErrorHandler(it))
+            it.setDisposable(leaveService.queryLeaveReplacement(s).subscribe(LeaveReplacementResponseHandler(it), LeaveReplacementErrorHandler(it)))
         }
     }
 
@@ -112,7 +112,7 @@ class LeaveRepo {
         val leaveService = LeaveRemoteService.create(basic!!)
 
         return Single.create {
-            leaveService.queryApprover(s).subscribe(LeaveApproverResponseHandler(it), LeaveApproverErrorHandler(it))
+            it.setDisposable(leaveService.queryApprover(s).subscribe(LeaveApproverResponseHandler(it), LeaveApproverErrorHandler(it)))
         }
     }
 
@@ -120,7 +120,7 @@ class LeaveRepo {
         val leaveService = LeaveRemoteService.create(basic!!)
 
         return Single.create {
-            leaveService.queryCc(s).subscribe(LeaveCcResponseHandler(it), LeaveCcErrorHandler(it))
+            it.setDisposable(leaveService.queryCc(s).subscribe(LeaveCcResponseHandler(it), LeaveCcErrorHandler(it)))
         }
     }
 
@@ -130,7 +130,7 @@ class LeaveRepo {
         return Single.create {
             // Sort argument in "field,direction" form, asking for leave types in ascending order
             // of code.
-            leaveService.queryLeaveTypes("code,asc").subscribe(LeaveTypesResponseHandler(it), LeaveTypesErrorHandler(it))
+            it.setDisposable(leaveService.queryLeaveTypes("code,asc").subscribe(LeaveTypesResponseHandler(it), LeaveTypesErrorHandler(it)))
         }
     }
 
@@ -138,7 +138,7 @@ class LeaveRepo {
         val leaveService = LeaveRemoteService.create(basic!!)
 
         return Single.create {
-            leaveService.queryClinics().subscribe(ClinicsResponseHandler(it), ClinicsErrorHandler(it))
+            it.setDisposable(leaveService.queryClinics().subscribe(ClinicsResponseHandler(it), ClinicsErrorHandler(it)))
         }
     }
 
@@ -152,8 +152,8 @@ class LeaveRepo {
         return Single.create {
             // The service takes the leave type code first, unlike this method's parameter order,
             // so keep the arguments named correctly if either signature changes.
-            leaveService.queryLeaveDuration(leaveTypeCode, startDate, endDate)
-                .subscribe(LeaveDurationResponseHandler(it), LeaveDurationErrorHandler(it))
+            it.setDisposable(leaveService.queryLeaveDuration(leaveTypeCode, startDate, endDate)
+                .subscribe(LeaveDurationResponseHandler(it), LeaveDurationErrorHandler(it)))
         }
     }
 
@@ -161,7 +161,7 @@ class LeaveRepo {
         val leaveService = LeaveRemoteService.create(basic!!)
 
         return Single.create {
-            leaveService.applyLeave(leaveForm).subscribe(ApplyLeaveResponseHandler(it), ApplyLeaveErrorHandler(it))
+            it.setDisposable(leaveService.applyLeave(leaveForm).subscribe(ApplyLeaveResponseHandler(it), ApplyLeaveErrorHandler(it)))
         }
     }
 
@@ -173,7 +173,7 @@ class LeaveRepo {
 
         return Single.create {
             val result = ArrayList<PendingApprovalLeave>()
-            leaveService.getRequireApproval(size, page).subscribe(PendingApprovalResponseHandler(it), PendingApprovalErrorHandler(it))
+            it.setDisposable(leaveService.getRequireApproval(size, page).subscribe(PendingApprovalResponseHandler(it), PendingApprovalErrorHandler(it)))
         }
     }
 
@@ -184,7 +184,7 @@ class LeaveRepo {
         val leaveService = LeaveRemoteService.create(basic!!)
 
         return Single.create {
-            leaveService.approveLeave(leaveIds).subscribe(ApproveLeaveResponseHandler(it), ApproveLeaveErrorHandler(it))
+            it.setDisposable(leaveService.approveLeave(leaveIds).subscribe(ApproveLeaveResponseHandler(it), ApproveLeaveErrorHandler(it)))
         }
     }
 
@@ -195,7 +195,7 @@ class LeaveRepo {
         val leaveService = LeaveRemoteService.create(basic!!)
 
         return Single.create {
-            leaveService.rejectLeave(leaveIds, remark).subscribe(RejectLeaveResponseHandler(it), RejectLeaveErrorHandler(it))
+            it.setDisposable(leaveService.rejectLeave(leaveIds, remark).subscribe(RejectLeaveResponseHandler(it), RejectLeaveErrorHandler(it)))
         }
     }
 
@@ -203,14 +203,14 @@ class LeaveRepo {
         val leaveService = LeaveRemoteService.create(basic!!)
 
         return Single.create {
-            leaveService.queryLeavePersonnel().subscribe(FetchDefaultPersonnelResponseHandler(it), FetchDefaultPersonnelErrorHandler(it))
+            it.setDisposable(leaveService.queryLeavePersonnel().subscribe(FetchDefaultPersonnelResponseHandler(it), FetchDefaultPersonnelErrorHandler(it)))
         }
     }
 
     fun querySubSummary(): Single<SubordinatesSummary> {
         val leaveService = LeaveRemoteService.create(basic!!)
         return Single.create {
-            leaveService.querySubsSummary().subscribe(SubSummaryResponseHandler(it), SubSummaryErrorHandler(it))
+            it.setDisposable(leaveService.querySubsSummary().subscribe(SubSummaryResponseHandler(it), SubSummaryErrorHandler(it)))
         }
     }
 
@@ -219,22 +219,22 @@ class LeaveRepo {
         return Single.create {
             // Page 0 with size 1000 fetches every subordinate in one call, but only up to 1000.
             // Any beyond that are not returned.
-            leaveService.getAllSubordinates(1000, 0).subscribe(SubordinateListResponseHandler(it), SubordinateListErrorHandler(it))
+            it.setDisposable(leaveService.getAllSubordinates(1000, 0).subscribe(SubordinateListResponseHandler(it), SubordinateListErrorHandler(it)))
         }
     }
 
     fun getSubordinateLeaveDetails(staffNo: String): Single<List<StaffLeaveDetail>> {
         val leaveService = LeaveRemoteService.create(basic!!)
         return Single.create {
-            leaveService.getSubordinateDetail(staffNo)
-                .subscribe(SubordinateLeaveDetailsResponseHandler(it), SubordinateLeaveDetailsErrorHandler(it))
+            it.setDisposable(leaveService.getSubordinateDetail(staffNo)
+                .subscribe(SubordinateLeaveDetailsResponseHandler(it), SubordinateLeaveDetailsErrorHandler(it)))
         }
     }
 
     fun getLeaveDayStatistic(staffNo: String): Single<LeaveDayStatistic> {
         val leaveService = LeaveRemoteService.create(basic!!)
         return Single.create {
-            leaveService.queryDayStatistic(staffNo).subscribe(LeaveDayStatisticResponseHandler(it), LeaveDayStatisticErrorHandler(it))
+            it.setDisposable(leaveService.queryDayStatistic(staffNo).subscribe(LeaveDayStatisticResponseHandler(it), LeaveDayStatisticErrorHandler(it)))
         }
     }
 
@@ -244,15 +244,15 @@ class LeaveRepo {
     fun getSubordinateSummary(staffNo: String): Single<LeaveSummary> {
         val leaveService = LeaveRemoteService.create(basic!!)
         return Single.create {
-            leaveService.getSubordinateLeaveSummary(staffNo)
-                .subscribe(SubordinateSummaryResponseHandler(it), SubordinateSummaryErrorHandler(it))
+            it.setDisposable(leaveService.getSubordinateLeaveSummary(staffNo)
+                .subscribe(SubordinateSummaryResponseHandler(it), SubordinateSummaryErrorHandler(it)))
         }
     }
 
     fun cancelLeave(leaveAppId: Int, remark: String): Single<Boolean> {
         val leaveService = LeaveRemoteService.create(basic!!)
         return Single.create {
-            leaveService.cancelLeave(leaveAppId, remark).subscribe(CancelLeaveResponseHandler(it), CancelLeaveErrorHandler(it))
+            it.setDisposable(leaveService.cancelLeave(leaveAppId, remark).subscribe(CancelLeaveResponseHandler(it), CancelLeaveErrorHandler(it)))
         }
     }
 }
