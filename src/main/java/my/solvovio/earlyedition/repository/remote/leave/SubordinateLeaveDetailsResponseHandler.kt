@@ -53,6 +53,8 @@ internal class SubordinateLeaveDetailsResponseHandler(
 
                     if (response.message().isNullOrEmpty())
                         emitter.onError(Throwable("${response.code()} : please try again"))
+                    else
+                        emitter.onError(Throwable("${response.code()} : ${response.message()}"))
                 }
             }
             else if (response.message().isNullOrEmpty())
