@@ -48,6 +48,8 @@ internal class SubordinateSummaryResponseHandler(
 
                     if (response.message().isNullOrEmpty())
                         emitter.onError(Throwable("${response.code()} : please try again"))
+                    else
+                        emitter.onError(Throwable("${response.code()} : ${response.message()}"))
                 }
 
             } else if (response.message().isNullOrEmpty())
