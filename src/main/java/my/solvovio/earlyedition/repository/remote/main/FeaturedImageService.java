@@ -51,9 +51,12 @@ public class FeaturedImageService {
                             }else{
                                 callback.onSuccess(false,null,null);
                             }
+                        } else {
+                            callback.onSuccess(false,null,null);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callback.onFailed((null == e.getMessage()) ? "Unknown Error" : e.getMessage());
                     }
                 }else {
                     // A non-2xx reply is reported as "no download needed" rather than as a
