@@ -26,7 +26,7 @@ object SyncRepo {
         val events = syncEvent("https://news.campus.example/index.php?option=com_newstack&format=json&task=bydaterange",
             DateTimeManager.getLastSyncDate() ?: DateTimeManager.generateCurrentDateInMyt())
         return Single.zip(syncTravelClaim(role), syncAlmanac(role), events) { claims, almanac, event ->
-            DateTimeManager.saveLastSyncDate(DateTimeManager.generateCurrentDateInMyt())
+            if (event) DateTimeManager.saveLastSyncDate(DateTimeManager.generateCurrentDateInMyt())
             if (claims && almanac && event) "complete" else "partial"
         }
     }
