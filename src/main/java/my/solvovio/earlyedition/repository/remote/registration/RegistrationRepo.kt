@@ -86,7 +86,7 @@ class RegistrationRepo {
                                         "Invalid SingleId or password, please try again."
                             )
                         )
-                    } else if (response.code() > 500) {
+                    } else if (response.code() >= 500) {
                         @Suppress("USELESS_ELVIS")
                         if (response.message()?.isNotBlank() ?: false) {
                             emitter.onError(
