@@ -8,7 +8,9 @@ import io.reactivex.SingleEmitter
 internal class CreateNewTicketErrorHandler(private val emitter : SingleEmitter<Boolean>) : (Throwable) -> Unit{
 
     override fun invoke(e: Throwable) {
-        emitter.onError(e)
+        if (!emitter.isDisposed) {
+            emitter.onError(e)
+        }
     }
 
 }
