@@ -16,7 +16,7 @@ internal class SummaryV2ResponseHandler(
         if (response.isSuccessful){
             response.body()?.apply {
                 emitter.onSuccess(this)
-            }
+            } ?: emitter.onError(Throwable("Empty body for code : ${response.code()}. ${response.message()}"))
         }else {
             // The failure message carries the HTTP status code and reason phrase.
             emitter.onError(Throwable("Error code : ${response.code()}. ${response.message()}"))
