@@ -280,7 +280,7 @@ public class PayService {
                                     response.toString(),
                                     new TypeReference<WalletPayment>() {});
 
-                            if((walletPayment!=null) && "TX_SUCCESS".equals(walletPayment.getTxStatus().getCode()) ) {
+                            if((walletPayment!=null) && (walletPayment.getTxStatus()!=null) && "TX_SUCCESS".equals(walletPayment.getTxStatus().getCode()) ) {
                                 callback.onPaymentSuccess(walletPayment);
                             } else {
                                 callback.onPaymentFailedWithError(walletPayment.getTxMessage(),walletPayment);
@@ -288,6 +288,7 @@ public class PayService {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callback.onPaymentFailed("Unable to read server response");
                         }
 
                     }
@@ -321,11 +322,10 @@ public class PayService {
                 return params;
             }
         };
-        // With Volley's defaults, a timed-out attempt is sent once more with a longer timeout:
-        // 7000 ms, then 7000 + 7000 × 1.0 = 14000 ms.
+        // A timed-out attempt is not sent again, so a transfer is posted only once.
         request.setRetryPolicy(new DefaultRetryPolicy(
                 socketTimeOut,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         volleySingleton = VolleySingleton.getInstance(context);//get volley Singleton
@@ -358,7 +358,7 @@ public class PayService {
                     walletPayment = response.body();
                     if((walletPayment!=null) && "TX_SUCCESS".equals(walletPayment.getTxStatus().getCode()) ) {
                         callback.onPaymentSuccess(walletPayment);
-                    } else if((walletPayment.getTxMessage()!=null)){
+                    } else if((walletPayment!=null) && (walletPayment.getTxMessage()!=null)){
                         callback.onPaymentFailedWithError(walletPayment.getTxMessage(),walletPayment);
                     } else{
                         callback.onPaymentFailedWithError("Empty error message from server",walletPayment);
@@ -414,6 +414,7 @@ public class PayService {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callback.onPaymentFailed("Unable to read server response");
                         }
 
                     }
