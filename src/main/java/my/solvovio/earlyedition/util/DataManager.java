@@ -45,6 +45,12 @@ public class DataManager {
 
     public void initializeApplicationData(final Context context, final String role, final DataManagerCallback callback) {
 
+        syncStatus = 4;
+        eventSync = true;
+        eclaimSync = true;
+        academicCalendarSync = false;
+        factsFiguresSync = false;
+
         lastSyncDate = DateTimeManager.INSTANCE.getLastSyncDate() != null
                 ? DateTimeManager.INSTANCE.getLastSyncDate()
                 : DateTimeManager.INSTANCE.generateCurrentDateInMyt();
@@ -133,6 +139,7 @@ public class DataManager {
                 if ("unauthorized".equals(errorMessage)) {
                     syncStatus = 7;
                     callback.onFinish(syncStatus);
+                    return;
                 }
                 innerCallback.finishClaimSync();
             }
@@ -171,6 +178,7 @@ public class DataManager {
                 if ("unauthorized".equals(errorMessage)) {
                     syncStatus = 7;
                     callback.onFinish(syncStatus);
+                    return;
                 }
                 innerCallback.finishAlmanacSync();
             }
@@ -193,6 +201,7 @@ public class DataManager {
                 if ("unauthorized".equals(errorMessage)) {
                     syncStatus = 7;
                     callback.onFinish(syncStatus);
+                    return;
                 }
                 innerCallback.finishEventSync();
             }
@@ -208,13 +217,13 @@ public class DataManager {
                         Schedulers.io())
                 .doOnSuccess(
                         result -> innerCallback.finishNotificationSync())
+                .doOnError(
+                        e -> Log.e("sync noti :", e.toString()))
                 .onErrorReturn(
                         e -> {
                             innerCallback.finishNotificationSync();
                             return false;
                         })
-                .doOnError(
-                        e -> Log.e("sync noti :", e.toString()))
                 .subscribe();
     }
 

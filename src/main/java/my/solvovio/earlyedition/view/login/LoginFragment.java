@@ -339,6 +339,7 @@ public class LoginFragment extends Fragment {
                                         }
                                     }
                                     break;
+                                case 7: //unauthorized during the first sync, which then stops
                                 case 4: //other error
                                     try {
                                         notifyCompleteWithoutSync();
