@@ -35,7 +35,7 @@ object DateTimeManager {
     fun generateCurrentDateInMyt(): String? {
         val c = Calendar.getInstance()
         // The output has no offset, so readers must assume Malaysia time.
-        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
         sdf.timeZone = TimeZone.getTimeZone("Asia/Kuala_Lumpur")
         return sdf.format(c.time)
     }
