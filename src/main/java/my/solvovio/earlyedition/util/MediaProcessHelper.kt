@@ -19,10 +19,13 @@ object MediaProcessHelper {
         // path.
         if (uri.scheme != null && uri.scheme.equals("content", ignoreCase = false)) {
             val cursor = context.contentResolver.query(uri, null, null, null, null)
-            if (cursor != null && cursor.moveToFirst()) {
-                result = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
+            try {
+                if (cursor != null && cursor.moveToFirst()) {
+                    result = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
+                }
+            } finally {
+                cursor?.close()
             }
-            cursor?.close()
         }
         // Falls back to the last path segment, e.g. "/storage/pics/a.jpg" gives "a.jpg". With no
         // slash, the whole path is kept.
@@ -42,10 +45,14 @@ object MediaProcessHelper {
     fun getRealPathFromURI(uri: Uri?,parent:Activity):String{
         var  rPath:String? = null
         val cursor = parent.contentResolver.query(uri!!, null, null, null, null)
-        cursor?.moveToFirst()
-        val idx = cursor?.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-        if (idx != null) {
-            rPath = cursor?.getString(idx)
+        try {
+            val moved = cursor?.moveToFirst() == true
+            val idx = cursor?.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+            if (moved && idx != null && idx >= 0) {
+                rPath = cursor?.getString(idx)
+            }
+        } finally {
+            cursor?.close()
         }
         return rPath?:""
     }
@@ -101,10 +108,10 @@ object MediaProcessHelper {
             val f = File(parent.cacheDir, System.currentTimeMillis().toString() + ".jpg")
             // The name comes from the current millisecond, so two calls in the same millisecond
             // write the same file.
-            val fos = FileOutputStream(f)
-            fos.write(bitmapData)
-            fos.flush()
-            fos.close()
+            FileOutputStream(f).use { fos ->
+                fos.write(bitmapData)
+                fos.flush()
+            }
             val file_size: Int = (f.length() / 1024).toString().toInt()
             return f
 
