@@ -29,6 +29,7 @@ class SyncManager(context: Context) {
 
     private val notificationDao: NotificationDao = (SolvovioRoomDatabase.getInstance(context)).notificationDao()
     private val notificationRepoV2: NotificationRepoV2 = NotificationRepoV2(notificationDao)
+    private var eventFetchFailed = false
 
     fun syncAll(): Single<WorkStatus> {
 
@@ -58,8 +59,8 @@ class SyncManager(context: Context) {
                                 Log.v("TAG", "Chain completed")
                                 // Runs only when every merged source has finished, and each source
                                 // turns its own failure into false, so the last sync date advances
-                                // even when every sync reported false.
-                                DateTimeManager.saveLastSyncDate(DateTimeManager.generateCurrentDateInMyt())
+                                // even when every sync reported false, unless the event fetch failed.
+                                if (!eventFetchFailed) DateTimeManager.saveLastSyncDate(DateTimeManager.generateCurrentDateInMyt())
                                 emitter.onSuccess(WorkStatus.COMPLETED)
                             }
                 }
@@ -76,7 +77,7 @@ class SyncManager(context: Context) {
                                 Log.e("error", it.localizedMessage)
                             }) {
                                 Log.v("TAG", "Chain completed")
-                                DateTimeManager.saveLastSyncDate(DateTimeManager.generateCurrentDateInMyt())
+                                if (!eventFetchFailed) DateTimeManager.saveLastSyncDate(DateTimeManager.generateCurrentDateInMyt())
                                 emitter.onSuccess(WorkStatus.COMPLETED)
                             }
                 }
@@ -211,6 +212,7 @@ class SyncManager(context: Context) {
     @Throws(ParseException::class)
     fun syncEvent(path: String, lastSyncDate: String?): Single<Boolean> {
         val feedManager = EventFeedManager.create()
+        eventFetchFailed = false
 
         // The epoch is computed when this Single is built, before anything subscribes, so a date
         // that cannot be parsed throws here.
@@ -227,6 +229,7 @@ class SyncManager(context: Context) {
                         Single.create { emitter: SingleEmitter<Boolean> -> emitter.onSuccess(false) }
                     }
                 }.onErrorResumeNext {
+                    eventFetchFailed = true
                     Single.create { emitter: SingleEmitter<Boolean> -> emitter.onSuccess(false) }
                 }
     }
