@@ -1,5 +1,6 @@
 package my.solvovio.earlyedition.util.conversation
 
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -12,4 +13,6 @@ object UnSendMessageRxBus {
     fun send(o: Any) {
         bus.onNext(o)
     }
+
+    fun toObservable(): Observable<Any> = bus.hide()
 }
