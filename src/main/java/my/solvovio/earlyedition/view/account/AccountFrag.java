@@ -194,8 +194,8 @@ public class AccountFrag extends Fragment {
                         contentPlain.put("username", "unknown");
                     }
                     if (account.getName() != null && !account.getName().isEmpty()) {
-                        content.put("name", "unknown");
-                        contentPlain.put("name", "unknown");
+                        content.put("name", account.getName());
+                        contentPlain.put("name", account.getName());
                     }
                     // Guests leave email null, so the email key is omitted and the vCard is
                     // written without an email.
@@ -433,6 +433,11 @@ public class AccountFrag extends Fragment {
             retryWrapper.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
             account = AccountRepo.INSTANCE.getCurrentAccountFromSql();
+            if (account == null) {
+                progressBar.setVisibility(View.GONE);
+                handlerCallback.onFailedFetchOnline();
+                return;
+            }
             String key = account.getUsername().toLowerCase();
             // The username is compared in lower case. A guest gets only the notice, with no remote
             // fetch and no QR pages.
