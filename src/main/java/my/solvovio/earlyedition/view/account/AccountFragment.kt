@@ -89,6 +89,9 @@ class AccountFragment : Fragment() {
         // from the local database.
         btnRetry.setOnClickListener { fetchData(mContext) }
 
+        if (userVisibleHint && (personList == null || personList!!.isEmpty()))
+            fetchData(mContext)
+
         return globalView
     }
 
@@ -233,6 +236,9 @@ class AccountFragment : Fragment() {
             // After onDestroy has disposed the composite, an added disposable is disposed at once,
             // so a late fetch gets no results.
             compositeDisposable.add(disposable)
+        } else {
+            progressBar.visibility = View.GONE
+            generateFromDb()
         }
     }
 
@@ -408,8 +414,8 @@ class AccountFragment : Fragment() {
 
                 account?.name?.let {
                     if (it.isNotEmpty()) {
-                        sisJsonObject.put("name", "unknown")
-                        jsonObjectPrimary.put("name", "unknown")
+                        sisJsonObject.put("name", it)
+                        jsonObjectPrimary.put("name", it)
                     }
                 }
 
