@@ -157,10 +157,13 @@ class AcademicCalendarActivity : AppCompatActivity(),
         if (NotificationCommandType.RESYNC.value == cmdType) {
             disposable = syncManager.syncAll().observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe {
+                .subscribe({
                     Log.i("result :", it.toString())
                     fetchData()
-                }
+                }, {
+                    Log.e("sync cal: ", it.toString())
+                    fetchData()
+                })
         } else {
             fetchData()
         }
