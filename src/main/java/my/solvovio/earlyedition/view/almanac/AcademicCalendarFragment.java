@@ -255,7 +255,7 @@ public class AcademicCalendarFragment extends Fragment implements OnDismissCallb
                             // the list. The catch below logs those instead of crashing.
                             final int itemId = allIdList.get(position);
                             mCallback.onAcademicCalendarDetailSelected(itemId);
-                            listView.setItemChecked(position, true);
+                            listView.setItemChecked(position + 1, true);
                             animationOn = true;
                         } catch (Exception e) {
                             Log.e("acadcalfrag line 290:",e.toString());
@@ -356,10 +356,10 @@ public class AcademicCalendarFragment extends Fragment implements OnDismissCallb
                 @Override
                 public void run() {
 
-                    // The expected total grows by 15 per press. onPostExecute hides the button
-                    // once the adapter holds fewer rows than this. For example, 15 rows plus a
-                    // page of 10 gives 25 < 30.
-                    dbCount += 15;
+                    // The expected total grows by one page of defaultLimit rows per press.
+                    // onPostExecute hides the button once the adapter holds fewer rows than this.
+                    // For example, 15 rows plus a page of 10 gives 25 < 30.
+                    dbCount += defaultLimit;
                     newCardList = AcademicCalendarRepo.INSTANCE.getAcademicCalendarCardItemList(layoutInflater,
                             defaultLimit, lastItemDate, lastItemEventDate);
 
@@ -384,7 +384,7 @@ public class AcademicCalendarFragment extends Fragment implements OnDismissCallb
                     if (landscape) {
                         gridView.setSelection(visiblePosition);
                     } else {
-                        listView.setSelectionFromTop(visiblePosition + 1, 0);
+                        listView.setSelectionFromTop(visiblePosition, 0);
                     }
                 }
             });
