@@ -126,6 +126,16 @@ public class CalendarDefaultFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A query cancelled in onStop before it ran is posted again when the fragment returns.
+        if (dbHandler != null && mRunnable != null && adapter == null) {
+            dbHandler.removeCallbacks(mRunnable);
+            dbHandler.postDelayed(mRunnable, 1000);
+        }
+    }
+
+    @Override
     public void onStop() {
         try {
             // Removing the pending query stops it running after stop, when the views may no longer
