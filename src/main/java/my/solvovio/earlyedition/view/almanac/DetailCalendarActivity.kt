@@ -54,11 +54,16 @@ class DetailCalendarActivity : AppCompatActivity() {
                 .subscribeOn(Schedulers.io())
             // Only this path assigns disposable; the fetch waits for the sync and runs again on
             // every status the sync emits.
-            disposable = resyncObs.subscribe { status ->
+            disposable = resyncObs.subscribe({ status ->
                 Log.i("result :", status.toString())
                 id = contentId?.toIntOrNull()
                 fetchData(id)
-            }
+            }, { e ->
+                // a failed sync shows the stored entry
+                Log.e("err :", "$e")
+                id = contentId?.toIntOrNull()
+                fetchData(id)
+            })
         } else {
             try {
                 // contentId is only a fallback when the int extra is missing; a non-numeric value
