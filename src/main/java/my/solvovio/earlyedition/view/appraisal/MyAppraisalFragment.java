@@ -74,6 +74,7 @@ public class MyAppraisalFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        actionBar.hide();
     }
 
     @Override
@@ -110,6 +111,7 @@ public class MyAppraisalFragment extends Fragment {
         dnService.fetchAppraisal(context, new GenericCallback<MyAppraisal>() {
             @Override
             public void onSuccess(List<? extends MyAppraisal> cncList) {
+                circularProgressView.setVisibility(View.GONE);
                 // A null or empty result is treated as "no appraisal" rather than as a failure.
                 if (cncList != null && !cncList.isEmpty()) {
                     MyAppraisal appraisal = new MyAppraisal();
