@@ -535,7 +535,7 @@ class AttendanceResultV2Activity : AppCompatActivity() {
             txtInfoStatus!!.text = "Oops..."
             txtInfoEventName?.text = attendanceInfo.message ?: "An error has occurred"
             // Exceptions from formatting are not caught inside this branch.
-            txtInfoCheckInTime?.text = dateFormat.format(attendanceInfo.checkTime) ?: ""
+            txtInfoCheckInTime?.text = attendanceInfo.checkTime?.let { dateFormat.format(it) } ?: ""
             lottieAnimWarning.visibility = VISIBLE
             lottieAnimWarning.playAnimation()
 
