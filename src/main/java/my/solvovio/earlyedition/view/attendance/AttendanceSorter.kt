@@ -67,16 +67,21 @@ public class AttendanceSorter{
 
         val realList= ArrayList<Attendance> ()
 
-        // Each sorted key scans the whole input for its id. An id shared by 2 records yields 2×2 =
-        // 4 entries, and a key with a null id adds nothing.
+        // Each sorted key takes the first record not yet added with its id and a time equal to its
+        // date, so every record appears once, and a key with a null id adds nothing.
         tempItemList.forEach {
             val itemId=it.id
+            val itemTime=it.date?.time
+            var matched=false
 
             attendanceList.forEach { attendance ->
                 val tempId=attendance.id
                 itemId?.let {
-                    if(it.equals(tempId)){
+                    if(!matched && it.equals(tempId)
+                        && (attendance.checkInTime?.time == itemTime || attendance.checkOutTime?.time == itemTime)
+                        && realList.none { added -> added === attendance }){
                         realList.add(attendance)
+                        matched=true
                     }
 
                 }
