@@ -125,7 +125,13 @@ class ScanInitiator : AppCompatActivity() {
                     } else if (barcode.rawValue.toString().contains("VCARD")) {
                         val vcard = Ezvcard.parse(barcode.rawValue.toString()).first()
                         // Nothing is finished here because openVcardViaIntent calls finish itself.
-                        openVcardViaIntent(vcard)
+                        if (vcard != null) {
+                            openVcardViaIntent(vcard)
+                        } else {
+                            handleUnknown(content)
+                            finishActivity(requestCode)
+                            finish()
+                        }
                     } else {
                         handleUnknown(content)
                         finishActivity(requestCode)
