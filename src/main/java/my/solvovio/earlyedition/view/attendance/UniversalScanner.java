@@ -200,7 +200,13 @@ public class UniversalScanner extends AppCompatActivity {
         } else if(content.contains("VCARD")) {
             // Only the first card is opened when the text holds several.
             VCard vCard = Ezvcard.parse( content ).first();
-            openVcardViaIntent(vCard);
+            if (vCard != null) {
+                openVcardViaIntent(vCard);
+            } else {
+                Intent intent = new Intent(getApplicationContext(), MainWebActivity.class);
+                intent.putExtra("other", content);
+                startActivity(intent);
+            }
         } else {
 
             Intent intent = new Intent(getApplicationContext(), MainWebActivity.class);
