@@ -66,9 +66,15 @@ public class GenericCardItem extends EventCard implements Item {
 
         if(dayToGo == null) {
             holder.eventDayToGo.setVisibility(View.GONE);
+        } else {
+            holder.eventDayToGo.setText(dayToGo);
+            holder.eventDayToGo.setVisibility(View.VISIBLE);
         }
         if(dayToGoLabel == null) {
             holder.eventDayToGoLabel.setVisibility(View.GONE);
+        } else {
+            holder.eventDayToGoLabel.setText(dayToGoLabel);
+            holder.eventDayToGoLabel.setVisibility(View.VISIBLE);
         }
         holder.eventTitle.setText(title);
 
