@@ -195,10 +195,18 @@ public class CompanionFrag extends Fragment {
     }
 
     private void openInPlayStore(String url, String appPackageName) {
-        Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setData(Uri.parse(appPackageName));
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        getActivity().startActivity(i);
+        if (appPackageName == null) {
+            Log.e("openInPlayStore", "No app found to open " + url);
+            return;
+        }
+        try {
+            Intent i = new Intent(Intent.ACTION_VIEW);
+            i.setData(Uri.parse(appPackageName));
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            getActivity().startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     private void fetchFromServer() {
@@ -334,7 +342,7 @@ public class CompanionFrag extends Fragment {
                         }
                     }, err -> {
                         setAdapter();
-                        Log.e("err", err.getMessage());
+                        Log.e("err", String.valueOf(err.getMessage()));
                     }));
         } else {
             swipeRefreshLayout.setRefreshing(false);
@@ -383,6 +391,12 @@ public class CompanionFrag extends Fragment {
         }
 
         SubscribedCalendarRepo.INSTANCE.saveSubscribedCalendarList(subscribedCalendarList);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        compositeDisposable.clear();
     }
 
     @Override
