@@ -567,6 +567,7 @@ class ConversationActivity : AppCompatActivity() {
         if (topicCode != null){
             // LiveData delivers the current value to a newly added observer. So each resume
             // reopens the stream with the latest known date.
+            viewModel.latestMessageDateInRoom.removeObservers(this)
             viewModel.latestMessageDateInRoom.observe(this){
                 lastMessageSyncDate = it
                 getMessageStream(topicCode!!, lastMessageSyncDate)
