@@ -23,6 +23,7 @@ import java.util.Locale
 import my.solvovio.earlyedition.App
 import my.solvovio.earlyedition.R
 import my.solvovio.earlyedition.dto.conversation.MessageDto
+import my.solvovio.earlyedition.util.MyGlideUrl
 import my.solvovio.earlyedition.viewmodel.conversation.ConversationViewModel
 
 /**
@@ -75,7 +76,7 @@ class ConversationChatAdapter(context: Context, viewModel: ConversationViewModel
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Built on every bind, using the device locale for month names.
-        val formatter = SimpleDateFormat("dd MMM yyyy h:mm:ss", Locale.getDefault())
+        val formatter = SimpleDateFormat("dd MMM yyyy h:mm:ss a", Locale.getDefault())
         // Reads by the holder's current adapter position rather than the position argument.
         val thisMessageObjectAtPosition = listOfMessages[holder.adapterPosition]
         when (thisMessageObjectAtPosition.senderType) {
@@ -97,11 +98,18 @@ class ConversationChatAdapter(context: Context, viewModel: ConversationViewModel
                 // clear a previous attachment.
                 if (attachmentDto != null && attachmentUrl != null && attachmentUrl.isNotEmpty()) {
                     holder.imgAttachment.visibility = VISIBLE
-                    // Only local files are loaded here; remote attachments are left as they are
+                    // Local files are loaded from disk; remote attachments are loaded by URL
                     if (!vm.checkUrl(attachmentUrl)) {
                         val imgPath: File = File(attachmentUrl)
                         Glide.with(holder.imgAttachment.context)
                             .load(imgPath)
+                            .placeholder(R.drawable.no_image)
+                            .centerCrop()
+                            .error(R.drawable.no_image)
+                            .into(holder.imgAttachment)
+                    } else {
+                        Glide.with(holder.imgAttachment.context)
+                            .load(MyGlideUrl.makeGlideUrl(attachmentUrl, vm.basic!!))
                             .placeholder(R.drawable.no_image)
                             .centerCrop()
                             .error(R.drawable.no_image)
@@ -128,6 +136,7 @@ class ConversationChatAdapter(context: Context, viewModel: ConversationViewModel
                     holder.txtDateTime.text = "Not Delivered"
                     holder.txtDateTime.setTextColor(App.instance.resources.getColor(R.color.IndianRed))
                 } else {
+                    holder.imgWarning.visibility = GONE
                     holder.spinKitView.visibility = VISIBLE
                     holder.optionWrapper.visibility = GONE
                     holder.txtDateTime.text = "Sending.."
@@ -150,11 +159,18 @@ class ConversationChatAdapter(context: Context, viewModel: ConversationViewModel
                 val attachmentUrl = attachmentDto?.url
                 if (attachmentDto != null && attachmentUrl != null && attachmentUrl.isNotEmpty()) {
                     holder.imgAttachment.visibility = VISIBLE
-                    // Only local files are loaded here; remote attachments are left as they are
+                    // Local files are loaded from disk; remote attachments are loaded by URL
                     if (!vm.checkUrl(attachmentUrl)) {
                         val imgPath: File = File(attachmentUrl)
                         Glide.with(holder.imgAttachment.context)
                             .load(imgPath)
+                            .placeholder(R.drawable.no_image)
+                            .centerCrop()
+                            .error(R.drawable.no_image)
+                            .into(holder.imgAttachment)
+                    } else {
+                        Glide.with(holder.imgAttachment.context)
+                            .load(MyGlideUrl.makeGlideUrl(attachmentUrl, vm.basic!!))
                             .placeholder(R.drawable.no_image)
                             .centerCrop()
                             .error(R.drawable.no_image)
