@@ -156,6 +156,7 @@ class MessageAdapter(viewModel: ConversationViewModel)
                         .error(R.drawable.no_image)
                     Glide.with(holder.imgAttachment.context)
                         .load(file)
+                        .apply(requestOptions)
                         .into(holder.imgAttachment)
                 }
 
@@ -198,6 +199,8 @@ class MessageAdapter(viewModel: ConversationViewModel)
                 holder.txtDateTime.setTextColor(App.instance.resources.getColor(R.color.IndianRed))
             }
             else { // sending
+                holder.txtSendStatus.visibility = View.GONE
+                holder.imgWarning.visibility = View.GONE
                 holder.spinKitView.visibility = View.VISIBLE
                 holder.optionWrapper.visibility = View.GONE
                 holder.txtDateTime.text = "Sending.."
@@ -245,6 +248,7 @@ class MessageAdapter(viewModel: ConversationViewModel)
                         .error(R.drawable.no_image)
                     Glide.with(holder.imgAttachment.context)
                         .load(file)
+                        .apply(requestOptions)
                         .into(holder.imgAttachment)
                 }
 
