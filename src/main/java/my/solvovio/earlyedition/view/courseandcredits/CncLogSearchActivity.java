@@ -165,8 +165,8 @@ public class CncLogSearchActivity extends AppCompatActivity implements SwipeRefr
     }
 
     /**
-     * Swipe reload. Rows are replaced only when the new list is longer than logList. logList is
-     * not reassigned here, so search keeps filtering the list from the first load.
+     * Swipe reload. Rows and logList are replaced by the new list, so search filters the latest
+     * load.
      */
     @Override
     public void onRefresh() {
@@ -176,7 +176,8 @@ public class CncLogSearchActivity extends AppCompatActivity implements SwipeRefr
             @Override
             public void onSuccess(List<CourseCreditLog> mLogList) {
 
-                if(mLogList.size() > logList.size()){
+                if(mLogList != logList){
+                    logList = mLogList;
                     for(CourseCreditLog log : mLogList){
                         log.setCourseCodePlusLectureGroup(log.getKodKursus()+ " (" + log.getKumpKuliah()+")");
                     }
@@ -185,8 +186,7 @@ public class CncLogSearchActivity extends AppCompatActivity implements SwipeRefr
                     logRecyclerView.swapAdapter(adapter, true);
                 }
 
-                // On any non-empty result, the error message is hidden, even if the rows were not
-                // replaced.
+                // On any non-empty result, the error message is hidden.
                 logErrorMsg.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
             }
