@@ -13,6 +13,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -224,7 +226,16 @@ public class CourseAndCreditActivity extends AppCompatActivity implements CnCLis
         });
 
 
-        // A new adapter is set on every fetch, so both pages are rebuilt from the new lists.
+        // Pages left by the previous adapter are removed and a new adapter is set on every fetch,
+        // so both pages are rebuilt from the new lists.
+        verticalViewPager.setAdapter(null);
+        FragmentTransaction pageRemoval = getSupportFragmentManager().beginTransaction();
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            if (page.getTag() != null && page.getTag().startsWith("android:switcher:" + verticalViewPager.getId() + ":")) {
+                pageRemoval.remove(page);
+            }
+        }
+        pageRemoval.commitNowAllowingStateLoss();
         verticalViewPager.setAdapter(new CourseAndCreditVerticalAdapter(getSupportFragmentManager(), listOfSemester, receivedCreditList));
         circularProgressView.setVisibility(View.GONE);
 
