@@ -139,7 +139,7 @@ public class ExpertConsultancyFragment extends Fragment{
                 }  catch (DownloadException e) {
                     e.printStackTrace();
                 }catch (Exception ex){
-                    Log.e("DataSync",ex.getMessage());
+                    Log.e("DataSync",ex.toString());
                     // Any other failure returns null; initRecyclerView treats null and empty
                     // alike.
                     return null;
