@@ -250,7 +250,7 @@ public class ExpertContactActivityV2 extends AppCompatActivity implements Search
         View view = this.getCurrentFocus();
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
@@ -338,8 +338,8 @@ public class ExpertContactActivityV2 extends AppCompatActivity implements Search
             @Override
             public void onSuccess(final List<? extends Department> mList) {
 
-                // The department list is built only on this success path with a non-empty list.
-                // Otherwise nothing is saved or shown, and the progress bar keeps showing.
+                // The department list is saved and rebuilt on this success path with a non-empty
+                // list; an empty result or a failure shows the stored list.
                 if (mList != null && !mList.isEmpty()) {
 
                     Thread thread = new Thread(new Runnable() {
@@ -367,6 +367,9 @@ public class ExpertContactActivityV2 extends AppCompatActivity implements Search
                     });
 
                     thread.start();
+                } else {
+
+                    initDepartmentSpinner();
                 }
 
 
@@ -377,6 +380,8 @@ public class ExpertContactActivityV2 extends AppCompatActivity implements Search
 
 
                 Log.e("Dept Sync :", "failed");
+
+                initDepartmentSpinner();
             }
         });
     }
@@ -403,6 +408,8 @@ public class ExpertContactActivityV2 extends AppCompatActivity implements Search
             }
 
             int totalChars = key.length();
+
+            scrollPos = 0;
 
             for (int i = 0; i < receivedContacts.size(); i++) {
 
@@ -542,7 +549,7 @@ public class ExpertContactActivityV2 extends AppCompatActivity implements Search
 
     private void extractTags(List<Department> departmentList) {
 
-        allTags.clear();
+        List<String> tags = new ArrayList<>();
 
         for (Department department : departmentList) {
 
@@ -551,10 +558,12 @@ public class ExpertContactActivityV2 extends AppCompatActivity implements Search
             // A blank tags string adds nothing. Splitting on "," does not trim, so "a, b" yields
             // "a" and " b".
             if (tagList.trim().length() > 0) {
-                allTags.addAll(Arrays.asList(tagList.split(",")));
+                tags.addAll(Arrays.asList(tagList.split(",")));
             }
 
         }
+
+        allTags = tags;
 
         Log.i("tags :", allTags.toString());
 
@@ -745,6 +754,13 @@ public class ExpertContactActivityV2 extends AppCompatActivity implements Search
 
                 } else {
 
+                    try {
+                        progressDialog.dismiss();
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
                     Toast.makeText(getApplicationContext(), "Network Error, please check your connection and try again", Toast.LENGTH_SHORT).show();
                 }
 
@@ -859,6 +875,12 @@ public class ExpertContactActivityV2 extends AppCompatActivity implements Search
                     lookFlag = true;
                     break;
                 }
+            }
+
+            if (!lookFlag && keyDept.contains("solvovio")) {
+
+                deptTag = "solvovio";
+                lookFlag = true;
             }
 
             if (lookFlag) {
@@ -1072,6 +1094,9 @@ public class ExpertContactActivityV2 extends AppCompatActivity implements Search
 
                 builder.apply(new RequestOptions().circleCrop())
                         .into(viewHolder.roundImageView);
+            } else {
+
+                Glide.with(getApplicationContext()).clear(viewHolder.roundImageView);
             }
 
             bindSectionHeader(viewHolder.headerView, null, position);
