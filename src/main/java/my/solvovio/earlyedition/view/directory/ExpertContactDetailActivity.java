@@ -116,7 +116,6 @@ public class ExpertContactDetailActivity extends AppCompatActivity {
             addContactBtn.setVisibility(View.GONE);
         } else {
             addContactBtn.setVisibility(View.VISIBLE);
-            addContactBtn.setVisibility(View.GONE);
         }
 
         initInfo();
@@ -396,7 +395,8 @@ public class ExpertContactDetailActivity extends AppCompatActivity {
                         .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
                         .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE)
                         .withValue(ContactsContract.CommonDataKinds.Email.ADDRESS, mail)
-                        .withValue(ContactsContract.CommonDataKinds.Email.TYPE, "data1")
+                        .withValue(ContactsContract.CommonDataKinds.Email.TYPE,
+                                ContactsContract.CommonDataKinds.Email.TYPE_WORK)
                         .build()
         );
 
