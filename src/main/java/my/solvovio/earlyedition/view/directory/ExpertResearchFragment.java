@@ -113,9 +113,9 @@ public class ExpertResearchFragment extends Fragment {
     private void initRecyclerView(View v, List<Research> mResearches) {
         try {
 
-            // A null result, which is what every failed download returns, throws here and lands in
-            // the catch below. In that case neither the empty text nor a new adapter is set.
-            if (mResearches.size() < 1) {
+            // A null result, which is what every failed download returns, is treated like an empty
+            // list, so the empty text is shown and no new adapter is set.
+            if (mResearches == null || mResearches.size() < 1) {
                 pullRefreshTxt.setVisibility(View.VISIBLE);
                 pullRefreshTxt.setText(R.string.no_record_label);
             } else {
