@@ -48,7 +48,9 @@ public class ExpertWebViewFragment extends Fragment {
                     // Back is consumed only while the page has history. Returning false lets the
                     // activity handle it.
                     if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
-                        webView.goBack();
+                        if (event.getAction() == KeyEvent.ACTION_UP) {
+                            webView.goBack();
+                        }
                         return true;
                     }
                     return false;
