@@ -48,6 +48,7 @@ class HolosWebViewActivity : AppCompatActivity() {
         binding.webviewHolos.settings.domStorageEnabled = true
         binding.webviewHolos.webViewClient = WebViewClient()
         binding.webviewHolos.setDownloadListener { url, _, contentDisposition, mimeType, _ ->
+            if (!URLUtil.isNetworkUrl(url)) return@setDownloadListener
             val name = URLUtil.guessFileName(url, contentDisposition, mimeType)
             val request = DownloadManager.Request(Uri.parse(url))
                 .setMimeType(mimeType)
