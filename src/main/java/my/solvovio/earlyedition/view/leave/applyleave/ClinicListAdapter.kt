@@ -48,7 +48,8 @@ class ClinicListAdapter : RecyclerView.Adapter<ClinicListAdapter.ViewHolder>()
             // adapterPosition is read at tap time, so the clinic sent is the one the row is bound
             // to when tapped.
             txtName.setOnClickListener({
-                StaffSearchEventBus.send(names[adapterPosition])
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) StaffSearchEventBus.send(names[pos])
             })
         }
     }
