@@ -47,6 +47,9 @@ class LeaveAutoCompleteAdapter(mContext: Context, res: Int) : ArrayAdapter<Simpl
         if (!(item?.position ?: "").isBlank()) {
             txtDesc?.text = item?.position
             txtDesc?.visibility = View.VISIBLE
+        } else {
+            txtDesc?.text = ""
+            txtDesc?.visibility = View.GONE
         }
         return v!!
     }
