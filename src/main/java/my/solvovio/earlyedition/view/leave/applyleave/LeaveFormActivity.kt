@@ -131,7 +131,8 @@ class LeaveFormActivity : AppCompatActivity(), View.OnClickListener {
     private var closeToggle: Int = 0
 
     /**
-     * Holds the text watchers and network calls. It is disposed in onBackPressed.
+     * Holds the text watchers and network calls. It is disposed in onBackPressed and cleared in
+     * onDestroy.
      */
     private var compositeDisposable: CompositeDisposable = CompositeDisposable()
     private val approverChip = "approver"
@@ -208,13 +209,11 @@ class LeaveFormActivity : AppCompatActivity(), View.OnClickListener {
             prepareForSubmit()
         }
 
-        // Only lengths 0 and 1 can flip between blank and not blank, so the submit check is re-run
-        // only then.
+        // The submit check is re-run on every change, because whitespace keeps the text blank at
+        // any length.
         txtSickLeaveCertNo.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
-               if (p0.toString().length < 2) {
-                   controlSubmitBtn()
-               }
+               controlSubmitBtn()
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -379,12 +378,13 @@ class LeaveFormActivity : AppCompatActivity(), View.OnClickListener {
         buildStartDatePicker()
         buildEndDatePicker()
 
-        // Calendar.getInstance() keeps the current time of day, and set() changes only the date
-        // fields, so the stored millis include the time of picking. monthOfYear is zero-based as
-        // Calendar expects. The singleton start date is not changed here; countDuration writes it.
+        // The time of day is set to midnight, so the stored millis depend only on the picked date.
+        // monthOfYear is zero-based as Calendar expects. The singleton start date is not changed
+        // here; countDuration writes it.
         startDatePickerDialog.setOnDateSetListener { view, year, monthOfYear, day ->
             val myCalendar = Calendar.getInstance()
-            myCalendar.set(year, monthOfYear, day)
+            myCalendar.set(year, monthOfYear, day, 0, 0, 0)
+            myCalendar.set(Calendar.MILLISECOND, 0)
             val startDay = dayFormat.format(myCalendar.time)
             val startDate = dateFormat.format(myCalendar.time)
             val startYear = yearFormat.format(myCalendar.time)
@@ -403,7 +403,8 @@ class LeaveFormActivity : AppCompatActivity(), View.OnClickListener {
 
         endDatePickerDialog.setOnDateSetListener { view, year, monthOfYear, day ->
             val myCalendar = Calendar.getInstance()
-            myCalendar.set(year, monthOfYear, day)
+            myCalendar.set(year, monthOfYear, day, 0, 0, 0)
+            myCalendar.set(Calendar.MILLISECOND, 0)
             val endDay = dayFormat.format(myCalendar.time)
             val endDate = dateFormat.format(myCalendar.time)
             txtLeaveEndDay?.text = endDay
@@ -491,7 +492,9 @@ class LeaveFormActivity : AppCompatActivity(), View.OnClickListener {
                 val name = it.name!!
                 createChip(name)
 
-                LeaveFormSingleton.leaveForm.clerkEmplIdCCList?.add(it)
+                if (LeaveFormSingleton.leaveForm.clerkEmplIdCCList?.any { s -> s?.emplId == it.emplId } != true) {
+                    LeaveFormSingleton.leaveForm.clerkEmplIdCCList?.add(it)
+                }
             }
         }
 
@@ -613,6 +616,8 @@ class LeaveFormActivity : AppCompatActivity(), View.OnClickListener {
                 txtLeaveEndDay?.text = "Pick"
                 txtLeaveEndDate?.text = "Date"
                 endDateInMili = null
+                LeaveFormSingleton.leaveForm.endDate = null
+                controlSubmitBtn()
             } else {
                 // With no leave type selected yet, the count uses code "AL".
                 val leaveType = LeaveFormSingleton.leaveForm.leaveType?.code ?: "AL"
@@ -639,6 +644,12 @@ class LeaveFormActivity : AppCompatActivity(), View.OnClickListener {
                         runOnUiThread {
                             countSpinKit.visibility = View.GONE
                             txtLeaveDuration?.visibility = View.VISIBLE
+                            LeaveFormSingleton.leaveForm.startDate = null
+                            LeaveFormSingleton.leaveForm.endDate = null
+                            // the same dates picked again are counted again
+                            oldStartDateInMili = null
+                            oldEndDateInMili = null
+                            controlSubmitBtn()
                             showGenericDialog(it.localizedMessage)
                         }
                     })
@@ -715,6 +726,11 @@ class LeaveFormActivity : AppCompatActivity(), View.OnClickListener {
         compositeDisposable.clear()
         startActivity(Intent(this, LeaveMainActivity::class.java))
         finish()
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
     }
 
     /**
