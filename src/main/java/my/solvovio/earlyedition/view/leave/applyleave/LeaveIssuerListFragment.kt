@@ -105,13 +105,11 @@ class LeaveIssuerListFragment : DialogFragment() {
             }
         })
 
+        leaveAppViewModel.filteredClinicList.value = null
         leaveAppViewModel.filteredClinicList.observe(viewLifecycleOwner, Observer { list->
             list?.let {
-                // Only non-empty results reach updateSearchList; a keyword with no matches leaves
-                // the previous search results showing.
-                if (it.isNotEmpty()) {
-                    updateSearchList(it.toMutableList())
-                }
+                // A keyword with no matches shows the empty-result message.
+                updateSearchList(it.toMutableList())
             }
         })
         val single = leaveAppViewModel.queryClinics()
@@ -135,6 +133,7 @@ class LeaveIssuerListFragment : DialogFragment() {
                         Toast.LENGTH_SHORT).show()
             }
         })
+        compositeDisposable.add(disposable)
     }
 
     /**
@@ -144,6 +143,7 @@ class LeaveIssuerListFragment : DialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         channel?.cancel()
+        compositeDisposable.clear()
     }
 
     private fun updateFirstTime(clinicList: List<PanelClinic>) {
@@ -158,7 +158,7 @@ class LeaveIssuerListFragment : DialogFragment() {
         // changing the visible search list.
         leaveAppViewModel.filteredClinicList.postValue(null)
         resetFragment()
-        dismiss()
+        activity?.runOnUiThread { if (isAdded) dismiss() }
     }
 
     private fun updateSearchList(newList: MutableList<PanelClinic>) {
