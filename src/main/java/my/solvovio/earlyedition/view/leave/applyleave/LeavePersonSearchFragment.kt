@@ -108,6 +108,13 @@ class LeavePersonSearchFragment : DialogFragment() {
         })
     }
 
+    override fun onDestroyView() {
+        // Ends the for-loop in the coroutine so the subscription does not outlive the view.
+        channel?.cancel()
+        channel = null
+        super.onDestroyView()
+    }
+
     private fun handleSelectedName(name:String){
         // The type picks which field receives the name; any other value posts nothing but still
         // dismisses.
