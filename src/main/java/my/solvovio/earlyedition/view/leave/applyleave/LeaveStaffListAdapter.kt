@@ -37,8 +37,8 @@ class LeaveStaffListAdapter:RecyclerView.Adapter<LeaveStaffListAdapter.ViewHolde
 
         init {
             txtName.setOnClickListener {
-                // Sends the whole item for the row's current position to every bus subscriber.
-                StaffSearchEventBus.send(names[adapterPosition])
+                // Sends the name for the row's current position to every bus subscriber.
+                names[adapterPosition].name?.let { StaffSearchEventBus.send(it) }
             }
         }
     }
