@@ -85,6 +85,11 @@ class LeaveTypeListFragment : DialogFragment() {
         dismiss()
     }
 
+    override fun onDestroyView() {
+        channel?.cancel()
+        super.onDestroyView()
+    }
+
     companion object {
         @JvmStatic
         fun newInstance() =
