@@ -34,6 +34,7 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
@@ -151,7 +152,7 @@ class ApprovalActivity : AppCompatActivity() {
             .filter { event -> event is Bundle }
             .map { item -> item as Bundle }
         GlobalScope.launch {
-            channel.map { markPendingLeave(it) }
+            channel.map { markPendingLeave(it) }.collect()
         }
 
         txtSelectAll.setOnClickListener {
@@ -222,7 +223,10 @@ class ApprovalActivity : AppCompatActivity() {
             }
         }
 
-        btnReasonCancel?.setOnClickListener { rejectReasonDialog?.dismiss() }
+        btnReasonCancel?.setOnClickListener {
+            viewModel.willRejectList.clear()
+            rejectReasonDialog?.dismiss()
+        }
     }
 
 
@@ -420,9 +424,13 @@ class ApprovalActivity : AppCompatActivity() {
      */
     private fun showStatusDialog(status: Throwable?) {
         statusDialog?.show()
+        submitErrDialogWrapper?.visibility = View.GONE
+        lottieDone?.visibility = View.GONE
+        lottieError?.visibility = View.GONE
         if (status != null) {
             lottieError?.visibility = View.VISIBLE
             lottieError?.playAnimation()
+            lottieError?.removeAllAnimatorListeners()
             lottieError?.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
 
@@ -453,6 +461,7 @@ class ApprovalActivity : AppCompatActivity() {
             isAllSelected = false
             viewModel.setAllBackToDefault()
             notifyListFragment()
+            lottieDone?.removeAllAnimatorListeners()
             lottieDone?.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
 
@@ -632,5 +641,10 @@ class ApprovalActivity : AppCompatActivity() {
         super.onBackPressed()
         compositeDisposable.clear()
         compositeDisposable.dispose()
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.dispose()
+        super.onDestroy()
     }
 }
