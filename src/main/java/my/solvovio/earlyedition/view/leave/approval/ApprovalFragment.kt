@@ -200,6 +200,7 @@ class ApprovalFragment: Fragment(){
 
         btnReject.setOnClickListener {
             if(isRejectBtnEnable){
+                viewModel.willRejectList.clear()
                 openReasonWindow()
             }
         }
@@ -251,6 +252,13 @@ class ApprovalFragment: Fragment(){
         viewModel.pendingApprovalList.postValue(arrayListOf())
         viewModel.selectedApproval.postValue(null)
         isModify = false
+    }
+
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        statusDialog?.dismiss()
+        rejectReasonDialog?.dismiss()
+        super.onDestroyView()
     }
 
     private fun firstUpdate(pList: List<PendingApprovalLeave>){
@@ -314,6 +322,7 @@ class ApprovalFragment: Fragment(){
                             activity?.runOnUiThread {
                                 spinkit.visibility = View.GONE
                                 rvApproval.visibility = View.VISIBLE
+                                txtEmptyList.visibility = View.GONE
                             }
                             viewModel.pendingApprovalList.postValue(list)
 
@@ -358,7 +367,7 @@ class ApprovalFragment: Fragment(){
         val dialogView = inflater.inflate(R.layout.reject_reason_layout_v2, null)
         dialogBuilder.setView(dialogView)
         // Neither back nor an outside touch closes it; only Submit or Cancel do. The same dialog
-        // and EditText are reused, and the shown code never clears the text between openings.
+        // and EditText are reused; the text is cleared after each submit.
         dialogBuilder.setCancelable(false)
 
         rejectReasonDialog = dialogBuilder.create()
@@ -398,6 +407,7 @@ class ApprovalFragment: Fragment(){
             // Checked again so a blank reason is never sent even if the button was enabled.
             if(reason.isNotBlank()){
                 rejectReasonDialog?.dismiss()
+                editTextReason?.text?.clear()
                 rejectMultiLeave(reason)
             }
         }
@@ -410,6 +420,8 @@ class ApprovalFragment: Fragment(){
     private fun rejectMultiLeave(remark: String){
         statusDialog?.show()
         txtProgressLabel.text = REJECT_LBL
+        txtProgressLabel.visibility = View.VISIBLE
+        imgSuccessSubmit.visibility = View.GONE
         lottieWrapper.visibility = View.VISIBLE
         spinkitSubmitLeave.visibility = View.VISIBLE
         submitErrDialogWrapper?.visibility = View.INVISIBLE
@@ -444,9 +456,9 @@ class ApprovalFragment: Fragment(){
                             // True only when more than one id was rejected.
                             MULTIREMOVE = listWillReject.size > 1
                             isModify = true
-                            // willRejectList is cleared only on success. After a failure the
-                            // swiped row stays in it, so a later bulk rejection also sends it
-                            // unless a new swipe clears it first.
+                            // Here willRejectList is cleared on success. After a failure the
+                            // swiped row stays in it until a new swipe or the reject button
+                            // clears it.
                             viewModel.willRejectList.clear()
                             viewModel.removeAppFromList(listWillReject)
                             activity?.runOnUiThread {
@@ -572,6 +584,8 @@ class ApprovalFragment: Fragment(){
     private fun approveMultiLeave(){
         statusDialog?.show()
         txtProgressLabel.text = APPROVE_LBL
+        txtProgressLabel.visibility = View.VISIBLE
+        imgSuccessSubmit.visibility = View.GONE
         lottieWrapper.visibility = View.VISIBLE
         submitErrDialogWrapper?.visibility = View.GONE
 
@@ -713,10 +727,12 @@ class ApprovalFragment: Fragment(){
         var lList = arrayListOf<Long>()
         lottieWrapper.visibility = View.VISIBLE
 
-        spinkitSubmitLeave.visibility
+        spinkitSubmitLeave.visibility = View.VISIBLE
 
         submitErrDialogWrapper?.visibility = View.GONE
         txtProgressLabel.text = APPROVE_LBL
+        txtProgressLabel.visibility = View.VISIBLE
+        imgSuccessSubmit.visibility = View.GONE
 
         // get list of id
         lList.add(id)
