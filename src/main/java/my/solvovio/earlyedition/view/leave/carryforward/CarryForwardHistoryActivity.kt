@@ -59,6 +59,11 @@ class CarryForwardHistoryActivity : AppCompatActivity() {
         fetchData()
     }
 
+    override fun onDestroy() {
+        compositeDisposable.dispose()
+        super.onDestroy()
+    }
+
     private fun fetchData() {
         // INVISIBLE keeps the list's layout space while loading. Errors use GONE instead.
         rvCarryFwd.visibility = INVISIBLE
