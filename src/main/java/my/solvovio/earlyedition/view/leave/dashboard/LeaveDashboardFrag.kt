@@ -31,6 +31,7 @@ import com.timqi.sectorprogressview.ColorfulRingProgressView
 import eightbitlab.com.blurview.BlurView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import my.solvovio.earlyedition.App
@@ -91,6 +92,8 @@ class LeaveDashboardFrag : Fragment() {
     private lateinit var txtHelplineInstruction: TextView
 
     private lateinit var leaveDataViewModel: LeaveDataViewModel
+
+    private val viewDisposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -157,8 +160,8 @@ class LeaveDashboardFrag : Fragment() {
             btnSubList.isEnabled = false
             txtCfwdHistory.isEnabled = false
 
-            // With an empty cache this only fills LeaveSingleton.hotlineData. The labels are set
-            // from it on a later open of the panel.
+            // With an empty cache this fetches LeaveSingleton.hotlineData and sets the labels
+            // when it arrives.
             if (LeaveSingleton.hotlineData == null) {
                 fetchHotlineData()
             } else {
@@ -257,6 +260,22 @@ class LeaveDashboardFrag : Fragment() {
         fetchData()
     }
 
+    override fun onDestroyView() {
+        viewDisposables.clear()
+        super.onDestroyView()
+    }
+
+    private fun applyHotlineData() {
+        val hotlineDetails = LeaveSingleton.hotlineData
+        hotlineDetails?.title?.let { txtHelplineInstruction.text = it }
+        txtHelpline1Label.text = hotlineDetails?.hotline1Title
+        txtHelpline2Label.text = hotlineDetails?.hotline2Title
+        txtHelpline3Label.text = hotlineDetails?.hotline3Title
+        txtHelpline1Num.text = hotlineDetails?.hotline1PhoneNo
+        txtHelpline2Num.text = hotlineDetails?.hotline2PhoneNo
+        txtHelpline3Num.text = hotlineDetails?.hotline3PhoneNo
+    }
+
     private fun updateApprovalCounter(count: Int) {
         // Zero or negative counts hide the badge.
         if (count > 0) {
@@ -321,10 +340,10 @@ class LeaveDashboardFrag : Fragment() {
                 LeaveSingleton.sWhite = decrypted
             }
         } else {
-            // The subscription is held by the view model's composite disposable, so it lasts as
-            // long as the view model. The fetch runs on the io scheduler and the result arrives on
+            // The subscription is held by this fragment and is cleared when its view is
+            // destroyed. The fetch runs on the io scheduler and the result arrives on
             // the main thread.
-            leaveDataViewModel!!.compositeDisposable.add(
+            viewDisposables.add(
                 leaveDataViewModel!!.getLeaveSummary()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -343,12 +362,15 @@ class LeaveDashboardFrag : Fragment() {
     private fun fetchHotlineData() {
         // A null result leaves the cache untouched, and errors are only logged, so the cache keeps
         // its last value.
-        leaveDataViewModel!!.compositeDisposable.add(
+        viewDisposables.add(
             leaveDataViewModel!!.getLeaveHotlineData()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ hotlineDetails ->
-                    hotlineDetails?.let { LeaveSingleton.hotlineData = it }
+                    hotlineDetails?.let {
+                        LeaveSingleton.hotlineData = it
+                        applyHotlineData()
+                    }
                 }, { e -> Log.e("err", e.localizedMessage) })
         )
     }
@@ -379,9 +401,9 @@ class LeaveDashboardFrag : Fragment() {
         }
 
         val needApprovalAmount = leaveSummary.requiresMyApproval
-        // A null or 0 count posts nothing, so pendingApprovalCounter keeps its previous value.
+        // A null or negative count posts nothing, so pendingApprovalCounter keeps its previous value.
         needApprovalAmount?.let {
-            if (it > 0) {
+            if (it >= 0) {
                 leaveDataViewModel!!.pendingApprovalCounter.postValue(it)
             }
         }
