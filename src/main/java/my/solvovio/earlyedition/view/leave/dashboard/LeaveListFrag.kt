@@ -19,9 +19,8 @@ class LeaveListFrag : Fragment() {
         val tabLayout = v.findViewById<TabLayout>(R.id.tab_leave_list)
         val vpList = v.findViewById<ViewPager>(R.id.vp_leave_list)
 
-        // The adapter stays null if the fragment has no manager yet, and the pager then shows no
-        // pages.
-        vpList.adapter = fragmentManager?.let { LeaveListTabAdapter(it) }
+        // The tab pages are nested in this fragment, so the child manager owns them.
+        vpList.adapter = LeaveListTabAdapter(childFragmentManager)
         // With three pages, a limit of 3 keeps every tab alive, so switching tabs never recreates
         // them.
         vpList.offscreenPageLimit = 3
