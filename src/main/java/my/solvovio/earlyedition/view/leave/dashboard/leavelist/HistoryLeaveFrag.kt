@@ -177,6 +177,11 @@ class HistoryLeaveFrag : Fragment() {
             })
         }
 
+        override fun onDestroyView() {
+            compositeDisposable.clear()
+            super.onDestroyView()
+        }
+
         private fun setUpLoadMoreListener(){
             recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener(){
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
