@@ -119,6 +119,8 @@ class LeaveHistoryRvAdapter : RecyclerView.Adapter<LeaveHistoryRvAdapter.ViewHol
 
         // Status matching ignores case. Anything other than approved or rejected, such as "In
         // Process", gets the default badge and shows its own text.
+        viewHolder.imgApproved.visibility = View.GONE
+        viewHolder.txtLeaveStatus.visibility = View.GONE
         leaves[p1].status?.let {
             when{
                 // Approved shows only the icon, so the text badge is hidden.
