@@ -60,7 +60,7 @@ class LeaveListGenericRvAdapter(
         if (leaves[p1].duration ?: 0 > 1){
             viewHolder.totalDuration.text = leaves[p1].duration.toString() +" Days"
         } else {
-            viewHolder.totalDuration.text = leaves[p1].duration.toString() +" Day"
+            viewHolder.totalDuration.text = (leaves[p1].duration ?: 0).toString() +" Day"
         }
 
         // Single-day leave shows only the end date
