@@ -255,6 +255,7 @@ class PendingLeaveFrag : Fragment() {
                 else{
                     activity?.runOnUiThread(java.lang.Runnable {
                         spinKitView.visibility = View.GONE
+                        txtEmptyList.visibility=View.GONE
                     })
 
                     recyclerView?.visibility=View.VISIBLE
