@@ -162,9 +162,9 @@ class UpcomingLeaveFrag : Fragment() {
   }
 
   private fun cancelLeaveApplication(l: Leave?, remark: String) {
-    cancelLeaveDialog?.show()
     if (l != null) {
       l.id?.let {
+        cancelLeaveDialog?.show()
         // The id can't be null inside this let, so the !! cannot throw. The result is observed on
         // the main thread.
         val disposable = listViewModel.cancelLeave(l.id!!.toInt(), remark).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({ isCancelled ->
@@ -182,7 +182,7 @@ class UpcomingLeaveFrag : Fragment() {
         }, { error ->
           activity?.runOnUiThread {
             cancelLeaveDialog?.dismiss()
-            showGenericDialog(error.localizedMessage.toString(),"Error")
+            showGenericDialog(error.localizedMessage ?: "Unable to cancel leave at the moment, please try again.","Error")
           }
         })
 
@@ -232,6 +232,11 @@ class UpcomingLeaveFrag : Fragment() {
     compositeDisposable.add(disposable)
   }
 
+
+  override fun onDestroyView() {
+    compositeDisposable.clear()
+    super.onDestroyView()
+  }
 
   private fun showGenericDialog(msg: String, title: String) {
     DialogService().genericDialog(activity, title, msg).setPositiveButton("Ok") { dialogInterface, i -> dialogInterface.dismiss() }.show()
