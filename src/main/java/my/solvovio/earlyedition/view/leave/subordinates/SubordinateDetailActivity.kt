@@ -193,8 +193,9 @@ class SubordinateDetailActivity : AppCompatActivity() {
                     Log.i("list", " empty list")
                 }
             }, {
-                // Failures here are only printed. Unlike fetchOtherSubsDetail, no dialog is shown.
+                // Failures here are printed and also reported in a dialog.
                 it.printStackTrace()
+                showGenericDialog("Subordinate details cannot be retrieved : ${it.localizedMessage}")
             })
         )
     }
@@ -310,5 +311,10 @@ class SubordinateDetailActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
        super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
     }
 }
