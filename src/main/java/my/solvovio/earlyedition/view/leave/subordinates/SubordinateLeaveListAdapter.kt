@@ -121,8 +121,10 @@ class SubordinateLeaveListAdapter(
         vh.txtYearDisplay.text = yearFormat.format(leave.startDate)
         vh.txtSubLeaveTimestamp.text = shortFormat.format(leave.applyDate)
 
-        // A null status skips this block. Each branch sets both the approved icon and the text
-        // badge, because recycled holders keep the previous row's visibility.
+        // Both views are hidden first, because recycled holders keep the previous row's
+        // visibility, so a null status shows neither; each branch shows its own.
+        vh.imgApprovedStatus.visibility = View.GONE
+        vh.txtLeaveStatus.visibility = View.GONE
         leave.status?.let { status ->
             if (status.equals(approved, ignoreCase = true)) {
                 vh.imgApprovedStatus.visibility = View.VISIBLE
