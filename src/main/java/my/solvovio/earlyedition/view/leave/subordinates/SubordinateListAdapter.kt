@@ -80,7 +80,7 @@ class SubordinateListAdapter(viewModel:LeaveAppViewModel) : RecyclerView.Adapter
         init{
             cardView.setOnClickListener {
                 // The position is read at click time, so it follows the list as it stands now.
-                val text = subs[adapterPosition].emplId
+                val text = subs.getOrNull(adapterPosition)?.emplId
                 // A null emplId ignores the click. postValue can be called from any thread.
                 text?.let { staffId ->
                     vm.selectedId.postValue(text)
