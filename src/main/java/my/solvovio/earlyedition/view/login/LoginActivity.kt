@@ -287,6 +287,7 @@ class LoginActivity : AppCompatActivity() {
         if (regNumber.isNotBlank() && password.isNotBlank()) {
             var regNumberTmp = regNumber
             if (regNumber.contains("@university.example")) regNumberTmp = regNumber.replace("@university.example","")
+            registerUserAndFcm(regNumberTmp, password)
         }else {
             findViewById<LinearLayout>(R.id.login_progress_wrapper).visibility = View.GONE
             findViewById<ConstraintLayout>(R.id.login_detail_wrapper).visibility = View.VISIBLE
@@ -310,8 +311,8 @@ class LoginActivity : AppCompatActivity() {
     private fun registerUserAndFcm(regNumberTmp: String, password: String) {
         compositeDisposable.add(
                 registerFCM().subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
                         .delay(3, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe ({
                             if (it != null && it.isNotEmpty()) {
                                 registerUser(regNumberTmp,password, it)
@@ -422,6 +423,11 @@ class LoginActivity : AppCompatActivity() {
                 .subscribe())
     }
 
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
     private fun startApplication() {
         startActivity(Intent(this,BottomNavActivity::class.java))
         finish()
@@ -431,7 +437,7 @@ class LoginActivity : AppCompatActivity() {
         val view = currentFocus
         view?.let {
             val imm =  getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
+            imm.hideSoftInputFromWindow(view.windowToken, 0)
         }
     }
 
