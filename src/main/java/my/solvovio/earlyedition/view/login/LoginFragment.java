@@ -275,6 +275,13 @@ public class LoginFragment extends Fragment {
 
                         initiateApp();
                     }
+                } else {
+                    try {
+                        mSpinnerProgress.dismiss();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    notifyGeneralError("Unable to save your account, please try again.");
                 }
             }
 
@@ -798,7 +805,7 @@ public class LoginFragment extends Fragment {
             Integer dpi = context.getResources().getDisplayMetrics().densityDpi;
             String dpiStr = Integer.toString(dpi);
 
-            if (regid.equals("noRegId")) {
+            if (regid.equals("noRegId") || regid.equals("NIL")) {
                 //registration_id not found, sending manual user+serial+device id
                 regid = uname + serial + mModel;
             }
