@@ -70,12 +70,13 @@ class ApprovalFragment : Fragment() {
         try {
             nMgr.cancelAll()
         } catch (e: Exception) {
-            try {
-                NotificationCount.setPendingNotificationCount(0)
-                NotificationCount.clearNotificationList()
-            } catch (er: Exception) {
-                er.printStackTrace()
-            }
+            e.printStackTrace()
+        }
+        try {
+            NotificationCount.setPendingNotificationCount(0)
+            NotificationCount.clearNotificationList()
+        } catch (er: Exception) {
+            er.printStackTrace()
         }
         if (arguments != null) {
             id = requireArguments().getString("id", "")
@@ -93,11 +94,11 @@ class ApprovalFragment : Fragment() {
         multiBtnLeft = view.findViewById(R.id.btn_multi_left)
         multiBtnRight = view.findViewById(R.id.btn_multi_right)
 
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val result = async { viewModel.syncNotification() }.await()
             when (result.mStatus) {
                 MyResultStatus.LOADING -> {
-                    CoroutineScope(Dispatchers.Main).launch {
+                    launch(Dispatchers.Main) {
                         webviewProgress.visibility = View.VISIBLE
                     }
                 }
@@ -107,7 +108,7 @@ class ApprovalFragment : Fragment() {
                 }
 
                 MyResultStatus.ERROR -> {
-                    CoroutineScope(Dispatchers.Main).launch {
+                    launch(Dispatchers.Main) {
                         buttonActionProgressDialog?.dismiss()
                         txtError.text =
                             "Sync failed. Please open Notifications tab and swipe down to sync notifications manually."
@@ -209,7 +210,7 @@ class ApprovalFragment : Fragment() {
         //webview part
         var html = "<html>" +
                 "<head>" +
-                "<link rel='stylesheet' type='text/css' href='android_asset/main.css'>" +
+                "<link rel='stylesheet' type='text/css' href='file:///android_asset/main.css'>" +
                 "<meta name='viewport' content='width=device-width,initial-scale=1'>" +
                 "</head>" +
                 "<body>"
