@@ -112,7 +112,7 @@ public class BottomNavActivity extends AppCompatActivity implements CompanionFra
         registrationViewModel = new ViewModelProvider(this).get(RegistrationViewModel.class);
         refreshSubscriptions();
 
-        handleExtras(getIntent());
+        if (savedInstanceState == null) handleExtras(getIntent());
     }
 
     @Override
