@@ -86,10 +86,10 @@ class GenericDetailFragment : Fragment() {
         // A resync command refreshes local data before the notification is read from the database
         if (NotificationCommandType.RESYNC.value == cmdType) {
             disposable = resyncAll().observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io()).subscribe {
+                .subscribeOn(Schedulers.io()).subscribe({
                     Log.i("res :", it.toString())
                     fetchFromDb()
-                }
+                }, { fetchFromDb() })
 
         } else {
             fetchFromDb()
@@ -135,7 +135,10 @@ class GenericDetailFragment : Fragment() {
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     { res -> Log.i("response tok: ", res.toString()) },
-                    { Log.v("TAG", it.localizedMessage) },
+                    {
+                        Log.v("TAG", it.localizedMessage)
+                        emitter.tryOnError(it)
+                    },
                     {
                         Log.v("TAG", "Chains Completed")
                         DateTimeManager.saveLastSyncDate(DateTimeManager.generateCurrentDateInMyt())
@@ -154,7 +157,7 @@ class GenericDetailFragment : Fragment() {
         progressBar.visibility = View.GONE
         scrollParent.visibility = View.VISIBLE
         var htmlString =
-            "<html><head><link rel='stylesheet' type='text/css' href='android_asset/main.css'><meta name='viewport' content='width=device-width,initial-scale=1'></head><body>"
+            "<html><head><link rel='stylesheet' type='text/css' href='file:///android_asset/main.css'><meta name='viewport' content='width=device-width,initial-scale=1'></head><body>"
         htmlString += "<p><h2>${TextUtils.htmlEncode(notification.title ?: "")}</h2></p>"
         htmlString += notification.message
         htmlString += "</body></html>"
@@ -236,10 +239,19 @@ class GenericDetailFragment : Fragment() {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (disposable == null && NotificationCommandType.RESYNC.value == cmdType && progressBar.visibility == View.VISIBLE) {
+            disposable = resyncAll().observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe({ fetchFromDb() }, { fetchFromDb() })
+        }
+    }
+
     override fun onStop() {
         super.onStop()
         try {
             disposable?.dispose()
+            disposable = null
         } catch (ex: Exception) {
 
         }
