@@ -104,6 +104,11 @@ public class GenericListActivity extends AppCompatActivity implements
 
         }
 
+        // After a recreation the fragment manager restores the shown screen itself.
+        if (savedInstanceState != null) {
+            return;
+        }
+
         // Checks run in order and the first match wins. For example, extras with contentId=5
         // (int), type and claimId open DetailFragment and ignore claimId.
         if (eventId > 0 && type != null) {
