@@ -134,7 +134,7 @@ public class RegActivity extends AppCompatActivity implements LoginFragment.onSt
     }
 
     private void initSpinnerDialog(){
-        mSpinnerProgress = new ProgressDialog(context);
+        mSpinnerProgress = new ProgressDialog(this);
         mSpinnerProgress.setIndeterminate(true);
         mSpinnerProgress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         mSpinnerProgress.setTitle("Initializing Application");
@@ -167,7 +167,7 @@ public class RegActivity extends AppCompatActivity implements LoginFragment.onSt
         /**
          * Extra data from notification
          * */
-        String newMessage = getIntent().getAction();
+        String newMessage = intent.getAction();
         if (newMessage != null) {
 
             Log.i("got extra",newMessage);
@@ -181,9 +181,11 @@ public class RegActivity extends AppCompatActivity implements LoginFragment.onSt
 
 
         // "NIL" is the default returned when no FCM token has been stored. Launch goes straight
-        // ahead only when a token exists and a login is stored; otherwise the spinner is prepared
-        // and either FCM registration or the login screen follows.
-        boolean gcmReg_NA = getRegistrationId(context).equals("NIL");
+        // ahead only when a token and a current backend id exist and a login is stored; otherwise
+        // the spinner is prepared and either FCM registration or the login screen follows.
+        String backendId = getBackendId(context);
+        boolean gcmReg_NA = getRegistrationId(context).equals("NIL")
+                || backendId.isEmpty() || backendId.equals("NIL");
         if (gcmReg_NA || !loginRegistered) {
             //add a progress dialog, to initialize the app, and then starts in here...
             initSpinnerDialog();
@@ -192,7 +194,7 @@ public class RegActivity extends AppCompatActivity implements LoginFragment.onSt
             eventNetworkService = new EventNetworkService();
             generator = new GenerateDeviceId();
 
-            // This branch means logged in but no stored FCM token. Registration proceeds only when
+            // This branch means logged in but no stored FCM token or backend id. Registration proceeds only when
             // Play Services is available; otherwise the user sees a toast and the activity stays
             // open.
             if (loginRegistered){
@@ -330,9 +332,9 @@ public class RegActivity extends AppCompatActivity implements LoginFragment.onSt
                             try {
                                 // Get new FCM registration token
                                 String token = task.getResult().toString();
-                                // The token is persisted before the backend call, so a later
-                                // backend failure still leaves a stored token and skips FCM
-                                // registration on the next launch.
+                                // The token is persisted before the backend call; a later
+                                // backend failure leaves no backend id, so registration runs
+                                // again on the next launch.
                                 storeRegistrationId(context, token);
 
 
