@@ -301,9 +301,11 @@ object AcademicCalendarRepo {
                         details.calendarId = cursor.getInt(10)
                         details.inFavorite = cursor.getInt(11)
 
-                        parsedDate = iso8601Format.parse(cursor.getString(12))
-                        if (parsedDate != null) {
-                            details.dateModified = Timestamp(parsedDate.time)
+                        if (cursor.getString(12) != null) {
+                            parsedDate = iso8601Format.parse(cursor.getString(12))
+                            if (parsedDate != null) {
+                                details.dateModified = Timestamp(parsedDate.time)
+                            }
                         }
                         details.duration = cursor.getInt(13)
 
@@ -637,6 +639,8 @@ object AcademicCalendarRepo {
         {
             try
             {
+                sqlInsertAcademicCalendarList.close()
+                sqlUpdateAcademicCalendarList.close()
                 databaseManager.closeDatabase()
             }
             catch (e: Exception)
@@ -681,6 +685,7 @@ object AcademicCalendarRepo {
                 result = true
             }
             catch (e: Exception) {
+                if (db.inTransaction()) db.endTransaction()
                 result = false
             }
             finally {
@@ -726,6 +731,7 @@ object AcademicCalendarRepo {
             db.endTransaction()
         }
         catch (e: Exception) {
+            if (db.inTransaction()) db.endTransaction()
             result = false
         }
         finally {
@@ -766,6 +772,7 @@ object AcademicCalendarRepo {
 
         }
         catch (e: Exception) {
+            if (db.inTransaction()) db.endTransaction()
             result = false
         }
         finally {
@@ -809,6 +816,7 @@ object AcademicCalendarRepo {
             result = true
         }
         catch (e: Exception) {
+            if (db.inTransaction()) db.endTransaction()
             result = false
         }
         finally {
@@ -866,12 +874,15 @@ object AcademicCalendarRepo {
         }
         catch (e: Exception)
         {
+            if (db.inTransaction()) db.endTransaction()
             return false
         }
         finally
         {
             try
             {
+                sqlInsertSubscribedCalendarList.close()
+                sqlDeleteSubscribedCalendarList.close()
                 databaseManager.closeDatabase()
             }
             catch (e: Exception)

@@ -158,6 +158,7 @@ object AccountRepo {
             db.setTransactionSuccessful()
             db.endTransaction()
         } catch (err: Exception) {
+            if (db.inTransaction()) db.endTransaction()
             return false
         } finally {
             try {
@@ -184,6 +185,7 @@ object AccountRepo {
             db.endTransaction()
         } catch (e: Exception) {
             Log.e("Account table", e.toString())
+            if (db.inTransaction()) db.endTransaction()
             return false
         } finally {
             try {
@@ -208,6 +210,7 @@ object AccountRepo {
             db.endTransaction()
         } catch (e: Exception) {
             Log.e("Account table", e.toString())
+            if (db.inTransaction()) db.endTransaction()
             return false
         } finally {
             try {

@@ -666,6 +666,7 @@ object EclaimTravelRepo {
                 database.endTransaction()
                 return true
             }catch(e:Exception){
+                if (database.inTransaction()) database.endTransaction()
                 return false
             }finally{
                 try{
@@ -702,6 +703,7 @@ object EclaimTravelRepo {
             database.endTransaction()
             return true
         }catch(e:Exception){
+            if (database.inTransaction()) database.endTransaction()
             return false
         }finally{
             try{
@@ -776,6 +778,7 @@ object EclaimTravelRepo {
             database.endTransaction()
             return true
         }catch(e:Exception){
+            if (database.inTransaction()) database.endTransaction()
             return false
         }finally{
             try{
@@ -803,6 +806,7 @@ object EclaimTravelRepo {
             database.endTransaction()
             return true
         }catch(e: Exception){
+            if (database.inTransaction()) database.endTransaction()
             return false
         }finally{
             try{

@@ -126,6 +126,8 @@ object EventFileRepo {
             b = true
         } catch (e: Exception) {
             b = false
+        } finally {
+            statement.close()
         }
 
         return b

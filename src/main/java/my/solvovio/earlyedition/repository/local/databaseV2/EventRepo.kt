@@ -1349,6 +1349,9 @@ object EventRepo {
 
             isSuccess = true
         } catch (e: Exception) {
+            if (db.inTransaction()) {
+                db.endTransaction()
+            }
         }
 
 
@@ -1691,7 +1694,9 @@ object EventRepo {
 
                 isSuccess = true
             } catch (e: Exception) {
-
+                if (write.inTransaction()) {
+                    write.endTransaction()
+                }
             } finally {
 
                 try {
@@ -1734,6 +1739,9 @@ object EventRepo {
             write.endTransaction()
             isSuccess = true
         } catch (e: Exception) {
+            if (write.inTransaction()) {
+                write.endTransaction()
+            }
             return isSuccess
         } finally {
             try {
@@ -1781,6 +1789,9 @@ object EventRepo {
 
                 isSuccess = true
             } catch (e: Exception) {
+                if (write.inTransaction()) {
+                    write.endTransaction()
+                }
                 return isSuccess
             } finally {
 
@@ -1850,6 +1861,9 @@ object EventRepo {
                 isSuccess = true
             } catch (e: Exception) {
                 Log.e("Error Dbase", e.toString())
+                if (write.inTransaction()) {
+                    write.endTransaction()
+                }
             } finally {
 
                 try {
@@ -1891,6 +1905,9 @@ object EventRepo {
             write.endTransaction()
             isSuccess = true
         } catch (e: Exception) {
+            if (write.inTransaction()) {
+                write.endTransaction()
+            }
             return isSuccess
         } finally {
 
@@ -1938,7 +1955,9 @@ object EventRepo {
             write.endTransaction()
             isSuccess = true
         } catch (e: Exception) {
-
+            if (write.inTransaction()) {
+                write.endTransaction()
+            }
         } finally {
 
             try {
@@ -1992,6 +2011,9 @@ object EventRepo {
                 write.endTransaction()
                 isSuccess = true
             } catch (e: Exception) {
+                if (write.inTransaction()) {
+                    write.endTransaction()
+                }
                 return isSuccess
             } finally {
 

@@ -46,6 +46,7 @@ object NotificationRepo {
             db.endTransaction()
 
         } catch (ex: Exception) {
+            if (db.inTransaction()) db.endTransaction()
             req = false
         } finally {
             try {
@@ -465,6 +466,7 @@ object NotificationRepo {
             req = true
 
         } catch (ex: Exception) {
+            if (db.inTransaction()) db.endTransaction()
             Log.e("Error Dbase", ex.toString())
         } finally {
             try {
@@ -508,7 +510,7 @@ object NotificationRepo {
             req = true
 
         } catch (ex: Exception) {
-
+            if (db.inTransaction()) db.endTransaction()
         } finally {
             try {
                 databaseManager.closeDatabase()
@@ -550,7 +552,7 @@ object NotificationRepo {
             req = true
 
         } catch (ex: Exception) {
-
+            if (db.inTransaction()) db.endTransaction()
         } finally {
             try {
                 databaseManager.closeDatabase()
@@ -620,6 +622,7 @@ object NotificationRepo {
             db.endTransaction()
 
         } catch (ex: Exception) {
+            if (db.inTransaction()) db.endTransaction()
             req = false
         } finally {
             try {
@@ -734,6 +737,7 @@ object NotificationRepo {
 
                 req = true
             } catch (ex: Exception) {
+                if (db.inTransaction()) db.endTransaction()
                 req = false
             } finally {
                 try {

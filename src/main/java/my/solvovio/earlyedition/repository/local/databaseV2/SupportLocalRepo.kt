@@ -183,6 +183,7 @@ object SupportLocalRepo {
                 emitter.onSuccess(true)
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (db.inTransaction()) db.endTransaction()
                 // Failure is reported as success(false), not as an error, so subscribers must
                 // check the value.
                 emitter.onSuccess(false)
@@ -210,6 +211,7 @@ object SupportLocalRepo {
             db.endTransaction()
         } catch (e: Exception) {
             e.printStackTrace()
+            if (db.inTransaction()) db.endTransaction()
             return false
         } finally {
             try {
@@ -293,10 +295,10 @@ object SupportLocalRepo {
     fun getLatestMessagesListByLastDate(ticketId: Int, lastItemDate: Timestamp?): Single<List<TicketMessage>> {
 
         val lastDate = iso8601Format.format(lastItemDate ?: AppConstant.IMPOSSIBLE_PAST_DATE)
-        val messageList = mutableListOf<TicketMessage>()
         val sql = "SELECT * FROM $TABLE_NAME WHERE $COLUMN_TICKET_ID = $ticketId AND ${COLUMN_DATE_CREATED} > Datetime('$lastDate') ORDER BY $COLUMN_DATE_CREATED DESC"
 
         return Single.create { emitter ->
+            val messageList = mutableListOf<TicketMessage>()
             val db = database.openDatabase()
 
             try {
@@ -321,7 +323,7 @@ object SupportLocalRepo {
                             )
                             messageList.add(message)
                         } catch (e: Exception) {
-                            emitter.onError(Throwable(e))
+                            if (!emitter.isDisposed) emitter.onError(Throwable(e))
                             e.printStackTrace()
                         }
 
@@ -347,10 +349,10 @@ object SupportLocalRepo {
      */
     fun getLatestFailedMessagesList(ticketId: Int): Single<List<TicketMessage>> {
 
-        val messageList = mutableListOf<TicketMessage>()
         val sql = "SELECT * FROM $TABLE_NAME WHERE $COLUMN_TICKET_ID = $ticketId AND ${COLUMN_SEND_STATUS} = 'FAILED' ORDER BY $COLUMN_DATE_CREATED DESC"
 
         return Single.create { emitter ->
+            val messageList = mutableListOf<TicketMessage>()
             val db = database.openDatabase()
 
             try {
@@ -375,7 +377,7 @@ object SupportLocalRepo {
                             )
                             messageList.add(message)
                         } catch (e: Exception) {
-                            emitter.onError(Throwable(e))
+                            if (!emitter.isDisposed) emitter.onError(Throwable(e))
                             e.printStackTrace()
                         }
 
@@ -567,6 +569,7 @@ object SupportLocalRepo {
             db.endTransaction()
         } catch (e: Exception) {
             e.printStackTrace()
+            if (db.inTransaction()) db.endTransaction()
             return false
         } finally {
             database.closeDatabase()
