@@ -259,9 +259,13 @@ public class DatabaseManager extends SQLiteOpenHelper {
             db.endTransaction();
             return true;
         }catch(Exception e){
+            if (db.inTransaction()) {
+                db.endTransaction();
+            }
             return false;
         }finally {
             try{
+                factsFiguresDelStmt.close();
                 this.closeDatabase();
             }catch(Exception ex){
                 Log.e("Error", "Error closng dbase");
@@ -286,9 +290,13 @@ public class DatabaseManager extends SQLiteOpenHelper {
             db.endTransaction();
             return true;
         }catch(Exception e){
+            if (db.inTransaction()) {
+                db.endTransaction();
+            }
             return false;
         }finally {
             try{
+                factsFiguresDelStmt.close();
                 this.closeDatabase();
             }catch(Exception ex){
                 Log.e("Error", "Error closng dbase");
@@ -336,6 +344,8 @@ public class DatabaseManager extends SQLiteOpenHelper {
             return false;
         }finally {
             try{
+                insertStmt.close();
+                delstmt.close();
                 this.closeDatabase();
             }catch(Exception e){
                 Log.e("Error Dbase", e.toString());
@@ -354,8 +364,9 @@ public class DatabaseManager extends SQLiteOpenHelper {
         String selectQuery = "SELECT * FROM Department";
 
         SQLiteDatabase db = this.openDatabase();
+        Cursor cursor = null;
         try{
-            Cursor cursor = db.rawQuery(selectQuery, null);
+            cursor = db.rawQuery(selectQuery, null);
             if (cursor.moveToFirst()){
                 do {
                     try{
@@ -375,11 +386,13 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         }catch(Exception e){
             Log.e("Error Dbase", e.toString());
         }finally {
             try{
+                if (cursor != null) {
+                    cursor.close();
+                }
                 this.closeDatabase();
             }catch(Exception e){
                 Log.e("Error Dbase", e.toString());

@@ -180,6 +180,10 @@ public class DatabaseManager extends SQLiteOpenHelper {
             // The database is closed on every path. A failure to close is only logged, so it
             // cannot change the result.
             try {
+                insertSubscriptionList.close();
+                insertParamList.close();
+                clearSubscriptionList.close();
+                clearParamList.close();
                 this.closeDatabase();
             } catch (Exception ex) {
                 Log.e("Error Dbase", ex.toString());
@@ -202,8 +206,9 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
         SQLiteDatabase sqLiteDatabase = this.openDatabase();
 
+        Cursor cursor = null;
         try {
-            Cursor cursor = sqLiteDatabase.rawQuery(sql, null);
+            cursor = sqLiteDatabase.rawQuery(sql, null);
 
             if (cursor.moveToFirst()) {
                 do {
@@ -248,7 +253,6 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
 
-            cursor.close();
             return subscriptionList;
         } catch (Exception e) {
             // On a query failure the rows gathered so far are returned, so the caller may get a
@@ -256,6 +260,8 @@ public class DatabaseManager extends SQLiteOpenHelper {
             Log.e("Error Dbase", e.toString());
             return subscriptionList;
         } finally {
+            if (cursor != null)
+                cursor.close();
             try {
                 this.closeDatabase();
             } catch (Exception ex) {
@@ -274,8 +280,9 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
         SQLiteDatabase sqLiteDatabase = this.openDatabase();
 
+        Cursor cursor = null;
         try {
-            Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[]{subCode});
+            cursor = sqLiteDatabase.rawQuery(sql, new String[]{subCode});
 
             if (cursor.moveToFirst()) {
                 do {
@@ -295,12 +302,13 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
 
-            cursor.close();
             return subscriptionList;
         } catch (Exception e) {
             Log.e("Error Dbase", e.toString());
             return subscriptionList;
         } finally {
+            if (cursor != null)
+                cursor.close();
             try {
                 this.closeDatabase();
             } catch (Exception ex) {
@@ -331,9 +339,12 @@ public class DatabaseManager extends SQLiteOpenHelper {
             sqLiteDatabase.endTransaction();
 
         } catch (Exception ignored) {
+            if (sqLiteDatabase.inTransaction())
+                sqLiteDatabase.endTransaction();
             return false;
         } finally {
             try {
+                clearSubscriptionList.close();
                 this.closeDatabase();
             } catch (Exception ex) {
                 Log.e("Error Dbase", ex.toString());
@@ -391,6 +402,8 @@ public class DatabaseManager extends SQLiteOpenHelper {
             return false;
         } finally {
             try {
+                insertSubCalendarList.close();
+                clearSubCalendarList.close();
                 this.closeDatabase();
             } catch (Exception ex) {
                 Log.e("Error Dbase", ex.toString());
@@ -413,8 +426,9 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
         SQLiteDatabase sqLiteDatabase = this.openDatabase();
 
+        Cursor cursor = null;
         try {
-            Cursor cursor = sqLiteDatabase.rawQuery(sql, null);
+            cursor = sqLiteDatabase.rawQuery(sql, null);
 
             if (cursor.moveToFirst()) {
                 do {
@@ -433,12 +447,13 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
 
-            cursor.close();
             return subscribedCalendarList;
         } catch (Exception e) {
             Log.e("Error Dbase", e.toString());
             return subscribedCalendarList;
         } finally {
+            if (cursor != null)
+                cursor.close();
             try {
                 this.closeDatabase();
             } catch (Exception ex) {

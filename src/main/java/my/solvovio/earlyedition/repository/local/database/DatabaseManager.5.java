@@ -258,7 +258,6 @@ public class DatabaseManager extends SQLiteOpenHelper {
         } finally {
             try {
                 closeDatabase();
-                db.close();
             } catch (Exception e) {
                 Log.e("Error Dbase", e.toString());
             }

@@ -46,9 +46,10 @@ public class DatabaseManager extends SQLiteOpenHelper {
         // 3. Get access to the underlying writable database
         SQLiteDatabase db = openDatabase();
 
+        Cursor c = null;
         try {
             // 4. execute query
-            Cursor c = db.rawQuery(selectQuery, null);
+            c = db.rawQuery(selectQuery, null);
 
             // 5. Loop until there is no result
             if (c.moveToFirst()) {
@@ -81,12 +82,14 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
 
-            // 6. close cursor
-            c.close();
         } catch (Exception e) {
             // Errors are only logged, so the caller may receive a partly filled object.
             Log.e("Error Dbase", e.toString());
         } finally {
+            // 6. close cursor
+            if (c != null) {
+                c.close();
+            }
             try {
                 // 7. close db connection
                 closeDatabase();
@@ -115,9 +118,10 @@ public class DatabaseManager extends SQLiteOpenHelper {
         // 3. Get access to the underlying writable database
         SQLiteDatabase db = openDatabase();
 
+        Cursor c = null;
         try {
             // 4. execute query
-            Cursor c = db.rawQuery(selectQuery, null);
+            c = db.rawQuery(selectQuery, null);
 
             // 5. Loop until there is no result
             if (c.moveToFirst()) {
@@ -143,11 +147,13 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
 
-            // 6. close cursor
-            c.close();
         } catch (Exception e) {
             Log.e("Error Dbase", e.toString());
         } finally {
+            // 6. close cursor
+            if (c != null) {
+                c.close();
+            }
             try {
                 // 7. close db connection
                 closeDatabase();
@@ -171,19 +177,23 @@ public class DatabaseManager extends SQLiteOpenHelper {
         // 1. Define sql statement
         String selectQuery = "SELECT COUNT(_id) FROM Event WHERE _id=" + eventId + " AND category = ?";
 
+        Cursor c = null;
         try {
             // 2. execute query
-            Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(category)});
+            c = db.rawQuery(selectQuery, new String[]{String.valueOf(category)});
 
             // COUNT always yields exactly one row, so this is true whenever the query ran.
             if (c.moveToFirst()) {
                 result = c.getInt(0) > 0;
             }
 
-            // 3. close cursor
-            c.close();
         } catch (Exception e) {
             Log.e("Error Dbase", e.toString());
+        } finally {
+            // 3. close cursor
+            if (c != null) {
+                c.close();
+            }
         }
 
         return result;
@@ -200,9 +210,10 @@ public class DatabaseManager extends SQLiteOpenHelper {
         // 1. Define sql statement
         String selectQuery = "SELECT COUNT(username) FROM Account WHERE username= ?";
 
+        Cursor c = null;
         try {
             // 4. execute query
-            Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(username)});
+            c = db.rawQuery(selectQuery, new String[]{String.valueOf(username)});
 
             if (c.moveToFirst()) {
                 int count = c.getInt(0);
@@ -211,10 +222,13 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 }
             }
 
-            // 5. close cursor
-            c.close();
         } catch (Exception e) {
             Log.e("Error Dbase", e.toString());
+        } finally {
+            // 5. close cursor
+            if (c != null) {
+                c.close();
+            }
         }
 
         // 6. return result
@@ -232,18 +246,22 @@ public class DatabaseManager extends SQLiteOpenHelper {
         // 1. Define sql statement
         String selectQuery = "SELECT COUNT(_id) FROM EclaimTravel WHERE _id=" + eclaimId;
 
+        Cursor c = null;
         try {
             // 3. execute query
-            Cursor c = db.rawQuery(selectQuery, null);
+            c = db.rawQuery(selectQuery, null);
 
             if (c.moveToFirst()) {
                 result = c.getInt(0) > 0;
             }
 
-            // 4. close cursor
-            c.close();
         } catch (Exception e) {
             Log.e("Error Dbase", e.toString());
+        } finally {
+            // 4. close cursor
+            if (c != null) {
+                c.close();
+            }
         }
 
         return result;
@@ -260,18 +278,22 @@ public class DatabaseManager extends SQLiteOpenHelper {
         // 1. Define sql statement
         String selectQuery = "SELECT COUNT(_id) FROM EclaimTravel WHERE claimId=?";
 
+        Cursor c = null;
         try {
             // 3. execute query
-            Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(claimId)});
+            c = db.rawQuery(selectQuery, new String[]{String.valueOf(claimId)});
 
             if (c.moveToFirst()) {
                 result = c.getInt(0) > 0;
             }
 
-            // 4. close cursor
-            c.close();
         } catch (Exception e) {
             Log.e("Error Dbase", e.toString());
+        } finally {
+            // 4. close cursor
+            if (c != null) {
+                c.close();
+            }
         }
 
         return result;
@@ -288,18 +310,22 @@ public class DatabaseManager extends SQLiteOpenHelper {
         // 1. Define sql statement
         String selectQuery = "SELECT COUNT(_id) FROM AcademicCalendar WHERE _id=" + calendarId;
 
+        Cursor c = null;
         try {
             // 3. execute query
-            Cursor c = db.rawQuery(selectQuery, null);
+            c = db.rawQuery(selectQuery, null);
 
             if (c.moveToFirst()) {
                 result = c.getInt(0) > 0;
             }
 
-            // 4. close cursor
-            c.close();
         } catch (Exception e) {
             Log.e("Error Dbase", e.toString());
+        } finally {
+            // 4. close cursor
+            if (c != null) {
+                c.close();
+            }
         }
 
         return result;
@@ -320,9 +346,10 @@ public class DatabaseManager extends SQLiteOpenHelper {
         // 3. Get access to the underlying writable database
         SQLiteDatabase db = openDatabase();
 
+        Cursor c = null;
         try {
             // 4. execute query
-            Cursor c = db.rawQuery(selectQuery, null);
+            c = db.rawQuery(selectQuery, null);
 
             // 5. Loop until there is no result
             if (c.moveToFirst()) {
@@ -347,11 +374,13 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
 
-            // 6. close cursor
-            c.close();
         } catch (Exception e) {
             Log.e("Error Dbase", e.toString());
         } finally {
+            // 6. close cursor
+            if (c != null) {
+                c.close();
+            }
             try {
                 // 7. close db connection
                 closeDatabase();
@@ -380,9 +409,10 @@ public class DatabaseManager extends SQLiteOpenHelper {
         // 3. Get access to the underlying writable database
         SQLiteDatabase db = openDatabase();
 
+        Cursor c = null;
         try {
             // 4. execute query
-            Cursor c = db.rawQuery(selectQuery, null);
+            c = db.rawQuery(selectQuery, null);
 
             // 5. Loop until there is no result
             if (c.moveToFirst()) {
@@ -407,11 +437,13 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
 
-            // 6. close cursor
-            c.close();
         } catch (Exception e) {
             Log.e("Error Dbase", e.toString());
         } finally {
+            // 6. close cursor
+            if (c != null) {
+                c.close();
+            }
             try {
                 // 7. close db connection
                 closeDatabase();

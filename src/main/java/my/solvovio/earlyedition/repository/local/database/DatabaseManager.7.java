@@ -232,6 +232,10 @@ public class DatabaseManager extends SQLiteOpenHelper{
                     if(db.inTransaction()){
                         db.endTransaction();
                     }
+                    insertStatementEvent.close();
+                    insertStatementFile.close();
+                    updateStatementEvent.close();
+                    deleteStatementFile.close();
                     this.closeDatabase();
                 }catch(Exception e){
                     Log.e("Error Dbase", e.toString());
@@ -313,6 +317,8 @@ public class DatabaseManager extends SQLiteOpenHelper{
                     if(db.inTransaction()){
                         db.endTransaction();
                     }
+                    insertStatementStudentFinance.close();
+                    deleteStatementFinance.close();
                     this.closeDatabase();
                 }catch(Exception e){
                     Log.e("Error Dbase", e.toString());
@@ -356,6 +362,7 @@ public class DatabaseManager extends SQLiteOpenHelper{
                     if(db.inTransaction()){
                         db.endTransaction();
                     }
+                    updateStatementEvent.close();
                     this.closeDatabase();
                 }catch(Exception e){
                     Log.e("Error", "Error closing dbase");
@@ -541,6 +548,8 @@ public class DatabaseManager extends SQLiteOpenHelper{
                     if(db.inTransaction()){
                         db.endTransaction();
                     }
+                    insertStatementTravel.close();
+                    updateStatementTravel.close();
                     this.closeDatabase();
                 }catch(Exception e){
                     Log.e("Error Dbase", e.toString());
@@ -556,8 +565,9 @@ public class DatabaseManager extends SQLiteOpenHelper{
         int eclaimTravelId = -1;
         String sql =  "SELECT _id  FROM EclaimTravel WHERE claimId = ?";
         SQLiteDatabase db = this.openDatabase();
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.rawQuery(sql, new String[]{idClaim});
+            cursor = db.rawQuery(sql, new String[]{idClaim});
             if (cursor.moveToFirst()) {
                 // If several rows share the claimId, the last row visited wins. Without ORDER BY,
                 // SQLite does not define which row that is.
@@ -565,10 +575,12 @@ public class DatabaseManager extends SQLiteOpenHelper{
                     eclaimTravelId = cursor.getInt(0);
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         } catch (Exception e){
             Log.e("Error Dbase", e.toString());
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             try{
                 this.closeDatabase();
             }catch(Exception e){
@@ -684,6 +696,8 @@ public class DatabaseManager extends SQLiteOpenHelper{
                     if(db.inTransaction()){
                         db.endTransaction();
                     }
+                    insertStatementEvent.close();
+                    updateStatementEvent.close();
                     this.closeDatabase();
                 }catch(Exception e){
                     Log.e("Error Dbase", e.toString());

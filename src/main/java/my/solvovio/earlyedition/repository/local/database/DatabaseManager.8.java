@@ -138,6 +138,8 @@ public class DatabaseManager extends SQLiteOpenHelper {
 				 Log.e("Error Dbase", e.toString());
 			 }
 			 try{
+				 insertStatement.close();
+				 updateStatement.close();
 				 closeDatabase();
 			 }catch(Exception e){
 				 Log.e("Error Dbase", e.toString());
@@ -165,8 +167,11 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
 		}catch (Exception e) {
 			status = false;
+			if(db.inTransaction()){
+				db.endTransaction();
+			}
 		}finally{
-			try{ closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
+			try{ updateStatement.close(); closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
 		}
 	 	return status;
 	 }
@@ -193,8 +198,11 @@ public class DatabaseManager extends SQLiteOpenHelper {
 				status = true;
 		 	}catch (Exception e) {
 		 		status = false;
+		 		if(db.inTransaction()){
+		 			db.endTransaction();
+		 		}
 		 	}finally{
-		 		try{ closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
+		 		try{ updateStatement.close(); closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
 		 	}
 		}else{
 		 	try{ closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
@@ -226,8 +234,11 @@ public class DatabaseManager extends SQLiteOpenHelper {
 				status = true;
 		 	}catch (Exception e) {
 		 		status = false;
+		 		if(db.inTransaction()){
+		 			db.endTransaction();
+		 		}
 		 	}finally{
-		 		try{ closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
+		 		try{ updateStatement.close(); closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
 		 	}
 		}
 		return status;
@@ -249,8 +260,11 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
 		}catch (Exception e) {
 			status = false;
+			if(db.inTransaction()){
+				db.endTransaction();
+			}
 		}finally{
-			try{ closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
+			try{ updateStatement.close(); closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
 		}
 	 	return status;
 	 }
@@ -279,8 +293,11 @@ public class DatabaseManager extends SQLiteOpenHelper {
 				status = true;
 		 	}catch (Exception e) {
 		 		status = false;
+		 		if(db.inTransaction()){
+		 			db.endTransaction();
+		 		}
 		 	}finally{
-		 		try{ closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
+		 		try{ updateStatement.close(); closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
 		 	}
 		}
 		return status;
@@ -302,8 +319,11 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
 		}catch (Exception e) {
 			status = false;
+			if(db.inTransaction()){
+				db.endTransaction();
+			}
 		}finally{
-			try{ closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
+			try{ updateStatement.close(); closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
 		}
 	 	return status;
 	 }
@@ -335,8 +355,12 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
 		 	}catch (Exception e) {
 		 		Log.e("Error Dbase", e.toString());
+		 		if(db.inTransaction()){
+		 			db.endTransaction();
+		 		}
 		 	}finally{
 			 	try{
+				updateStatement.close();
 				closeDatabase();
 			 	}catch(Exception e){
 				 Log.e("Error Dbase", e.toString());
@@ -367,8 +391,12 @@ public class DatabaseManager extends SQLiteOpenHelper {
 				status = true;
 			} catch (Exception e) {
 				status = false;
+				if(db.inTransaction()){
+					db.endTransaction();
+				}
 			} finally {
 				try {
+					stmt.close();
 					closeDatabase();
 				} catch (Exception e) {
 					Log.e("Error", "Error closng dbase");
@@ -394,8 +422,11 @@ public class DatabaseManager extends SQLiteOpenHelper {
 			status = true;
 		}catch (Exception e) {
 			status = false;
+			if(db.inTransaction()){
+				db.endTransaction();
+			}
 		}finally{
-			try{ closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
+			try{ stmt.close(); closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
 		}
 		return status;
 	}
@@ -413,8 +444,11 @@ public class DatabaseManager extends SQLiteOpenHelper {
 			status = true;
 		}catch (Exception e) {
 			status = false;
+			if(db.inTransaction()){
+				db.endTransaction();
+			}
 		}finally{
-			try{ closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
+			try{ stmt.close(); closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
 		}
 		return status;
 	 }
@@ -433,8 +467,11 @@ public class DatabaseManager extends SQLiteOpenHelper {
 			status = true;
 		}catch (Exception e) {
 			status = false;
+			if(db.inTransaction()){
+				db.endTransaction();
+			}
 		}finally{
-			try{ closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
+			try{ stmt.close(); closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
 		}
 		return status;
 	 }
@@ -452,8 +489,11 @@ public class DatabaseManager extends SQLiteOpenHelper {
 			status = true;
 		}catch (Exception e) {
 			status = false;
+			if(db.inTransaction()){
+				db.endTransaction();
+			}
 		}finally{
-			try{ closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
+			try{ stmt.close(); closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
 		}
 		return status;
 	 }
@@ -473,8 +513,11 @@ public class DatabaseManager extends SQLiteOpenHelper {
 			status = true;
 		}catch (Exception e) {
 			status = false;
+			if(db.inTransaction()){
+				db.endTransaction();
+			}
 		}finally{
-			try{ closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
+			try{ stmt.close(); closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
 		}
 		return status;
 	 }
@@ -492,8 +535,11 @@ public class DatabaseManager extends SQLiteOpenHelper {
 			 status = true;
 		 }catch (Exception e) {
 			 status = false;
+			 if(db.inTransaction()){
+			 	db.endTransaction();
+			 }
 		 }finally{
-			 try{ closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
+			 try{ stmt.close(); closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
 		 }
 		 if(status){
 			 // Runs as a separate transaction after the Event rows are committed. The result
@@ -519,8 +565,11 @@ public class DatabaseManager extends SQLiteOpenHelper {
 			status = true;
 		}catch (Exception e) {
 			status = false;
+			if(db.inTransaction()){
+				db.endTransaction();
+			}
 		}finally{
-			try{ closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
+			try{ stmt.close(); closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
 		}
 		if(status){
 			// Attached files are matched on the event id alone, not on category. The Event row
@@ -544,8 +593,11 @@ public class DatabaseManager extends SQLiteOpenHelper {
 			 status = true;
 		 }catch (Exception e) {
 			 status = false;
+			 if(db.inTransaction()){
+			 	db.endTransaction();
+			 }
 		 }finally{
-			 try{ closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
+			 try{ stmt.close(); closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closng dbase");}
 		 }
 		return status;
 	}
@@ -564,8 +616,11 @@ public class DatabaseManager extends SQLiteOpenHelper {
 			status = true;
 		}catch (Exception e) {
 			status = false;
+			if(db.inTransaction()){
+				db.endTransaction();
+			}
 		}finally{
-			try{ closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closing dbase");}
+			try{ stmt.close(); closeDatabase(); }catch (Exception e){ Log.e("Error", "Error closing dbase");}
 		}
 		return status;
 	}
@@ -577,8 +632,8 @@ public class DatabaseManager extends SQLiteOpenHelper {
 	public int getEventCount(){
 		int eventCount = 0;
 		SQLiteDatabase db = openDatabase();
+		Cursor cursor = null;
 		try{
-			Cursor cursor;
 			cursor =  db.rawQuery("SELECT COUNT(_id)  FROM Event", null);
 			// COUNT returns exactly one row, so the loop reads a single value.
 			if (cursor.moveToFirst()) {
@@ -586,10 +641,12 @@ public class DatabaseManager extends SQLiteOpenHelper {
 					eventCount = cursor.getInt(0);
 				} while (cursor.moveToNext());
 			}
-			cursor.close();
 		}catch(Exception e){
 			Log.e("Error Dbase",e.toString());
 		}finally{
+			if (cursor != null) {
+				cursor.close();
+			}
 			try{
 				closeDatabase();
 			}catch(Exception e){
@@ -617,8 +674,11 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
 		 	}catch (Exception e) {
 		 		Log.e("Error", "Error Updating Preferences table : " + e.toString());
+		 		if(db.inTransaction()){
+		 			db.endTransaction();
+		 		}
 		 	}finally{
-		 		try{closeDatabase();}catch(Exception e){Log.e("Error", "Error Updating Preferences table" + e.toString());}
+		 		try{updatePreference.close(); closeDatabase();}catch(Exception e){Log.e("Error", "Error Updating Preferences table" + e.toString());}
 		 	}
 		}
 	}

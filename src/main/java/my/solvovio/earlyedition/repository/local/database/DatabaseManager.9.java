@@ -40,18 +40,20 @@ public class DatabaseManager extends SQLiteOpenHelper{
 		SQLiteDatabase db = openDatabase();
 		String query = "SELECT _id FROM Preferences WHERE pref_value=1 AND _id < "
 				+ "7";
+		Cursor cursor = null;
 		try {
-			Cursor cursor = db.rawQuery(query, null);
+			cursor = db.rawQuery(query, null);
 			if(cursor.moveToFirst()){
 				do {
 					int unwanted = cursor.getInt(0);
 					 mutedKey.add(unwanted);
 				} while (cursor.moveToNext());
 			}
-			cursor.close();
 		} catch (Exception e) {
 			android.util.Log.e("Error", e.toString());
 		} finally{
+			if (cursor != null)
+				cursor.close();
 			try {
 				closeDatabase();
 			} catch (Exception e) {
@@ -76,18 +78,20 @@ public class DatabaseManager extends SQLiteOpenHelper{
 		else
 			if(roles.equals("STAFF_GRP"))
 				query = "SELECT _id FROM Preferences WHERE pref_value=1 AND _id < 8 AND _id <> 6";
+		Cursor cursor = null;
 		try {
-			Cursor cursor = db.rawQuery(query, null);
+			cursor = db.rawQuery(query, null);
 			if(cursor.moveToFirst()){
 				do {
 					int unwanted = cursor.getInt(0);
 					 mutedKey.add(unwanted);
 				} while (cursor.moveToNext());
 			}
-			cursor.close();
 		} catch (Exception e) {
 			android.util.Log.e("Error get muted List", e.toString());
 		} finally{
+			if (cursor != null)
+				cursor.close();
 			try {
 				closeDatabase();
 			} catch (Exception e) {
@@ -114,8 +118,11 @@ public class DatabaseManager extends SQLiteOpenHelper{
 				db.endTransaction();
 			} catch (Exception e) {
 				android.util.Log.e("Error Updating", e.toString());
+				if (db.inTransaction())
+					db.endTransaction();
 			} finally {
 				try {
+					stmt.close();
 					closeDatabase();
 				} catch (Exception e) {
 					android.util.Log.e("Error Updating", e.toString());
@@ -134,20 +141,22 @@ public class DatabaseManager extends SQLiteOpenHelper{
 		SQLiteDatabase db = openDatabase();
 		String query = "SELECT pref_value FROM Preferences WHERE _id=" + section;
 			
+		Cursor cursor = null;
 		try {
-			Cursor cursor = db.rawQuery(query, null);
+			cursor = db.rawQuery(query, null);
 			if(cursor.moveToFirst()){
 				do {
 					value = cursor.getInt(0);
 				} while (cursor.moveToNext());
 			}
-			cursor.close();
 			if(value == 0)
 				notify = true;
 		} catch (Exception e) {
 			android.util.Log.e("Error", e.toString());
 			
 		} finally {
+			if (cursor != null)
+				cursor.close();
 			try {
 				closeDatabase();
 			} catch (Exception e) {
@@ -167,18 +176,20 @@ public class DatabaseManager extends SQLiteOpenHelper{
 		SQLiteDatabase db = openDatabase();
 		String query = "SELECT pref_value FROM Preferences WHERE _id= 999";
 			
+		Cursor cursor = null;
 		try {
-			Cursor cursor = db.rawQuery(query, null);
+			cursor = db.rawQuery(query, null);
 			if(cursor.moveToFirst()){
 				do {
 					value = cursor.getInt(0);
 				} while (cursor.moveToNext());
 			}
-			cursor.close();
 		} catch (Exception e) {
 			android.util.Log.e("Error", e.toString());
 			
 		}finally {
+			if (cursor != null)
+				cursor.close();
 			try {
 				closeDatabase();
 			} catch (Exception e) {
@@ -209,8 +220,11 @@ public class DatabaseManager extends SQLiteOpenHelper{
 			db.endTransaction();
 		} catch (Exception e) {
 			android.util.Log.e("Preftableread status", e.toString());
+			if (db.inTransaction())
+				db.endTransaction();
 		}finally {
 			try {
+				statement.close();
 				closeDatabase();
 			} catch (Exception e) {
 				android.util.Log.e("UpdatPreftablereadsta", e.toString());
@@ -251,6 +265,7 @@ public class DatabaseManager extends SQLiteOpenHelper{
 					db.endTransaction();
 			} finally{
 				try {
+					statement.close();
 					closeDatabase();
 				} catch (Exception e) {
 					android.util.Log.e("DbMgr.saveUserAccount", "(DatabaseManager.saveUserAccount) : Cant close db : " + e.toString());
@@ -265,19 +280,24 @@ public class DatabaseManager extends SQLiteOpenHelper{
 	 */
 	public boolean logoutCurrentUser() {
 		SQLiteDatabase db = openDatabase();
+		SQLiteStatement statement = null;
 		try {
 			db.beginTransactionNonExclusive();
-			SQLiteStatement statement = db.compileStatement("UPDATE " + "Account" + " SET " + "login_status" + "=0 "
+			statement = db.compileStatement("UPDATE " + "Account" + " SET " + "login_status" + "=0 "
 							            + "WHERE " + "login_status" + "=1");
 			statement.execute();
 			db.setTransactionSuccessful();
 			db.endTransaction();
 		} catch (Exception e) {
 			android.util.Log.e("Account table", e.toString());
+			if (db.inTransaction())
+				db.endTransaction();
 			return false;
 
 		} finally {
 			try {
+				if (statement != null)
+					statement.close();
 				closeDatabase();
 			} catch (Exception e) {
 				android.util.Log.e("Account table", e.toString());
@@ -292,18 +312,23 @@ public class DatabaseManager extends SQLiteOpenHelper{
 	 */
 	public boolean updateGuestLoginStatus() {
 		SQLiteDatabase db = openDatabase();
+		SQLiteStatement statement = null;
 		try {
 			db.beginTransactionNonExclusive();
-			SQLiteStatement statement = db.compileStatement("UPDATE " + "Account" + " SET " + "login_status"
+			statement = db.compileStatement("UPDATE " + "Account" + " SET " + "login_status"
 									+ "=1 " + "WHERE " + "username= 'guest'");
 			statement.execute();
 			db.setTransactionSuccessful();
 			db.endTransaction();
 		} catch (Exception e) {
 			android.util.Log.e("Account table", e.toString());
+			if (db.inTransaction())
+				db.endTransaction();
 			return false;
 		} finally {
 			try {
+				if (statement != null)
+					statement.close();
 				closeDatabase();
 			} catch (Exception e) {
 				android.util.Log.e("Account table", e.toString());
@@ -321,19 +346,24 @@ public class DatabaseManager extends SQLiteOpenHelper{
 		SQLiteDatabase db = openDatabase();
 		String sqlStmt = "UPDATE " + "Account" + " SET " + "login_status" + "=1 "
 									+ "WHERE " + "username= ?";
+		SQLiteStatement statement = null;
 		try {
 			db.beginTransactionNonExclusive();
-			SQLiteStatement statement = db.compileStatement(sqlStmt);
+			statement = db.compileStatement(sqlStmt);
 			statement.bindString(1, String.valueOf(username));
 			statement.execute();
 			db.setTransactionSuccessful();
 			db.endTransaction();
 		} catch (Exception e) {
 			android.util.Log.e("Account table", e.toString());
+			if (db.inTransaction())
+				db.endTransaction();
 			return false;
 
 		} finally {
 			try {
+				if (statement != null)
+					statement.close();
 				closeDatabase();
 			} catch (Exception e) {
 				android.util.Log.e("Account table", e.toString());
@@ -350,17 +380,19 @@ public class DatabaseManager extends SQLiteOpenHelper{
 		String role="";
 		SQLiteDatabase db = openDatabase();
 		String query = "SELECT role FROM Account WHERE login_status= 1";
+		Cursor cursor = null;
 		try {
-			Cursor cursor = db.rawQuery(query, null);
+			cursor = db.rawQuery(query, null);
 			if (cursor.moveToFirst()) {
 				do {
 					role = cursor.getString(0);
 				} while (cursor.moveToNext());
 			}
-			cursor.close();
 		} catch (Exception e) {
 			android.util.Log.e("login detail", e.toString());
 		}finally {
+			if (cursor != null)
+				cursor.close();
 			try {
 				closeDatabase();
 			} catch (Exception e) {
@@ -378,17 +410,19 @@ public class DatabaseManager extends SQLiteOpenHelper{
 		String userName = "";
 		String query = "SELECT username FROM Account WHERE login_status= 1";
 		SQLiteDatabase db = openDatabase();
+		Cursor cursor = null;
 		try {
-			Cursor cursor = db.rawQuery(query, null);			
+			cursor = db.rawQuery(query, null);			
 			if (cursor.moveToFirst()) {
 				do {
 					userName = cursor.getString(0);
 				} while (cursor.moveToNext());
 			}
-			cursor.close();
 		} catch (Exception e) {
 			android.util.Log.e("login detail", e.toString());
 		}finally {
+			if (cursor != null)
+				cursor.close();
 			try {
 				closeDatabase();
 			} catch (Exception e) {
@@ -407,8 +441,9 @@ public class DatabaseManager extends SQLiteOpenHelper{
 		Account account = null;
 		String query = "SELECT username, name, role, citizenNo FROM Account WHERE login_status= 1";
 		SQLiteDatabase db = openDatabase();
+		Cursor cursor = null;
 		try {
-			Cursor cursor = db.rawQuery(query, null);
+			cursor = db.rawQuery(query, null);
 			if (cursor.moveToFirst()) {
 				do {
 					account = new Account();
@@ -418,10 +453,11 @@ public class DatabaseManager extends SQLiteOpenHelper{
 					account.setCitizenNo(cursor.getString(3));
 				} while (cursor.moveToNext());
 			}
-			cursor.close();
 		} catch (Exception e) {
 			android.util.Log.e("login detail", e.toString());
 		}finally {
+			if (cursor != null)
+				cursor.close();
 			try {
 				closeDatabase();
 			} catch (Exception e) {
@@ -456,17 +492,19 @@ public class DatabaseManager extends SQLiteOpenHelper{
 		SQLiteDatabase db = openDatabase();
 		String query = "SELECT COUNT(username) FROM Account WHERE username=?";
 		int count = 0;
+		Cursor cursor = null;
 		try {
-			Cursor cursor = db.rawQuery(query, new String[] { String.valueOf(username) });
+			cursor = db.rawQuery(query, new String[] { String.valueOf(username) });
 			if (cursor.moveToFirst()) {
 				count = cursor.getInt(0);
 				if(count > 0) 
 					isExist = true;
 			}
-			cursor.close();
 		} catch (Exception e) {
 			android.util.Log.e("Error", e.toString());
 		} finally {
+			if (cursor != null)
+				cursor.close();
 			try {
 				closeDatabase();
 			} catch (Exception e) {
@@ -588,6 +626,8 @@ public class DatabaseManager extends SQLiteOpenHelper{
 				db.endTransaction();
 		} finally {
 			try {
+				statementSave.close();
+				statementUpdate.close();
 				closeDatabase();
 			} catch (Exception e) {
 				android.util.Log.e("Error Dbase", e.toString());

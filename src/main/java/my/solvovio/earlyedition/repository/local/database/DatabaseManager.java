@@ -389,10 +389,11 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 " OR endDate >= Datetime('" + currentDateTime + "'))";
 
         SQLiteDatabase db = openDatabase();
+        Cursor cursor = null;
         try {
             // The codes are bound as values, so quotes or commas inside a code cannot change the
             // query.
-            Cursor cursor = db.rawQuery(selectQuery, subCodes);
+            cursor = db.rawQuery(selectQuery, subCodes);
 
             if (cursor.moveToFirst()) {
                 do {
@@ -424,11 +425,12 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
 
-            cursor.close();
-
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             try {
                 closeDatabase();
             } catch (Exception e) {
