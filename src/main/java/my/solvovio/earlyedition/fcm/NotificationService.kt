@@ -56,6 +56,7 @@ class NotificationService(appContext: Context, notificationManager: Notification
     internal val notificationRepoV2: NotificationRepoV2 = NotificationRepoV2(notificationDao)
     internal val syncManager = SyncManager(appContext)
     private var disposable: Disposable? = null
+    private var eventFetchFailed = false
 
     /**
      * The feed managers are created on first use only.
@@ -201,7 +202,7 @@ class NotificationService(appContext: Context, notificationManager: Notification
                 },
                 {
                     Log.v("TAG", "Chains Completed")
-                    DateTimeManager.saveLastSyncDate(DateTimeManager.generateCurrentDateInMyt())
+                    if (!eventFetchFailed) DateTimeManager.saveLastSyncDate(DateTimeManager.generateCurrentDateInMyt())
                     singleSubscriber.onSuccess(WorkStatus.COMPLETED)
                 }
             )
@@ -241,6 +242,7 @@ class NotificationService(appContext: Context, notificationManager: Notification
 
     @Throws(ParseException::class)
     fun syncEvent(path: String, lastSyncDate: String?): Single<Boolean> {
+        eventFetchFailed = false
 
 
         // This conversion runs before the Single is built, so a ParseException is thrown to the
@@ -266,6 +268,7 @@ class NotificationService(appContext: Context, notificationManager: Notification
                 }
             }
             .onErrorResumeNext {
+                eventFetchFailed = true
                 return@onErrorResumeNext Single.create<Boolean> { singleSubscriber ->
                     singleSubscriber.onSuccess(false)
                 }

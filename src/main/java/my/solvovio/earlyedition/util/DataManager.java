@@ -78,6 +78,9 @@ public class DataManager {
                     } else if (!eventSync && eclaimSync) {
                         syncStatus = 3;
                         callback.onFinish(syncStatus);
+                    } else {
+                        syncStatus = 4;
+                        callback.onFinish(syncStatus);
                     }
                 } else if ("GUEST".toLowerCase().equals(role)) { // SYNC EVENT FOR GUEST
                     if (eventSync && academicCalendarSync) {
@@ -89,6 +92,9 @@ public class DataManager {
                     } else if (academicCalendarSync && !eventSync) {
                         syncStatus = 9;
                         callback.onFinish(syncStatus);
+                    } else {
+                        syncStatus = 4;
+                        callback.onFinish(syncStatus);
                     }
                 } else { // SYNC EVENT FOR ALL OTHER CATEGORIES
                     if (eventSync && academicCalendarSync) {
@@ -99,6 +105,9 @@ public class DataManager {
                         callback.onFinish(syncStatus);
                     } else if (!eventSync && academicCalendarSync) {
                         syncStatus = 8;
+                        callback.onFinish(syncStatus);
+                    } else {
+                        syncStatus = 4;
                         callback.onFinish(syncStatus);
                     }
                 }

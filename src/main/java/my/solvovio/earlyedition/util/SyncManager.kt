@@ -29,7 +29,8 @@ class SyncManager(context: Context) {
 
     private val notificationDao: NotificationDao = (SolvovioRoomDatabase.getInstance(context)).notificationDao()
     private val notificationRepoV2: NotificationRepoV2 = NotificationRepoV2(notificationDao)
-    private var eventFetchFailed = false
+    var eventFetchFailed = false
+        private set
 
     fun syncAll(): Single<WorkStatus> {
 

@@ -154,7 +154,8 @@ public class CourseAndCreditActivity extends AppCompatActivity implements CnCLis
 
             DataManager.getInstance().initializeApplicationData(context, role, result -> {
                 fetchCourse();
-                DateTimeManager.INSTANCE.saveLastSyncDate(DateTimeManager.INSTANCE.generateCurrentDateInMyt());
+                if (result == 1 || result == 2)
+                    DateTimeManager.INSTANCE.saveLastSyncDate(DateTimeManager.INSTANCE.generateCurrentDateInMyt());
             });
         } else {
             fetchCourse();

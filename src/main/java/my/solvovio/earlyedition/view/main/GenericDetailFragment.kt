@@ -141,7 +141,7 @@ class GenericDetailFragment : Fragment() {
                     },
                     {
                         Log.v("TAG", "Chains Completed")
-                        DateTimeManager.saveLastSyncDate(DateTimeManager.generateCurrentDateInMyt())
+                        if (!syncManager.eventFetchFailed) DateTimeManager.saveLastSyncDate(DateTimeManager.generateCurrentDateInMyt())
                         emitter.onSuccess(WorkStatus.COMPLETED)
                     }
                 )

@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -146,7 +148,8 @@ public class MoneyMattersActivity extends AppCompatActivity implements SwipeRefr
         //stop loading icon and fetch for first time
         if (NotificationCommandType.RESYNC.getValue().equals(cmdType)) {
             DataManager.getInstance().initializeApplicationData(context, role, result -> {
-                DateTimeManager.INSTANCE.saveLastSyncDate(DateTimeManager.INSTANCE.generateCurrentDateInMyt());
+                if (result == 1 || result == 2)
+                    DateTimeManager.INSTANCE.saveLastSyncDate(DateTimeManager.INSTANCE.generateCurrentDateInMyt());
                 new Handler().postDelayed(this::fetchFinancialInfo, 500);
             });
         } else {
@@ -272,6 +275,15 @@ public class MoneyMattersActivity extends AppCompatActivity implements SwipeRefr
                     return;
                 }
 
+                // Pages left by the previous adapter are removed, so both pages are rebuilt from the new list.
+                verticalViewPager.setAdapter(null);
+                FragmentTransaction pageRemoval = getSupportFragmentManager().beginTransaction();
+                for (Fragment page : getSupportFragmentManager().getFragments()) {
+                    if (page.getTag() != null && page.getTag().startsWith("android:switcher:" + verticalViewPager.getId() + ":")) {
+                        pageRemoval.remove(page);
+                    }
+                }
+                pageRemoval.commitNowAllowingStateLoss();
                 verticalViewPager.setAdapter(new StudentFinanceVerticalAdapter(getSupportFragmentManager(), (List<StudentFinance>) receivedList));
                 circularProgressView.setVisibility(View.GONE);
             }
@@ -314,6 +326,14 @@ public class MoneyMattersActivity extends AppCompatActivity implements SwipeRefr
             }
 
             //set to adapter
+            verticalViewPager.setAdapter(null);
+            FragmentTransaction pageRemoval = getSupportFragmentManager().beginTransaction();
+            for (Fragment page : getSupportFragmentManager().getFragments()) {
+                if (page.getTag() != null && page.getTag().startsWith("android:switcher:" + verticalViewPager.getId() + ":")) {
+                    pageRemoval.remove(page);
+                }
+            }
+            pageRemoval.commitNowAllowingStateLoss();
             verticalViewPager.setAdapter(new StudentFinanceVerticalAdapter(getSupportFragmentManager(), studentFinanceList));
             swipeContainer.setRefreshing(false);
             circularProgressView.setVisibility(View.GONE);
