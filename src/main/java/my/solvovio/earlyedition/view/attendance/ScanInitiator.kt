@@ -186,7 +186,7 @@ class ScanInitiator : AppCompatActivity() {
 
     private fun checkUrl(intentResult: String): Boolean {
         var returnVal = false
-        if (intentResult.contains("http://") || intentResult.contains("https://")) {
+        if (intentResult.startsWith("http://") || intentResult.startsWith("https://")) {
             returnVal = Patterns.WEB_URL.matcher(intentResult).matches()
         }
 

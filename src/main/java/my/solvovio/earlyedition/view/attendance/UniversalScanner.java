@@ -222,7 +222,7 @@ public class UniversalScanner extends AppCompatActivity {
      * @return true if the value is an URL, false if not.
      */
     private boolean checkUrl(String intentResult) {
-        if ((intentResult.contains("http://") || intentResult.contains("https://"))) {
+        if ((intentResult.startsWith("http://") || intentResult.startsWith("https://"))) {
             return Patterns.WEB_URL.matcher(intentResult).matches();
         } else {
             return false;

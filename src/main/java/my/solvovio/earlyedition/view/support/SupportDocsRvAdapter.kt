@@ -53,7 +53,8 @@ class SupportDocsRvAdapter(docPathList: List<SupportDocument>, flag: Int)
 
             imgDocDelete.setOnClickListener {
                 // Posts the whole document on the bus. This adapter never removes the row itself.
-                SupportDocRxBus.sendDelete(pathList[adapterPosition])
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) SupportDocRxBus.sendDelete(pathList[pos])
             }
         }
     }

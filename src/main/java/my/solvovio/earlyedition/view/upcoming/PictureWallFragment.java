@@ -303,11 +303,11 @@ public class PictureWallFragment extends Fragment {
 
         File fileToBeUsed = new File(new File(context.getFilesDir() + "/unimasnowdir/"), newFileName);
         try {
-            FileOutputStream fout = new FileOutputStream(fileToBeUsed);
-            // Written as JPEG at quality 100.
-            imageToSave.compress(Bitmap.CompressFormat.JPEG, 100, fout);
-            fout.flush();
-            fout.close();
+            try (FileOutputStream fout = new FileOutputStream(fileToBeUsed)) {
+                // Written as JPEG at quality 100.
+                imageToSave.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+                fout.flush();
+            }
             SharedPreferences.Editor editor;
             editor = imageSourcePreferences.edit();
             // The stored name changes only after the file has been written and closed.

@@ -334,7 +334,7 @@ class WebViewActivity: AppCompatActivity() {
                     )
                 }, {
                     Log.v("TAG", "Chains Completed")
-                    DateTimeManager.saveLastSyncDate(DateTimeManager.generateCurrentDateInMyt())
+                    if (!syncManager.eventFetchFailed) DateTimeManager.saveLastSyncDate(DateTimeManager.generateCurrentDateInMyt())
 
                     try {
                         viewModel.setNotificationAlreadyRead(contentId.toString())
@@ -421,7 +421,7 @@ class WebViewActivity: AppCompatActivity() {
     }
 
     fun checkUrl(intentResult:String): Boolean {
-        if(!intentResult.contains("http://") && !intentResult.contains("https://")){
+        if(!intentResult.startsWith("http://") && !intentResult.startsWith("https://")){
             return  false
         }
 

@@ -273,7 +273,7 @@ class ConversationViewModel(application: Application,private val topicCode:Strin
     suspend fun postUserAction(action:String,topicCode:String) = repo.postUserAction(action,basic ?: getBasics()!!,topicCode)
 
     fun checkUrl(intentResult:String): Boolean {
-        if (intentResult.contains("http://") || intentResult.contains("https://")){
+        if (intentResult.startsWith("http://") || intentResult.startsWith("https://")){
             return Patterns.WEB_URL.matcher(intentResult).matches()
         }
         else{

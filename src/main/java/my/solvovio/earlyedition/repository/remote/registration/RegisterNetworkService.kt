@@ -38,8 +38,8 @@ class RegisterNetworkService {
     private fun register(client: OkHttpClient.Builder, regId: String, serial: String, deviceModel: String, sdkVersion: String,
                          dpi: String, versionCode: Int, callback: RegistrationCallback) {
         client.connectTimeout(5, TimeUnit.SECONDS).readTimeout(5, TimeUnit.SECONDS)
-        val url = "https://api.example/api/v4/accounts/register/$serial/${URLEncoder.encode(regId, "UTF-8")}/" +
-                "${URLEncoder.encode(deviceModel, "UTF-8").replace("+", "%20")}/${URLEncoder.encode(sdkVersion, "UTF-8")}/" +
+        val url = "https://api.example/api/v4/accounts/register/$serial/${URLEncoder.encode(regId, "UTF-8").replace("+", "%20")}/" +
+                "${URLEncoder.encode(deviceModel, "UTF-8").replace("+", "%20")}/${URLEncoder.encode(sdkVersion, "UTF-8").replace("+", "%20")}/" +
                 "${URLEncoder.encode(dpi, "UTF-8")}/ANDROID/$versionCode"
         retrofitApi.buildRetrofitWithJackson(client.build(), "https://api.example/api/v4/")
             .create(RegisterApi::class.java)

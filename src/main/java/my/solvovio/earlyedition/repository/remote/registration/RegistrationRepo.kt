@@ -55,9 +55,9 @@ class RegistrationRepo {
 
             val registerApi = retrofit.create(RegisterApi::class.java)
             // Model, OS version and DPI are URL-encoded because they can contain spaces or slashes
-            // that would split the path, e.g. "Pixel 7" becomes "Pixel+7". The platform segment is
+            // that would split the path, e.g. "Pixel 7" becomes "Pixel%207". The platform segment is
             // always ANDROID.
-            val newReg = "$endpointRegister/$serial/$regId/${URLEncoder.encode(deviceModel, "UTF-8")}/${URLEncoder.encode(osVersion, "UTF-8")}/${URLEncoder.encode(displayDpi, "UTF-8")}/ANDROID/${versionCode}"
+            val newReg = "$endpointRegister/$serial/$regId/${URLEncoder.encode(deviceModel, "UTF-8").replace("+", "%20")}/${URLEncoder.encode(osVersion, "UTF-8")}/${URLEncoder.encode(displayDpi, "UTF-8")}/ANDROID/${versionCode}"
             val call = registerApi.registerAccount(newReg)
 
             call.enqueue(object : Callback<ResultWrapper<AccountSubscription>> {

@@ -3,12 +3,14 @@ package my.solvovio.earlyedition.repository.remote.support
 import io.reactivex.SingleEmitter
 
 /**
- * Forwards the throwable unchanged, with no disposal check before onError.
+ * Forwards the throwable unchanged, unless the emitter is already disposed.
  */
 internal class CreateNewTicketThrowableErrorHandler(private val emitter : SingleEmitter<Boolean>) : (Throwable) -> Unit{
 
     override fun invoke(e: Throwable) {
-        emitter.onError(e)
+        if (!emitter.isDisposed) {
+            emitter.onError(e)
+        }
     }
 
 }

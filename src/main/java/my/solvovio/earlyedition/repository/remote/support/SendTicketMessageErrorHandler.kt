@@ -17,7 +17,9 @@ internal class SendTicketMessageErrorHandler(
 ) : Function1<Throwable, Unit>{
     override fun invoke(throwable: Throwable) {
 
-        emitter.onError(throwable)
+        if (!emitter.isDisposed) {
+            emitter.onError(throwable)
+        }
         try {
             Handler(Looper.getMainLooper()).apply {
 

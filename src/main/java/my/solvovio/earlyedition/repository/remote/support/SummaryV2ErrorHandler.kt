@@ -11,6 +11,8 @@ internal class SummaryV2ErrorHandler(
         private val emitter: SingleEmitter<SupportDataSummary>
 ) : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
-        emitter.onError(throwable)
+        if (!emitter.isDisposed) {
+            emitter.onError(throwable)
+        }
     }
 }

@@ -11,6 +11,8 @@ internal class TicketCategoriesErrorHandler(
         private val emitter: SingleEmitter<List<OperatorType>>
 ) : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
-        emitter.onError(throwable)
+        if (!emitter.isDisposed) {
+            emitter.onError(throwable)
+        }
     }
 }

@@ -9,6 +9,8 @@ internal class TicketMessagesErrorHandler(
         private val emitter: ObservableEmitter<Boolean>
 ) : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
-        emitter.onError(throwable)
+        if (!emitter.isDisposed) {
+            emitter.onError(throwable)
+        }
     }
 }

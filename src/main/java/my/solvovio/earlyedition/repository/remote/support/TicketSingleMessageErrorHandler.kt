@@ -9,6 +9,8 @@ internal class TicketSingleMessageErrorHandler(
         private val emitter: SingleEmitter<String>
 ) : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
-        emitter.onError(throwable)
+        if (!emitter.isDisposed) {
+            emitter.onError(throwable)
+        }
     }
 }

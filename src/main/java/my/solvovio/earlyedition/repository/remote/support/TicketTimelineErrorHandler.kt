@@ -11,6 +11,8 @@ internal class TicketTimelineErrorHandler(
     private val emitter: SingleEmitter<List<SupportTimeline>>
 ) : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
-        emitter.onError(throwable)
+        if (!emitter.isDisposed) {
+            emitter.onError(throwable)
+        }
     }
 }

@@ -217,7 +217,7 @@ public class PayService {
                     walletPayment = response.body();
                     // Only TX_SUCCESS counts as success. Calling equals on the constant keeps a
                     // null status code from throwing.
-                    if((walletPayment!=null) && "TX_SUCCESS".equals(walletPayment.getTxStatus().getCode()) ) {
+                    if((walletPayment!=null) && (walletPayment.getTxStatus()!=null) && "TX_SUCCESS".equals(walletPayment.getTxStatus().getCode()) ) {
                         callback.onPaymentSuccess(walletPayment);
                     } else {
                         // If walletPayment is null, getTxMessage throws and the fixed message is
@@ -356,7 +356,7 @@ public class PayService {
                 if (response.isSuccessful()){
                     WalletPayment walletPayment = null;
                     walletPayment = response.body();
-                    if((walletPayment!=null) && "TX_SUCCESS".equals(walletPayment.getTxStatus().getCode()) ) {
+                    if((walletPayment!=null) && (walletPayment.getTxStatus()!=null) && "TX_SUCCESS".equals(walletPayment.getTxStatus().getCode()) ) {
                         callback.onPaymentSuccess(walletPayment);
                     } else if((walletPayment!=null) && (walletPayment.getTxMessage()!=null)){
                         callback.onPaymentFailedWithError(walletPayment.getTxMessage(),walletPayment);
@@ -406,7 +406,7 @@ public class PayService {
                                     response.toString(),
                                     new TypeReference<WalletPayment>() {});
 
-                            if((walletPayment!=null) && "TX_SUCCESS".equals(walletPayment.getTxStatus().getCode()) ) {
+                            if((walletPayment!=null) && (walletPayment.getTxStatus()!=null) && "TX_SUCCESS".equals(walletPayment.getTxStatus().getCode()) ) {
                                 callback.onPaymentSuccess(walletPayment);
                             } else {
                                 callback.onPaymentFailedWithError(walletPayment.getTxMessage(),walletPayment);
@@ -439,7 +439,7 @@ public class PayService {
         };
         request.setRetryPolicy(new DefaultRetryPolicy(
                 socketTimeOut,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         volleySingleton = VolleySingleton.getInstance(context);//get volley Singleton

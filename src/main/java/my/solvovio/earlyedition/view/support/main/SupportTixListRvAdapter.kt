@@ -58,7 +58,8 @@ class SupportTixListRvAdapter  : RecyclerView.Adapter<SupportTixListRvAdapter.Vi
             item.setOnClickListener{
                 // The position is read at tap time, so the ticket sent comes from the current list
                 // rather than the one bound when the holder was created.
-                SupportTixListToDetailRxBus.send(sList[adapterPosition])
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) SupportTixListToDetailRxBus.send(sList[pos])
             }
         }
 

@@ -56,6 +56,7 @@ class SupportWebViewActivity : AppCompatActivity() {
         }
 
         webview.setDownloadListener { url, userAgent, contentDisposition, mimeType, contentLength ->
+            if (!URLUtil.isNetworkUrl(url)) return@setDownloadListener
             val down = DownloadManager.Request(Uri.parse(url))
             down.setMimeType(mimeType)
             down.addRequestHeader("Cookie", CookieManager.getInstance().getCookie(url))

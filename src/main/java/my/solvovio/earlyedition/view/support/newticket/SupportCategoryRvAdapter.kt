@@ -31,7 +31,8 @@ class SupportCategoryRvAdapter(categoryList: List<OperatorType>, vm: SupportTick
 
                 // Reads the position at click time, so the item given to the view model matches
                 // the holder's current binding rather than the one it was created for.
-                viewModel.setTheCategory(categories[adapterPosition])
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) viewModel.setTheCategory(categories[pos])
             }
         }
     }

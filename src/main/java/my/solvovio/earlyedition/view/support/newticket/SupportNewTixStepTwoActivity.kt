@@ -682,14 +682,16 @@ class SupportNewTixStepTwoActivity : AppCompatActivity() {
     }
 
     /**
-     * Returns an empty string when the query yields no cursor. The cursor is not closed here.
+     * Returns an empty string when the query yields no cursor.
      */
     fun getRealPathFromURI(uri: Uri) :String {
         val cursor = contentResolver.query(uri, null, null, null, null)
-        cursor?.moveToFirst()
-        // Falls back to column index 0 when there is no cursor.
-        val idx =  cursor?.getColumnIndex(MediaStore.Images.ImageColumns.DATA) ?: 0
-        return cursor?.getString(idx) ?: ""
+        return cursor.use {
+            cursor?.moveToFirst()
+            // Falls back to column index 0 when there is no cursor.
+            val idx =  cursor?.getColumnIndex(MediaStore.Images.ImageColumns.DATA) ?: 0
+            cursor?.getString(idx) ?: ""
+        }
     }
 
     private fun compressImageToFile(path: String): File?{
@@ -748,10 +750,10 @@ class SupportNewTixStepTwoActivity : AppCompatActivity() {
         // "1700000000000.jpeg". The path stored in imagePaths points at this copy, not at the
         // gallery original.
         val savedFile= File(cacheDir,System.currentTimeMillis().toString()+".jpeg")
-        val fos= FileOutputStream(savedFile)
-        fos.write(encoded)
-        fos.flush()
-        fos.close()
+        FileOutputStream(savedFile).use { fos ->
+            fos.write(encoded)
+            fos.flush()
+        }
 
         val file_size = (savedFile.length() / 1024).toString().toInt()
 

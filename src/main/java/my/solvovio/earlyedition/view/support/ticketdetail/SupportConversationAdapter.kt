@@ -74,7 +74,7 @@ class SupportConversationAdapter(val mContext: Context): RecyclerView.Adapter<Re
 
     override fun onBindViewHolder(p0: RecyclerView.ViewHolder, p1: Int) {
 
-        val dateFormatSystem = SimpleDateFormat("dd MMM yyyy hh:mm:ss", Locale.getDefault())
+        val dateFormatSystem = SimpleDateFormat("dd MMM yyyy hh:mm:ss a", Locale.getDefault())
         val ticketMsg = listOfConversation[p0.adapterPosition]
         var msgStatus = ticketMsg.ticketMessageStatus
         if(msgStatus == null) msgStatus = ""
@@ -324,15 +324,17 @@ class SupportConversationAdapter(val mContext: Context): RecyclerView.Adapter<Re
         init {
 
             imgAttachment.setOnClickListener {
-                if (listOfConversation[adapterPosition].attachment != null) {
-                    val attachment = listOfConversation[adapterPosition].attachment
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION && listOfConversation[pos].attachment != null) {
+                    val attachment = listOfConversation[pos].attachment
                     SupportConvImageViewRxBus.send(attachment?.url ?: "")
                 }
             }
 
             docAttachment.setOnClickListener {
-                if (listOfConversation[adapterPosition].attachment != null) {
-                    val ticket = listOfConversation[adapterPosition]
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION && listOfConversation[pos].attachment != null) {
+                    val ticket = listOfConversation[pos]
                     SupportAttachmentViewRxBus.send(ticket)
                 }
             }
@@ -361,8 +363,9 @@ class SupportConversationAdapter(val mContext: Context): RecyclerView.Adapter<Re
 
         init {
             imgAttachment.setOnClickListener {
-                if (listOfConversation[adapterPosition].attachment != null) {
-                    val attachment = listOfConversation[adapterPosition].attachment
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION && listOfConversation[pos].attachment != null) {
+                    val attachment = listOfConversation[pos].attachment
                     val intent = Intent(view.context, SupportSingleImageViewActivity::class.java)
                     intent.putExtra("img_url", attachment?.url)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -370,17 +373,19 @@ class SupportConversationAdapter(val mContext: Context): RecyclerView.Adapter<Re
                 }
             }
             docAttachment.setOnClickListener {
-                if (listOfConversation[adapterPosition].attachment != null) {
-                    val ticket = listOfConversation[adapterPosition]
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION && listOfConversation[pos].attachment != null) {
+                    val ticket = listOfConversation[pos]
                     SupportAttachmentViewRxBus.send(ticket)
                 }
             }
             imgWarning.setOnClickListener {
-                val ticket = listOfConversation[adapterPosition]
-                SupportMessageOptionRxBus.send(ticket)
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) SupportMessageOptionRxBus.send(listOfConversation[pos])
             }
             imgResend.setOnClickListener {
-                SupportMessageResendRxBus.send(listOfConversation[adapterPosition])
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) SupportMessageResendRxBus.send(listOfConversation[pos])
             }
         }
     }
@@ -396,10 +401,10 @@ class SupportConversationAdapter(val mContext: Context): RecyclerView.Adapter<Re
 
     /**
      * Check a string, is url address or not.
-     * It must contain "http://" or "https://" and match a web url pattern
+     * It must start with "http://" or "https://" and match a web url pattern
      * */
     private fun String.checkUrl(): Boolean {
-        return if (!this.contains("http://") && !this.contains("https://")) false
+        return if (!this.startsWith("http://") && !this.startsWith("https://")) false
         else Patterns.WEB_URL.matcher(this).matches()
     }
 

@@ -73,7 +73,7 @@ class SupportTixTimelineRvAdapter : androidx.recyclerview.widget.RecyclerView.Ad
         }
         // Dates show the day, the short month name and a four-digit year in the default locale.
         val df = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
-        val tf = SimpleDateFormat("hh:mm:ss", Locale.getDefault())
+        val tf = SimpleDateFormat("hh:mm:ss a", Locale.getDefault())
 
         p0.txtMessage.text = timelineList[p1].message
         p0.txtAssignReason.text = timelineList[p1].assignReason

@@ -121,7 +121,7 @@ class SupportSingleImageViewActivity : AppCompatActivity() {
     }
 
     private fun checkUrl(intentResult: String): Boolean {
-        if (!(intentResult.contains("http://") || intentResult.contains("https://"))) return false
+        if (!(intentResult.startsWith("http://") || intentResult.startsWith("https://"))) return false
         return Patterns.WEB_URL.matcher(intentResult).matches()
     }
 }
