@@ -380,6 +380,15 @@ class AcademicCalendarActivity : AppCompatActivity(),
 
     }
 
+    override fun onStart() {
+        super.onStart()
+        // A fetch cancelled in onStop before it ran is posted again when the activity returns.
+        if (::mRunnable.isInitialized && adapter == null) {
+            generalHandler.removeCallbacks(mRunnable)
+            generalHandler.post(mRunnable)
+        }
+    }
+
     override fun onStop() {
         try {
             generalHandler.removeCallbacks(mRunnable)

@@ -144,7 +144,7 @@ public class CompanionFrag extends Fragment {
 
         compositeDisposable.add(OpenUrlRxBus.INSTANCE.toObservable()
                 .subscribe(this::openUrl, throwable -> {
-                    Log.e("openUrl err: ", throwable.getLocalizedMessage());
+                    Log.e("openUrl err: ", String.valueOf(throwable.getLocalizedMessage()));
                 }));
 
         return view;

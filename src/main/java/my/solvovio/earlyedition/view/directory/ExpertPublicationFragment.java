@@ -143,7 +143,7 @@ public class ExpertPublicationFragment extends Fragment {
                 } catch (DownloadException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Log.e("DataSync", e.getMessage());
+                    Log.e("DataSync", String.valueOf(e.getMessage()));
                     return null;
                 }
                 return mList;

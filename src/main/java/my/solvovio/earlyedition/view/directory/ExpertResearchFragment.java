@@ -151,7 +151,7 @@ public class ExpertResearchFragment extends Fragment {
                     e.printStackTrace();
                     return null;
                 } catch (Exception e) {
-                    Log.e("DataSync", e.getMessage());
+                    Log.e("DataSync", String.valueOf(e.getMessage()));
                     return null;
                 }
                 return mList;

@@ -283,7 +283,7 @@ public class AnnouncementFragment extends Fragment implements OnDismissCallback 
                         }else{
                             mCallback.onDetailSelected(announcementId, category, null);
                         }
-                        listView.setItemChecked(position - 1, true);
+                        listView.setItemChecked(position, true);
                         animationOn = true;
                     }
                 });
@@ -372,9 +372,9 @@ public class AnnouncementFragment extends Fragment implements OnDismissCallback 
                 @Override
                 public void run() {
 
-                    // One more page of 15 is now expected. If fewer arrive, onPostExecute turns
-                    // load-more off.
-                    dbCount += 15;
+                    // One more page of defaultLimit is now expected. If fewer arrive, onPostExecute
+                    // turns load-more off.
+                    dbCount += defaultLimit;
 
                     newCardList = EventRepo.INSTANCE.getAnnouncementCardItemList(layoutInflater, defaultLimit, lastItemDate);
 
@@ -401,7 +401,7 @@ public class AnnouncementFragment extends Fragment implements OnDismissCallback 
                     if(landscape)
                         gridView.setSelection(lastItemPosition);
                     else
-                        listView.setSelectionFromTop(lastItemPosition + 1, 0);
+                        listView.setSelectionFromTop(lastItemPosition, 0);
                 }
             });
             return null;

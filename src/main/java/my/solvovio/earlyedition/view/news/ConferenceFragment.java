@@ -265,7 +265,7 @@ public class ConferenceFragment extends Fragment implements OnDismissCallback {
                         int idClicked = allIdList.get(position - 1);
                         String category = allCategoryList.get(position - 1);
                         mCallback.onDetailSelected(idClicked, category, null);
-                        listView.setItemChecked(position - 1, true);
+                        listView.setItemChecked(position, true);
                         animationOn = true;
                     }
                 });
@@ -464,7 +464,7 @@ public class ConferenceFragment extends Fragment implements OnDismissCallback {
                 public void run() {
                     // Expected total after this page. The adapter count falls short of it only
                     // when the repository runs out.
-                    dbCount = dbCount + 15;
+                    dbCount = dbCount + defaultLimit;
                     newCardList = EventRepo.INSTANCE.getGenericCardItemList(layoutInflater, defaultLimit, lastItemDate, lastItemEventDate, "conference");
                     for (GenericCardItem item : newCardList) {
                         lastItemDate = item.getDateCreated();  //for remember last date
@@ -486,7 +486,7 @@ public class ConferenceFragment extends Fragment implements OnDismissCallback {
                     if (landscape) {
                         gridView.setSelection(visiblePosition);
                     } else {
-                        listView.setSelectionFromTop(visiblePosition + 1, 0);
+                        listView.setSelectionFromTop(visiblePosition, 0);
                     }
                 }
             });

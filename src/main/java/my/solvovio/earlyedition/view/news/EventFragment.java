@@ -306,7 +306,7 @@ public class EventFragment extends Fragment implements OnDismissCallback {
                         String category = allCategoryList.get(position - 1);
 
                         mCallback.onDetailSelected(id_aint, category, null);
-                        listView.setItemChecked(position - 1, true);
+                        listView.setItemChecked(position, true);
                         animationOn = true; //animate the exit of this fragment
                     }
                 });
@@ -500,10 +500,10 @@ public class EventFragment extends Fragment implements OnDismissCallback {
                 @Override
                 public void run() {
 
-                    // dbCount is the running target: each load raises it by 15. For example, it
-                    // goes from 55 to 70, and the button hides once the adapter holds fewer cards
-                    // than that.
-                    dbCount += 15;
+                    // dbCount is the running target: each load raises it by defaultLimit. For
+                    // example, it goes from 55 to 110, and the button hides once the adapter holds
+                    // fewer cards than that.
+                    dbCount += defaultLimit;
                     newCardList = EventRepo.INSTANCE.getEventCardItemList(layoutInflater, defaultLimit, lastItemDate, lastItemEventDate, "event");
                     for (EventCardItem card : newCardList) {
                         lastItemDate = card.getDateCreated();
@@ -526,7 +526,7 @@ public class EventFragment extends Fragment implements OnDismissCallback {
                     if (landscape) {
                         gridView.setSelection(param);
                     } else {
-                        listView.setSelectionFromTop(param + 1, 0);
+                        listView.setSelectionFromTop(param, 0);
                     }
 
                 }

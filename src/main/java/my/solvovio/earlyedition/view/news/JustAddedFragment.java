@@ -288,7 +288,7 @@ public class JustAddedFragment extends Fragment implements OnDismissCallback {
                             mCallback.jumpActivity(18);
                         }
 
-                        listView.setItemChecked(position - 1, true);
+                        listView.setItemChecked(position, true);
                         animationOn = true;
                     }
                 });
@@ -380,7 +380,7 @@ public class JustAddedFragment extends Fragment implements OnDismissCallback {
 
                     // Expected total if this page comes back full. For example, 15 shown gives 30,
                     // and a page of 8 leaves 23 < 30, so onPostExecute hides load more.
-                    dbCount += 15;
+                    dbCount += defaultLimit;
 
                     int index;
                     newCardList = NewlyAddedRepo.INSTANCE.getJustAddedCardItemList(layoutInflater, defaultLimit, lastItemDate);
@@ -404,7 +404,7 @@ public class JustAddedFragment extends Fragment implements OnDismissCallback {
                     if (landscape) {
                         gridView.setSelection(index);
                     } else {
-                        listView.setSelectionFromTop(index + 1, 0);
+                        listView.setSelectionFromTop(index, 0);
                     }
 
 

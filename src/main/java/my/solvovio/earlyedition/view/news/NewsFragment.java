@@ -357,7 +357,7 @@ public class NewsFragment extends Fragment implements OnDismissCallback {
                             String category = allCategoryList.get(position - 1);
 
                             mCallback.onDetailSelected(gcID, category, null);
-                            listView.setItemChecked(position - 1, true);
+                            listView.setItemChecked(position, true);
                             animationOn = true;
 
                         } catch (Exception e) {
@@ -545,7 +545,7 @@ public class NewsFragment extends Fragment implements OnDismissCallback {
             getActivity().runOnUiThread(new Runnable() {
                 public void run() {
 
-                    dbCount = dbCount + 15;
+                    dbCount = dbCount + defaultLimit;
 
                     list = EventRepo.INSTANCE.getGenericCardItemList(mInflater,defaultLimit,lastItemDate,lastItemEventDate,"news");
 
@@ -577,7 +577,7 @@ public class NewsFragment extends Fragment implements OnDismissCallback {
 
                     }else{
 
-                        listView.setSelectionFromTop(mLastFirstVisibleItem+1, 0);
+                        listView.setSelectionFromTop(mLastFirstVisibleItem, 0);
 
                     }
 

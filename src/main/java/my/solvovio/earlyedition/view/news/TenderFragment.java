@@ -260,7 +260,7 @@ public class TenderFragment extends Fragment implements OnDismissCallback  {
                         int newsId = allIdList.get(position-1);
                         String newsTag = allCategoryList.get(position-1);
                         mCallback.onDetailSelected(newsId,newsTag,null);
-                        listView.setItemChecked(position-1, true);
+                        listView.setItemChecked(position, true);
                         animationOn = true;
                     }
                 });
@@ -469,7 +469,7 @@ public class TenderFragment extends Fragment implements OnDismissCallback  {
             getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     // One more full page is expected: 15 becomes 30.
-                    dbCount = dbCount + 15;
+                    dbCount = dbCount + defaultLimit;
 
                     newCardList = EventRepo.INSTANCE.getGenericCardItemList(layoutInflater,
                             defaultLimit, lastItemDate, lastItemEventDate, "tenderQuotation");
@@ -496,8 +496,7 @@ public class TenderFragment extends Fragment implements OnDismissCallback  {
                     if (landscape) {
                         gridView.setSelection(currentPosition);
                     }else{
-                        // The +1 skips the list's header row.
-                        listView.setSelectionFromTop(currentPosition+1,0);
+                        listView.setSelectionFromTop(currentPosition,0);
                     }
 
                 }

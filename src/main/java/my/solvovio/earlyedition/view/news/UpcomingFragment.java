@@ -265,7 +265,7 @@ public class UpcomingFragment extends Fragment implements OnDismissCallback {
 						String category;
 						category = allCategoryList.get(position-1);
 						mCallback.onDetailSelected(newsId,category,null);
-						listView.setItemChecked(position-1, true);
+						listView.setItemChecked(position, true);
 						animationOn = true;
 					}	
 				});
@@ -431,8 +431,8 @@ public class UpcomingFragment extends Fragment implements OnDismissCallback {
 				public void run() {
 					int index = 0;
 
-					// Increase the fetch limit by 15 everytime.
-					dbCount += 15;
+					// Increase the fetch limit by defaultLimit everytime.
+					dbCount += defaultLimit;
 
 					// Fetch the next events after the last loaded item.
 					newCardList = EventRepo.INSTANCE.getUpcomingEvent(layoutInflater, defaultLimit,lastItemDate,lastItemEventDate);
@@ -455,7 +455,7 @@ public class UpcomingFragment extends Fragment implements OnDismissCallback {
 					if (landscape){
 						gridView.setSelection(index);
 					} else {
-						listView.setSelectionFromTop(index+1, 0);
+						listView.setSelectionFromTop(index, 0);
 					}	
 				}
 			});

@@ -255,7 +255,7 @@ public class VacancyFragment extends Fragment implements OnDismissCallback{
                             int currentId = allIdList.get(position - 1);
                             String currentCategory = allCategoryList.get(position - 1);
                             mCallback.onDetailSelected(currentId,currentCategory, null);
-                            listView.setItemChecked(position - 1, true);
+                            listView.setItemChecked(position, true);
                             animationOn = true;
 
                         }
@@ -306,7 +306,7 @@ public class VacancyFragment extends Fragment implements OnDismissCallback{
                     // dbCount is the total expected if every page came back full. For example, 15
                     // shown, then a click makes it 30; a short page of 10 leaves 25, which is
                     // below 30.
-                    dbCount = dbCount + 15;
+                    dbCount = dbCount + defaultLimit;
 
                     newCardList = EventRepo.INSTANCE.getGenericCardItemList(layoutInflater,defaultLimit,lastItemDate,lastItemEventDate,"vacancy");
                     int currentFirstVisibleItem=0;
@@ -329,9 +329,7 @@ public class VacancyFragment extends Fragment implements OnDismissCallback{
                     if (landscape==true){
                         gridView.setSelection(currentFirstVisibleItem);
                     }else {
-                        // The offset by one accounts for the header row when restoring the scroll
-                        // position.
-                        listView.setSelectionFromTop(currentFirstVisibleItem+1, 0);
+                        listView.setSelectionFromTop(currentFirstVisibleItem, 0);
                     }
 
                 }

@@ -267,7 +267,7 @@ public class SearchFragment extends Fragment implements OnDismissCallback {
                         String category = allCategoryList.get(position - 1);
 
                         mCallback.onDetailTypeSelected(selectedFromList, category);
-                        listView.setItemChecked(position - 1, true);
+                        listView.setItemChecked(position, true);
 
                         animationOn = true;
                     }
@@ -499,7 +499,7 @@ public class SearchFragment extends Fragment implements OnDismissCallback {
                 public void run() {
                     // Expected total after this page. For example, 15 shown becomes 30 expected;
                     // if only 8 more arrive, 23 < 30 and onPostExecute hides the button.
-                    dbCount += 15;
+                    dbCount += defaultLimit;
                     newCardList = NewlyAddedRepo.INSTANCE.getSearchGenericCardItemList(layoutInflater, defaultLimit, lastItemDate, lastItemEventDate, searchKeyword);
 
                     for (Item cardItem : newCardList) {
@@ -526,8 +526,7 @@ public class SearchFragment extends Fragment implements OnDismissCallback {
                     if (landscape) {
                         gridView.setSelection(firstVisiblePosition);
                     } else {
-                        // Add 1 because list positions include the header row.
-                        listView.setSelectionFromTop(firstVisiblePosition + 1, 0);
+                        listView.setSelectionFromTop(firstVisiblePosition, 0);
                     }
                 }
 

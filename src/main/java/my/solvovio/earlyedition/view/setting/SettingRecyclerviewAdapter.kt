@@ -62,7 +62,8 @@ class SettingRecyclerviewAdapter(list: List<SettingItem>) : RecyclerView.Adapter
 
                 // Only the type code goes on the bus. The list and icon change only when a new
                 // list is bound.
-                SettingRxBus.send(theList[adapterPosition].notificationTypeCode as Any)
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) SettingRxBus.send(theList[pos].notificationTypeCode as Any)
 
 
             }

@@ -175,7 +175,7 @@ public class EclaimFragment extends Fragment implements OnDismissCallback {
                     // order as the adapter.
                     String claimId = allIdList.get(position-1);
                     mCallback.onEclaimDetailSelected(claimId);
-                    listView.setItemChecked(position - 1, true);
+                    listView.setItemChecked(position, true);
                     // Makes the exit animation slide left when leaving for the detail screen.
                     animationOn = true;
                 }
@@ -264,7 +264,7 @@ public class EclaimFragment extends Fragment implements OnDismissCallback {
                 public void run() {
                     // Raises the expected total by one full page. A short page leaves
                     // adapterItemCount below it, and load-more is then hidden.
-                    dbCount = dbCount + 15;
+                    dbCount = dbCount + defaultLimit;
                     newCardList = EclaimTravelRepo.INSTANCE.getEclaimCardItemList(layoutInflater, defaultLimit, lastItemDate);
                     int firstVisiblePos = 0;
                     for(EclaimCardItem item: newCardList)
@@ -286,7 +286,7 @@ public class EclaimFragment extends Fragment implements OnDismissCallback {
                     if (landscape) {
                         gridView.setSelection(firstVisiblePos);
                     } else
-                        listView.setSelectionFromTop(firstVisiblePos + 1, 0);
+                        listView.setSelectionFromTop(firstVisiblePos, 0);
 
                 }
             });
