@@ -272,7 +272,9 @@ class LeaveFormActivity : AppCompatActivity(), View.OnClickListener {
                 createChip(ccName)
 
                 val staff = ccAdapter.getItem(position)
-                LeaveFormSingleton.leaveForm.clerkEmplIdCCList?.add(staff)
+                if (LeaveFormSingleton.leaveForm.clerkEmplIdCCList?.any { s -> s?.emplId == staff.emplId } != true) {
+                    LeaveFormSingleton.leaveForm.clerkEmplIdCCList?.add(staff)
+                }
             }
         }
         //endregion

@@ -127,7 +127,7 @@ class LeavePersonSearchFragment : DialogFragment() {
         }
         // Clearing the type first means any further event posts nothing before the dialog closes.
         resetFragment()
-        dismiss()
+        activity?.runOnUiThread { if (isAdded) dismiss() }
     }
 
     private fun resetFragment(){

@@ -38,7 +38,8 @@ class LeaveStaffListAdapter:RecyclerView.Adapter<LeaveStaffListAdapter.ViewHolde
         init {
             txtName.setOnClickListener {
                 // Sends the name for the row's current position to every bus subscriber.
-                names[adapterPosition].name?.let { StaffSearchEventBus.send(it) }
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) names[pos].name?.let { StaffSearchEventBus.send(it) }
             }
         }
     }

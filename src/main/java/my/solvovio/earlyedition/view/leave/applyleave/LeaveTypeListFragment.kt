@@ -82,7 +82,7 @@ class LeaveTypeListFragment : DialogFragment() {
         // Cancelling ends the for loop above, so only the first event is taken before the dialog
         // closes.
         channel?.cancel()
-        dismiss()
+        activity?.runOnUiThread { if (isAdded) dismiss() }
     }
 
     override fun onDestroyView() {

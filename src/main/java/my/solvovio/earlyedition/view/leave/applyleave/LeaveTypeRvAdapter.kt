@@ -26,7 +26,8 @@ class LeaveTypeRvAdapter(leaveTypeList : List<LeaveType>, vm : LeaveAppViewModel
             txtTitle.setOnClickListener {
                 // The position is read at tap time rather than bind time, so the row's current
                 // item is used.
-                viewModel.setLeaveType(leaveTypes[adapterPosition])
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) viewModel.setLeaveType(leaveTypes[pos])
             }
         }
 

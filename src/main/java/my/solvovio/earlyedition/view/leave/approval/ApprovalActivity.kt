@@ -219,6 +219,7 @@ class ApprovalActivity : AppCompatActivity() {
             // An empty or whitespace-only reason keeps the dialog open and sends nothing.
             if (!reason.isBlank()) {
                 rejectReasonDialog?.dismiss()
+                editTextReason?.text?.clear()
                 rejectMultiLeave(reason)
             }
         }

@@ -49,12 +49,15 @@ class LeaveApprovalAdapter(leaveApplications: List<PendingApprovalLeave>, viewMo
 
         init {
             imgAvatar.setOnClickListener {
-                val bundle = Bundle()
-                bundle.putInt("ADAPTER_POS", adapterPosition)
-                // A null id is sent as -1.
-                bundle.putInt("ID", leaveApps[adapterPosition].id?.toInt() ?: -1)
-                // postValue hands the bundle to observers through the LiveData.
-                vm.selectedApproval.postValue(bundle)
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) {
+                    val bundle = Bundle()
+                    bundle.putInt("ADAPTER_POS", pos)
+                    // A null id is sent as -1.
+                    bundle.putInt("ID", leaveApps[pos].id?.toInt() ?: -1)
+                    // postValue hands the bundle to observers through the LiveData.
+                    vm.selectedApproval.postValue(bundle)
+                }
             }
         }
 

@@ -17,6 +17,8 @@ import com.scottyab.aescrypt.AESCrypt
 
 import fr.castorflex.android.verticalviewpager.VerticalViewPager
 
+import io.reactivex.disposables.CompositeDisposable
+
 import kotlinx.coroutines.channels.ReceiveChannel
 
 import my.solvovio.earlyedition.App
@@ -40,6 +42,7 @@ class LeaveMainActivity : AppCompatActivity() {
     private lateinit var channel: ReceiveChannel<Any>
     private lateinit var viewModel: LeaveDataViewModel
     private lateinit var dialogService: DialogService
+    private val compositeDisposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -120,7 +123,7 @@ class LeaveMainActivity : AppCompatActivity() {
         viewModel = ViewModelProviders.of(this).get(LeaveDataViewModel::class.java)
 
         // Any event on ToApprovalRxBus opens the approval screen; the event value is ignored.
-        viewModel.compositeDisposable.add(
+        compositeDisposable.add(
             ToApprovalRxBus.toObservable()
                 .subscribe{
                     openApprovalFrag()
@@ -132,7 +135,7 @@ class LeaveMainActivity : AppCompatActivity() {
         val destination = extras?.getString("destination") ?: ""
 
         // The match ignores case, so "Approval" also opens the approval screen directly.
-        if (destination.equals("approval", true)) {
+        if (savedInstanceState == null && destination.equals("approval", true)) {
             openApprovalFrag()
         }
 
@@ -140,6 +143,11 @@ class LeaveMainActivity : AppCompatActivity() {
 
     private fun checkCoachmark(): Boolean {
         return prefs.getBoolean("leave_coachmark_one", false)
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
     }
 
     private fun openApprovalFrag() {

@@ -250,4 +250,8 @@ class SubordinateListActivity : AppCompatActivity() {
         adapter.notifyDataSetChanged()
     }
 
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
 }

@@ -76,7 +76,7 @@ class LeaveHistoryRvAdapter : RecyclerView.Adapter<LeaveHistoryRvAdapter.ViewHol
         if (leaves[p1].duration ?: 0 > 1){
             viewHolder.totalDuration.text = leaves[p1].duration.toString() +" Days"
         } else {
-            viewHolder.totalDuration.text = leaves[p1].duration.toString() +" Day"
+            viewHolder.totalDuration.text = (leaves[p1].duration ?: 0).toString() +" Day"
         }
 
         // Single-day leave shows only the end date

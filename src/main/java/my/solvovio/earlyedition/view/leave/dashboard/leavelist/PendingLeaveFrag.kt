@@ -170,6 +170,7 @@ class PendingLeaveFrag : Fragment() {
             // The watcher fires only after an edit, so the reason is checked again here.
             if(reason.isNotBlank()){
                 cancelReasonDialog?.dismiss()
+                editTextReason?.text?.clear()
                 // The leave is read from the view model at click time, not when the dialog opened.
                 cancelLeaveApplication(listViewModel.leaveToBeCancel.value,reason)
             }
@@ -195,12 +196,10 @@ class PendingLeaveFrag : Fragment() {
     }
 
     private fun cancelLeaveApplication(leave : Leave?, remark : String){
-        // The progress dialog opens before the checks below.
-        cancelLeaveDialog?.show()
-
         if (leave != null) {
             // A leave with no id sends no request.
             leave.id?.let { id ->
+                cancelLeaveDialog?.show()
                 compositeDisposable.add(listViewModel.cancelLeave(id.toInt() , remark)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -220,7 +219,7 @@ class PendingLeaveFrag : Fragment() {
                     {
                         activity?.runOnUiThread(java.lang.Runnable {
                             cancelLeaveDialog?.dismiss()
-                            showGenericDialog(it.localizedMessage.toString(),"Error")
+                            showGenericDialog(it.localizedMessage ?: "Unable to cancel leave at the moment, please try again.","Error")
                         })
 
                     }

@@ -42,7 +42,7 @@ class UpcomingLeaveAdapter(leaveList: MutableList<Leave>): RecyclerView.Adapter<
         if((leaves[position].duration ?: 0) > 1){
             viewHolder.totalDuration.text = "${leaves[position].duration} Days"
         }else{
-            viewHolder.totalDuration.text = "${leaves[position].duration} Day"
+            viewHolder.totalDuration.text = "${leaves[position].duration ?: 0} Day"
         }
 
         // Single-day leave: only the end date is shown

@@ -150,6 +150,7 @@ class UpcomingLeaveFrag : Fragment() {
       // button's state after the first edit.
       if (!strRemarks.isBlank()) {
         cancelReasonDialog?.dismiss()
+        editTextReason?.text?.clear()
         // The leave is read when Submit is clicked, not when the dialog opened. A null value here
         // reaches the "No leave selected" branch.
         cancelLeaveApplication(listViewModel.upcomingLeaveToBeCancel.value, strRemarks)
