@@ -282,19 +282,34 @@ public class LeaveTest {
         leave.findViewById(R.id.btn_approve_leave).performClick();
         RecyclerView list = approvals(leave);
         settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        View second = row(list, 1);
-        float y = second.getTop() + second.getHeight() / 2f;
-        // swipe the row to the right: the Reject button shows at its left; tap it
-        touch(list, MotionEvent.ACTION_DOWN, 20, y);
-        for (int x = 40; x <= 400; x += 20) touch(list, MotionEvent.ACTION_MOVE, x, y);
-        touch(list, MotionEvent.ACTION_UP, 400, y);
-        settle(() -> second.getTranslationX() > 0);
-        touch(list, MotionEvent.ACTION_DOWN, 10, y);
-        touch(list, MotionEvent.ACTION_UP, 10, y);
+        swipeAndTapReject(list, 1);
         reasonDialog("Reject Leave Application", "Please apply earlier");
         settle(() -> list.getAdapter().getItemCount() == 2 && "2".equals(text(leave, R.id.txt_need_approval_indicator)));
         assertEquals("Nurul Huda", text(row(list, 0), R.id.txt_p_approve_name));
         assertEquals("Rajesh Kumar", text(row(list, 1), R.id.txt_p_approve_name));
+
+        // a swipe whose reason is cancelled stays out of the next rejection of ticked rows
+        swipeAndTapReject(list, 0);
+        settle(() -> dialogShowing(R.id.btn_reject_reason_cancel));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_reject_reason_cancel).performClick();
+        row(list, 1).findViewById(R.id.img_p_approval_avatar).performClick();
+        settle(() -> pendingAt(leave, 1).isChecked());
+        leave.findViewById(R.id.btn_approval_reject).performClick();
+        reasonDialog("Reject Leave Application", "Exam week");
+        settle(() -> list.getAdapter().getItemCount() == 1 && "1".equals(text(leave, R.id.txt_need_approval_indicator)));
+        assertEquals("Nurul Huda", text(row(list, 0), R.id.txt_p_approve_name));
+    }
+
+    /** Swipes the row to the right: the Reject button shows at its left; taps it. */
+    private static void swipeAndTapReject(RecyclerView list, int index) {
+        View swiped = row(list, index);
+        float y = swiped.getTop() + swiped.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, 20, y);
+        for (int x = 40; x <= 400; x += 20) touch(list, MotionEvent.ACTION_MOVE, x, y);
+        touch(list, MotionEvent.ACTION_UP, 400, y);
+        settle(() -> swiped.getTranslationX() > 0);
+        touch(list, MotionEvent.ACTION_DOWN, 10, y);
+        touch(list, MotionEvent.ACTION_UP, 10, y);
     }
 
     @Test
@@ -361,6 +376,20 @@ public class LeaveTest {
         form.findViewById(R.id.btn_submit_leave).performClick();
         settle(() -> dialogShowing(R.id.txt_leave_app_submit_error)
                 && text(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), R.id.txt_leave_app_submit_error).startsWith("400 : You already have a leave from "));
+    }
+
+    @Test
+    public void aStartMovedPastTheCountedEndAsksForANewEndBeforeItCanBeSubmitted() {
+        LeaveFormActivity form = openForm();
+        LocalDate monday = LocalDate.now().plusWeeks(6).with(DayOfWeek.MONDAY);
+        pickDate(form, "startDate", R.id.cv_pick_start_date, monday);
+        pickDate(form, "endDate", R.id.cv_pick_end_date, monday.plusDays(2));
+        settle(() -> "3 Days".equals(text(form, R.id.txt_leave_duration)) && form.findViewById(R.id.btn_submit_leave).isEnabled());
+        pickDate(form, "startDate", R.id.cv_pick_start_date, monday.plusDays(4));
+        settle(() -> dialogShowing(android.R.id.message));
+        assertEquals("End date cannot be earlier than start date. Please pick a new end date", dialogMessage());
+        assertEquals("Pick", text(form, R.id.txt_leave_end_day));
+        assertFalse(form.findViewById(R.id.btn_submit_leave).isEnabled());
     }
 
     @Test
