@@ -138,34 +138,15 @@ object EventFileRepo {
      */
     fun deleteEventFileByEvent(eventId: Int): Boolean {
         val db = databaseManager.openDatabase()
-        val deleteQuery = ("DELETE FROM " + EventFileTable.TABLE_NAME + " WHERE " +
-                EventFileTable.COLUMN_EVENT + "=?")
-
-        val statement = db.compileStatement(deleteQuery)
-        var b: Boolean
         try {
-            db.beginTransactionNonExclusive()
-            try {
-                statement.clearBindings()
-                statement.bindLong(1, eventId.toLong())
-                statement.execute()
-                db.setTransactionSuccessful()
-            } finally {
-                db.endTransaction()
-            }
-            b = true
-        } catch (e: Exception) {
-            b = false
+            return deleteEventFileByEvent(eventId, db)
         } finally {
-            statement.close()
             try {
                 databaseManager.closeDatabase()
             } catch (e: Exception) {
                 Log.e("Error", "Error closing dbase")
             }
-
         }
-        return b
     }
 
     /**
