@@ -275,16 +275,7 @@ public class MoneyMattersActivity extends AppCompatActivity implements SwipeRefr
                     return;
                 }
 
-                // Pages left by the previous adapter are removed, so both pages are rebuilt from the new list.
-                verticalViewPager.setAdapter(null);
-                FragmentTransaction pageRemoval = getSupportFragmentManager().beginTransaction();
-                for (Fragment page : getSupportFragmentManager().getFragments()) {
-                    if (page.getTag() != null && page.getTag().startsWith("android:switcher:" + verticalViewPager.getId() + ":")) {
-                        pageRemoval.remove(page);
-                    }
-                }
-                pageRemoval.commitNowAllowingStateLoss();
-                verticalViewPager.setAdapter(new StudentFinanceVerticalAdapter(getSupportFragmentManager(), (List<StudentFinance>) receivedList));
+                showPages((List<StudentFinance>) receivedList);
                 circularProgressView.setVisibility(View.GONE);
             }
 
@@ -294,6 +285,21 @@ public class MoneyMattersActivity extends AppCompatActivity implements SwipeRefr
                 circularProgressView.setVisibility(View.GONE);
             }
         });
+    }
+
+    /**
+     * Pages left by the previous adapter are removed, so both pages are rebuilt from the new list.
+     */
+    private void showPages(List<StudentFinance> list) {
+        verticalViewPager.setAdapter(null);
+        FragmentTransaction pageRemoval = getSupportFragmentManager().beginTransaction();
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            if (page.getTag() != null && page.getTag().startsWith("android:switcher:" + verticalViewPager.getId() + ":")) {
+                pageRemoval.remove(page);
+            }
+        }
+        pageRemoval.commitNowAllowingStateLoss();
+        verticalViewPager.setAdapter(new StudentFinanceVerticalAdapter(getSupportFragmentManager(), list));
     }
 
     /**
@@ -326,15 +332,7 @@ public class MoneyMattersActivity extends AppCompatActivity implements SwipeRefr
             }
 
             //set to adapter
-            verticalViewPager.setAdapter(null);
-            FragmentTransaction pageRemoval = getSupportFragmentManager().beginTransaction();
-            for (Fragment page : getSupportFragmentManager().getFragments()) {
-                if (page.getTag() != null && page.getTag().startsWith("android:switcher:" + verticalViewPager.getId() + ":")) {
-                    pageRemoval.remove(page);
-                }
-            }
-            pageRemoval.commitNowAllowingStateLoss();
-            verticalViewPager.setAdapter(new StudentFinanceVerticalAdapter(getSupportFragmentManager(), studentFinanceList));
+            showPages(studentFinanceList);
             swipeContainer.setRefreshing(false);
             circularProgressView.setVisibility(View.GONE);
         }
