@@ -241,10 +241,11 @@ public class SFMainFragment extends Fragment {
         try {
             txtLastCharges.setText(String.format(Locale.US,"%.2f",lastChargeAmount));
             txtLastPayment.setText(String.format(Locale.US,"%.2f",lastPaymentAmount));
-            // With no charge or no payment, the date is null and format throws. That skips the
-            // rest of this block, including the "As of" text.
-            txtLastChargesDate.setText(AppConstant.DATE_SHORT_FORMATTER.format(lastChargeDate));
-            txtLastPaymentDate.setText(AppConstant.DATE_SHORT_FORMATTER.format(lastPaymentDate));
+            // With no charge or no payment, the matching date is null and its text stays blank.
+            if (lastChargeDate != null)
+                txtLastChargesDate.setText(AppConstant.DATE_SHORT_FORMATTER.format(lastChargeDate));
+            if (lastPaymentDate != null)
+                txtLastPaymentDate.setText(AppConstant.DATE_SHORT_FORMATTER.format(lastPaymentDate));
 
             // check canonical date for "as of" date of debt
 
