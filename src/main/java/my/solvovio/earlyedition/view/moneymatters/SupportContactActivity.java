@@ -161,8 +161,7 @@ public class SupportContactActivity extends AppCompatActivity{
 
                 try {
                     // body() is null on a non-2xx response. The resulting exception lands in the
-                    // catch, which hides the spinner but leaves every card and the retry row
-                    // hidden.
+                    // catch, which hides the spinner and shows the retry row.
                     List<Helplines> helplines = response.body().getContent();
 
                     // Each element overwrites all three fields, so only the last element's numbers
@@ -178,6 +177,7 @@ public class SupportContactActivity extends AppCompatActivity{
                 catch (Exception e) {
 
                     e.printStackTrace();
+                    setDefaultNumber();
 
                     if(helpProgressBar!=null)
                         helpProgressBar.setVisibility(View.INVISIBLE);
