@@ -431,6 +431,7 @@ public class AnnouncementFragment extends Fragment implements OnDismissCallback 
         super.onActivityCreated(savedInstanceState);
         // A fresh holder is created on every activity creation; saveState fills it.
         fragmentState = new FragmentState();
+        createdStateInDestroyView = false;
     }
 
 
