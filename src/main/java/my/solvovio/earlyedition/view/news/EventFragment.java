@@ -402,6 +402,7 @@ public class EventFragment extends Fragment implements OnDismissCallback {
 
         // saveState dereferences fragmentState, so it must exist before the view can be destroyed.
         fragmentState = new FragmentState();
+        createdStateInDestroyView = false;
 
     }
 
