@@ -319,6 +319,7 @@ public class UpcomingFragment extends Fragment implements OnDismissCallback {
 		}
 		newCardList = EventRepo.INSTANCE.getUpcomingEvent(layoutInflater, defaultLimit,lastItemDate,lastItemEventDate);
 		for (Item item : newCardList) {
+			allIdList.add(String.valueOf(item.getId()));
 			allCategoryList.add(item.getCategory());
 			// After the loop, the last returned item's dates become the cursor for the next page.
 			// An empty result leaves the cursor unchanged.
@@ -439,6 +440,7 @@ public class UpcomingFragment extends Fragment implements OnDismissCallback {
 					for (Item item : newCardList) {
 						lastItemDate = item.getDateCreated();
 						lastItemEventDate = item.getStartDate();
+						allIdList.add(String.valueOf(item.getId()));
 						allCategoryList.add(item.getCategory());
 					}
 					
