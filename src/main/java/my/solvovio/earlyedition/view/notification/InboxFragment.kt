@@ -24,6 +24,7 @@ import com.github.ybq.android.spinkit.SpinKitView
 import com.google.android.material.snackbar.Snackbar
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -51,6 +52,7 @@ class InboxFragment : Fragment() {
 
     internal val viewModel : InboxViewModel by activityViewModels()
     private val compositeDisposable = CompositeDisposable()
+    private var readPrefsDisposable: Disposable? = null
     private var isAlreadySync = false
 
     var serial = ""
@@ -126,7 +128,7 @@ class InboxFragment : Fragment() {
                 } else {
                     updateAllToRead()
                 }
-            }.subscribe()
+            }.subscribe().also { readPrefsDisposable = it }
         )
 
         return view
@@ -141,20 +143,20 @@ class InboxFragment : Fragment() {
             .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     //now sync notification
-                    CoroutineScope(Dispatchers.IO).launch {
+                    lifecycleScope.launch(Dispatchers.IO) {
                         val myResult = async { viewModel.syncNotification(lastSyncDate) }.await()
                         when (myResult.mStatus) {
                             MyResultStatus.SUCCESS -> {
                                 // The UI may only be touched on the main thread, so the spinner is
                                 // switched off from a Main coroutine.
-                                CoroutineScope(Dispatchers.Main).launch {
+                                launch(Dispatchers.Main) {
                                     if (swipeRefreshLayout.isRefreshing) {
                                         swipeRefreshLayout.isRefreshing = false
                                     }
                                 }
                             }
                             MyResultStatus.ERROR -> {
-                                CoroutineScope(Dispatchers.Main).launch {
+                                launch(Dispatchers.Main) {
                                     if (swipeRefreshLayout.isRefreshing) {
                                         swipeRefreshLayout.isRefreshing = false
                                     }
@@ -162,7 +164,7 @@ class InboxFragment : Fragment() {
                                 }
                             }
                             else -> {
-                                CoroutineScope(Dispatchers.Main).launch {
+                                launch(Dispatchers.Main) {
                                     if (swipeRefreshLayout.isRefreshing) {
                                         swipeRefreshLayout.isRefreshing = false
                                     }
@@ -193,7 +195,7 @@ class InboxFragment : Fragment() {
         }
 
         //listen for adapter
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             adapter.loadStateFlow.collectLatest { loadStates ->
                 when (loadStates.refresh) {
                     is LoadState.NotLoading -> {
@@ -230,6 +232,12 @@ class InboxFragment : Fragment() {
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        readPrefsDisposable?.let { compositeDisposable.remove(it) }
+        readPrefsDisposable = null
+        super.onDestroyView()
+    }
+
     private fun hideAllReadNotifications() {
         lifecycleScope.launch {
             // Prefs are edited first, because their result is the input to the read-status change.
@@ -261,7 +269,9 @@ class InboxFragment : Fragment() {
                         }
                     }
                     MyResultStatus.ERROR -> {
-                        myResult.message
+                        progressBar.visibility = View.GONE
+                        inboxRv.visibility = View.VISIBLE
+                        showSnackbar(myResult.message ?: "Unable to sync notification")
                     }
                     else -> {
                         print("loading")
@@ -329,8 +339,8 @@ class InboxFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         try {
-            // Subscriptions are ended when the fragment is destroyed, not when its view is, so the
-            // bus listener outlives onDestroyView. Calling dispose after clear also rejects any
+            // Remaining subscriptions are ended when the fragment is destroyed; the bus listener
+            // is ended earlier, in onDestroyView. Calling dispose after clear also rejects any
             // later add.
             compositeDisposable.clear()
             compositeDisposable.dispose()
