@@ -59,12 +59,12 @@ class InboxPagingAdapter(viewModel: InboxViewModel) :
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        val bindingAdapterPosition = viewHolder.bindingAdapterPosition
+        val bindingAdapterPosition = position
         val holder = viewHolder as ViewHolder
         try {
             val notificationItem = getItem(bindingAdapterPosition)
-            // A null item, such as a paging placeholder, throws here and the outer catch leaves
-            // the row unbound.
+            // A null item, such as a paging placeholder, throws here and the outer catch clears
+            // the row.
             val results = notificationItem!!
             // Uses a 12-hour clock with an AM/PM marker, and the month name comes from the device
             // locale.
@@ -330,6 +330,10 @@ class InboxPagingAdapter(viewModel: InboxViewModel) :
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            holder.txtPostTitle.text = ""
+            holder.txtPostedOn.text = ""
+            holder.imgIcon.setImageDrawable(null)
+            holder.cardView.setOnClickListener(null)
         }
     }
 
