@@ -306,6 +306,12 @@ public class JustInFrag extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        compositeDisposable.clear();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
