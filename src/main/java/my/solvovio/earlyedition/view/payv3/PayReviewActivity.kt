@@ -1,6 +1,7 @@
 package my.solvovio.earlyedition.view.payv3
 
 import android.os.Bundle
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import my.solvovio.earlyedition.App
 import my.solvovio.earlyedition.R
@@ -61,7 +62,7 @@ class PayReviewActivity : AppCompatActivity() {
                 }
 
                 override fun onFailedFetch(errorMessage: String) {
-
+                    Toast.makeText(this@PayReviewActivity, errorMessage, Toast.LENGTH_LONG).show()
                 }
             })
         }
