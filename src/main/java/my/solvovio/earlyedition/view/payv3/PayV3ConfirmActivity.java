@@ -245,6 +245,13 @@ public class PayV3ConfirmActivity extends AppCompatActivity {
             payService.fetchPayeeInfoRetrofit(qrInfo, this.getApplicationContext(), new FetchCallback<WalletInfo>() {
                 @Override
                 public void onFetched(WalletInfo... result) {
+                    if (result.length == 0) {
+                        shimmer.cancel();
+                        showError("Invalid QR Code. Payee account is not valid.");
+                        return;
+                    }
+                    payeeInfo = result[0];
+                    lblPayee.setText(payeeInfo.getFullname());
                     TapaoService tapaoService = new TapaoService();
                     String username = AccountRepo.INSTANCE.getCurrentUser(getApplicationContext());
                     tapaoService.checkPreorderForPickupRetrofit(qrCode, username, getApplicationContext(), new my.solvovio.earlyedition.repository.remote.tapao.FetchCallback<OrderedFood>() {
@@ -382,7 +389,12 @@ public class PayV3ConfirmActivity extends AppCompatActivity {
             switch (view.getId()) {
                 case R.id.btn_pay:
                     // proceed only when the amount is positive and the qrCode is set
-                    double amount = Double.valueOf(txtAmount.getText().toString());
+                    double amount;
+                    try {
+                        amount = Double.valueOf(txtAmount.getText().toString());
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
                     // Converts to cents, rounded to the nearest cent, e.g. "12.50" gives 1250.
                     Integer amountInteger = (int) Math.round(amount*100);
                     Log.i("in Integer :",String.valueOf(amountInteger));
@@ -426,7 +438,7 @@ public class PayV3ConfirmActivity extends AppCompatActivity {
                         txtTotalQuantity.setText(String.valueOf(quantity));
                         // calculate the new price
                         int quantityDiscount = item.getDiscount() != null ? item.getDiscount() : 0;
-                        int price = item.getPrice();
+                        int price = item.getPrice() != null ? item.getPrice() : 0;
                         // The discount is applied per unit before multiplying, e.g. price 999 with
                         // 10% off gives 899 per unit, and 3 units give 2697 cents ("26.97").
                         int totalPrice = (price * (100 - quantityDiscount)) / 100;
@@ -449,7 +461,7 @@ public class PayV3ConfirmActivity extends AppCompatActivity {
                             txtTotalQuantity.setText(String.valueOf(quantity));
                             // calculate the new price
                             int quantityDiscount = item.getDiscount() != null ? item.getDiscount() : 0;
-                            int price = item.getPrice();
+                            int price = item.getPrice() != null ? item.getPrice() : 0;
                             int totalPrice = (price * (100 - quantityDiscount)) / 100;
                             totalPrice *= quantity; // some item is allowed to buy more than 1 quantity, e.g : GDEX
                             txtAmount.setText(String.format(Locale.US, "%.2f", (double)totalPrice / 100));
