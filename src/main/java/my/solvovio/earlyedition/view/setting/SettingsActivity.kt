@@ -264,6 +264,7 @@ class SettingsActivity : AppCompatActivity() {
 
             if (it != null) {
                 settingItemList = it.toMutableList()
+                defaultList.clear()
                 (settingItemList as MutableList<SettingItem>).forEach {
                     // Each item is copied so that toggling subscribed on the live list leaves the
                     // snapshot with the fetched values used for change detection.
@@ -277,6 +278,7 @@ class SettingsActivity : AppCompatActivity() {
                 txtSettErr.text = "Unable to retrieve subscription list, please try again."
                 hideUi()
                 settLoadingWrapper.visibility = View.GONE
+                settErrWrapper.visibility = View.VISIBLE
 
 
             }
