@@ -135,6 +135,14 @@ public class SosDetailActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myTimer != null) {
+            myTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Takes a full URI string, not a bare number. ACTION_CALL dials without asking the user and
      * needs CALL_PHONE, which SosMainActivity requires before it shows these entries.
