@@ -111,6 +111,9 @@ public class SosMainActivity extends AppCompatActivity {
                         // An empty list falls back to the built-in numbers.
                         if (subsParams.size() > 0) {
                             savedSubParams = subsParams;
+                            // Start from the built-in numbers so any number absent from the list
+                            // keeps its default.
+                            setDefaultValAndWarn();
                             for (SubscriptionParam sParams : subsParams) {
                                 if (sParams != null) {
                                     if ("security-no".equals(sParams.getName())) {
@@ -119,7 +122,7 @@ public class SosMainActivity extends AppCompatActivity {
                                     } else if ("medical-no".equals(sParams.getName())) {
                                         medNo = sParams.getValue();
                                         txtMed.setText(medNo);
-                                    } else {
+                                    } else if ("police-no".equals(sParams.getName())) {
                                         polNo = sParams.getValue();
                                         txtPol.setText(polNo);
                                     }
