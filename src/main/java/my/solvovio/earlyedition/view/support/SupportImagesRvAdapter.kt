@@ -69,12 +69,16 @@ class SupportImagesRvAdapter(val imgPathList: List<String>, val mFlag : Int) :
             this.img.setOnClickListener {
                 // Sends the position, not the path. adapterPosition is read at click time, so it
                 // follows later changes to the list.
-                SupportImagesRxBus.send(this.adapterPosition)
+                val pos = this.adapterPosition
+                if (pos != RecyclerView.NO_POSITION) SupportImagesRxBus.send(pos)
             }
 
             this.imgDelete.setOnClickListener {
                 // Delete sends the path string rather than the position.
-                SupportImagesRxBus.sendDelete(imgPathList[this.adapterPosition])
+                val pos = this.adapterPosition
+                if (pos != RecyclerView.NO_POSITION) {
+                    SupportImagesRxBus.sendDelete(imgPathList[pos])
+                }
             }
         }
     }
