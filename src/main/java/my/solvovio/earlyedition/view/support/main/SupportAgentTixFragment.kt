@@ -42,6 +42,9 @@ class SupportAgentTixFragment : Fragment() {
     var pageNumber = 0
     var firstLoad = false
 
+    @Volatile
+    private var loadError: Throwable? = null
+
     lateinit var rvSupportTixList: RecyclerView
     lateinit var loadMoreProgress: SpinKitView
 
@@ -249,6 +252,9 @@ class SupportAgentTixFragment : Fragment() {
                 supportTicketViewModel.getRequiresMyActionTicketList(10, page)
                     .subscribeOn(Schedulers.io())
                     .doOnError { err ->
+                        // An empty page also arrives as "list is empty"; only other errors
+                        // are failures.
+                        if (err.message != "list is empty") loadError = err
                     }
                     .onErrorReturn { mutableListOf() }
             }
@@ -263,8 +269,8 @@ class SupportAgentTixFragment : Fragment() {
                     adapter.notifyDataSetChanged()
                     val previousIndex = adapter.itemCount
 
-                    // The flag is cleared only when a non-empty page arrives; after an empty or
-                    // failed page it stays true, and scrolling requests no further pages.
+                    // The flag is cleared when a non-empty page arrives or a page fails; after an
+                    // empty page it stays true, and scrolling requests no further pages.
                     loading = false
 
                     progress?.visibility = View.GONE
@@ -277,6 +283,16 @@ class SupportAgentTixFragment : Fragment() {
                 } else {
                     progress?.visibility = View.GONE
                     loadMoreProgress.visibility = View.GONE
+                    val error = loadError
+                    loadError = null
+                    if (error != null) {
+                        // A failed page is requested again on the next scroll.
+                        loading = false
+                        if (pageNumber > 0) pageNumber--
+                        errorWrapper.visibility = View.VISIBLE
+                        txtErr.text = error.localizedMessage
+                        return@subscribe
+                    }
                     // The no-ticket message appears only when nothing has ever loaded, so an empty
                     // later page leaves the list as it is.
                     if (tempList.isEmpty()) {
@@ -294,6 +310,16 @@ class SupportAgentTixFragment : Fragment() {
     }
 
 
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The view's subscription ends here; onCreateView subscribes again and reloads from page 0.
+        compositeDisposable.clear()
+        pageNumber = 0
+        firstLoad = false
+        loading = false
+        tempList.clear()
+    }
 
     override fun onDestroy() {
         super.onDestroy()
