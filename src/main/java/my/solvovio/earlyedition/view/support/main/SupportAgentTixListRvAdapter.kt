@@ -67,7 +67,7 @@ class SupportAgentTixListRvAdapter :
             this.item.setOnClickListener {
                 // sList is read at click time, so after addItems a tap resolves against the new
                 // list.
-                SupportTixListToDetailRxBus.send(sList[this.adapterPosition])
+                sList.getOrNull(this.adapterPosition)?.let { SupportTixListToDetailRxBus.send(it) }
                }
         }
     }
