@@ -19,6 +19,7 @@ import com.github.ybq.android.spinkit.SpinKitView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.processors.PublishProcessor
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
@@ -59,6 +60,9 @@ class SupportClosedCancelledTixFragment : Fragment() {
     lateinit var linearLayoutManager: LinearLayoutManager
 
     var loading: Boolean = false
+    private var dataDisposable: Disposable? = null
+    private var busDisposable: Disposable? = null
+    private var lastError: Throwable? = null
 
     lateinit var adapter: SupportTixListRvAdapter
 
@@ -90,6 +94,11 @@ class SupportClosedCancelledTixFragment : Fragment() {
 
         adapter = SupportTixListRvAdapter()
         recyclerView.adapter = adapter
+        if (tempList.isNotEmpty()) {
+            adapter.addItems(tempList)
+            progress?.visibility = View.GONE
+            recyclerView.visibility = View.VISIBLE
+        }
         resultAdapter = SupportTixListRvAdapter()
         rvSearchResult?.adapter = resultAdapter
 
@@ -102,16 +111,22 @@ class SupportClosedCancelledTixFragment : Fragment() {
         // Retry currently does nothing
         txtRetry?.setOnClickListener { }
 
+        busDisposable?.let { compositeDisposable.remove(it) }
         compositeDisposable.add(
                 ClosedTixRxBus.toObservable()
                         .subscribe {
                             // Only String keywords are expected; any other payload fails this
                             // cast.
                             filterKeyword(it as String)
-                        })
+                        }.also { busDisposable = it })
 
 
         return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (userVisibleHint && tempList.isEmpty()) subscribeForData()
     }
 
     private fun filterKeyword(keyword: String) {
@@ -148,6 +163,7 @@ class SupportClosedCancelledTixFragment : Fragment() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
+        if (view == null) return
 
         if (isVisibleToUser) {
             // Data is fetched only while nothing has been loaded yet.
@@ -203,6 +219,11 @@ class SupportClosedCancelledTixFragment : Fragment() {
     lateinit var resultAdapter: SupportTixListRvAdapter
     var searchList = mutableListOf<SimpleTicket>()
     private fun subscribeForData() {
+        if (dataDisposable != null) {
+            if (!loading)
+                paginator.onNext(pageNumber)
+            return
+        }
 
         // Page numbers that arrive while the previous page is still loading are dropped rather
         // than queued, so only one fetch runs at a time.
@@ -222,8 +243,10 @@ class SupportClosedCancelledTixFragment : Fragment() {
                             .subscribeOn(Schedulers.io())
                             .doOnError { }
                             .onErrorReturn {
-                                // A failed fetch becomes an empty page, so errors look the same as
-                                // running out of tickets.
+                                // A failed fetch becomes an empty page; the error is kept so it
+                                // can be told apart from running out of tickets, which also
+                                // arrives as "list is empty".
+                                if (it.message != "list is empty") lastError = it
                                 mutableListOf<SimpleTicket>()
                             }
                 }
@@ -235,8 +258,8 @@ class SupportClosedCancelledTixFragment : Fragment() {
                         adapter.addItems(tempList)
                         adapter.notifyDataSetChanged()
 
-                        // `loading` is reset only after a non-empty page, so after an empty or
-                        // failed page scrolling requests no further pages.
+                        // `loading` is reset only after a non-empty or failed page, so after an
+                        // empty page scrolling requests no further pages.
                         loading = false
 
                         progress?.visibility = View.GONE
@@ -251,7 +274,19 @@ class SupportClosedCancelledTixFragment : Fragment() {
                         loadMoreProgress.visibility = View.GONE
 
                         // empty case
-                        if (tempList.isEmpty()) {
+                        val error = lastError
+                        if (error != null) {
+                            // A failed page is stepped back so it can be requested again.
+                            lastError = null
+                            loading = false
+                            if (pageNumber > 0)
+                                pageNumber -= 1
+                            if (tempList.isEmpty()) {
+                                errorWrapper?.visibility = View.VISIBLE
+                                txtErr?.text = error.localizedMessage
+                                recyclerView.visibility = View.INVISIBLE
+                            }
+                        } else if (tempList.isEmpty()) {
                             errorWrapper?.visibility = View.VISIBLE
                             txtErr?.text = getString(R.string.no_ticket)
                             recyclerView.visibility = View.INVISIBLE
@@ -260,6 +295,7 @@ class SupportClosedCancelledTixFragment : Fragment() {
                     }
                 }.also {
                     compositeDisposable.add(it)
+                    dataDisposable = it
                 }
 
         // The first request is page 0; scrolling then asks for 1, 2 and so on.
