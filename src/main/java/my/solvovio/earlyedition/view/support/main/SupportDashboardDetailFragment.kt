@@ -59,9 +59,9 @@ class SupportDashboardDetailFragment : Fragment() {
 
         val tabLayout = view.findViewById<TabLayout>(R.id.support_category_tab)
 
-        // While the fragment has no activity, the pager gets no adapter and the tabs are not
-        // linked to it. Pages are created with the activity's fragment manager.
-        activity?.supportFragmentManager?.let{
+        // The pager gets its adapter and the tabs are linked to it. Pages are created with this
+        // fragment's child fragment manager.
+        childFragmentManager.let{
             vp.adapter = SupportMainSecondTabAdapter(it)
             // Keeps one page on each side alive. With three pages, selecting the middle one keeps
             // all three.
