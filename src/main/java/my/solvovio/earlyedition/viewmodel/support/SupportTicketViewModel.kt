@@ -74,7 +74,7 @@ class SupportTicketViewModel : ViewModel() {
                         )
                         emitter.onSuccess(summary)
                     }, { error ->
-                emitter.onError(error)
+                emitter.tryOnError(error)
             }
             )
         }

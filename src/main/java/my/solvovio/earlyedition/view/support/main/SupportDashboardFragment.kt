@@ -79,6 +79,8 @@ class SupportDashboardFragment : Fragment() {
 
     lateinit var lottieAnim : LottieAnimationView
 
+    private var credError: Throwable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
@@ -184,7 +186,7 @@ class SupportDashboardFragment : Fragment() {
             }, 600)
             // Counts the percentage up from 0 over 2200 ms. For example, a stored 75 ticks from 0
             // to 75.
-            startCountAnimation(0,SupportTixSingleton.supportDataSummary?.percentResolved.toString().toInt(),txtPercentageVal)
+            startCountAnimation(0,SupportTixSingleton.supportDataSummary?.percentResolved?.toIntOrNull() ?: 0,txtPercentageVal)
         }
 
         btnSupportAddTix.setOnClickListener {
@@ -241,7 +243,8 @@ class SupportDashboardFragment : Fragment() {
             val encyrptedMsg = AESCrypt.decrypt("AES_SEED_PLACEHOLDER",hashedPw)
             SupportTixSingleton.sCred = encyrptedMsg
         }else{
-            showError(Throwable("Credential issue detected, please re-login SOLVOVIO Now app and try again."))
+            credError = Throwable("Credential issue detected, please re-login SOLVOVIO Now app and try again.")
+            showError(credError)
         }
 
     }
@@ -264,6 +267,8 @@ class SupportDashboardFragment : Fragment() {
     }
 
     private fun getDataSummary(){
+
+        credError?.let { showError(it); return }
 
         loadingWrapper.visibility = View.VISIBLE
 
@@ -415,6 +420,11 @@ class SupportDashboardFragment : Fragment() {
             v.text = animator.animatedValue.toString()
         }
         animator.start()
+    }
+
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
     }
 
     override fun onStop() {
