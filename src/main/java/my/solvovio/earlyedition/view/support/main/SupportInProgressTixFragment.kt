@@ -16,6 +16,7 @@ import com.github.ybq.android.spinkit.SpinKitView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.processors.PublishProcessor
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
@@ -56,6 +57,8 @@ class SupportInProgressTixFragment : Fragment() {
     var itemPosHolder = 0
     var searchList = mutableListOf<SimpleTicket>()
     var progressLoaded = false
+    private var busDisposable: Disposable? = null
+    private var loadError: Throwable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -92,6 +95,10 @@ class SupportInProgressTixFragment : Fragment() {
         rvSearchResult?.layoutManager = searchLinearLayoutManager
 
         adapter = SupportTixListRvAdapter()
+        if (tempList.isNotEmpty()) {
+            adapter.addItems(tempList)
+            progress?.visibility = View.GONE
+        }
         recyclerView.adapter = adapter
         resultAdapter = SupportTixListRvAdapter()
         rvSearchResult?.adapter = resultAdapter
@@ -100,15 +107,21 @@ class SupportInProgressTixFragment : Fragment() {
         if(progress != null)progressLoaded = true
 
         txtRetry.setOnClickListener {
+            if (!loading) {
+                pageNumber++
+                paginator.onNext(pageNumber)
+                loading = true
+            }
         }
 
         // The bus payload is cast to String, so only String keywords may be sent.
+        busDisposable?.let { compositeDisposable.remove(it) }
         compositeDisposable.add(
             InProgressTixRxBus.toObservable().subscribe(
                 { o ->
                     filterKeyword(o as String)
                 }
-            )
+            ).also { busDisposable = it }
         )
 
         return view
@@ -116,6 +129,7 @@ class SupportInProgressTixFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Log.d("view", "created")
+        if (userVisibleHint && tempList.isEmpty() && !firstLoad) subscribeForData()
 
     }
 
@@ -172,17 +186,19 @@ class SupportInProgressTixFragment : Fragment() {
     }
 
     /**
-     * Loads when no data is held. Once data exists, every third time the tab becomes visible it
-     * reloads from scratch. When hidden, any search result view is swapped back for the main list.
+     * Loads when no data is held and no load has started. Once data exists, every third time the
+     * tab becomes visible it reloads from scratch. When hidden, any search result view is swapped
+     * back for the main list.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
+        if (view == null) return
 
         if (isVisibleToUser){
             userViewCount++
             if(tempList.isEmpty()){
-               subscribeForData()
-            }else if(userViewCount == 3){
+               if (!firstLoad) subscribeForData()
+            }else if(userViewCount >= 3){
                 progress?.visibility = View.VISIBLE
                 recyclerView.visibility = View.INVISIBLE
                 resetFragmentData()
@@ -256,6 +272,9 @@ class SupportInProgressTixFragment : Fragment() {
                 supportTicketViewModel.getInProgressTicketList(10, page)
                     .subscribeOn(Schedulers.io())
                     .doOnError { error ->
+                        // An empty page also arrives as "list is empty"; only other errors
+                        // are failures.
+                        if (error.message != "list is empty") loadError = error
                     }.onErrorReturn {
 
                         // fall back to an empty page on failure
@@ -292,11 +311,17 @@ class SupportInProgressTixFragment : Fragment() {
                     } else {
                         if(progress != null)progress!!.visibility = View.GONE
                         loadMoreProgress.visibility = View.GONE
+                        val error = loadError
+                        if (error != null) {
+                            loadError = null
+                            loading = false
+                            pageNumber--
+                        }
                         // The "no ticket" message appears only when nothing has been loaded at
                         // all; an empty later page keeps the existing list.
                         if(tempList.isEmpty()){
                             errorWrapper.visibility = View.VISIBLE
-                            txtErr.text = getString(R.string.no_ticket)
+                            txtErr.text = if (error != null) error.localizedMessage else getString(R.string.no_ticket)
                             recyclerView.visibility = View.INVISIBLE
                         }
 
