@@ -53,6 +53,7 @@ class SupportNewOpenTixFragment : Fragment() {
     var totalItemCount = 0
     private val VISIBLE_THRESHOLD = 1
     var loading:Boolean = false
+    private var loadError: Throwable? = null
     private var paginator: PublishProcessor<Int> = PublishProcessor.create()
     var itemPosHolder = 0
 
@@ -186,6 +187,16 @@ class SupportNewOpenTixFragment : Fragment() {
     }
 
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // onCreateView subscribes again when the view is recreated and reloads from page 0.
+        compositeDisposable.clear()
+        pageNumber = 0
+        firstLoad = false
+        loading = false
+        tempList.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Ends the bus subscriptions, which would otherwise keep calling into this fragment after
@@ -226,8 +237,8 @@ class SupportNewOpenTixFragment : Fragment() {
 
     /**
      * Turns page numbers into requests of 10 tickets each. concatMapSingle runs one request at a
-     * time in page order. A failed request becomes an empty list, so the stream never terminates
-     * and later pages can still be fetched.
+     * time in page order. A failed request becomes an empty list with its error kept, so the
+     * stream never terminates and the failed page can be requested again.
      */
     private fun subscribeForData() {
         val disposable: Disposable = paginator
@@ -243,7 +254,11 @@ class SupportNewOpenTixFragment : Fragment() {
             .concatMapSingle { page ->
                 supportTicketViewModel.getNewOpenTicketList(10, page)
                     .subscribeOn(Schedulers.io())
-                    .doOnError { }
+                    .doOnError { err ->
+                        // An empty page also arrives as "list is empty"; only other errors
+                        // are failures.
+                        if (err.message != "list is empty") loadError = err
+                    }
                     .onErrorReturn { mutableListOf() }
             }
             .observeOn(AndroidSchedulers.mainThread()) // main UI thread
@@ -264,9 +279,16 @@ class SupportNewOpenTixFragment : Fragment() {
                 } else{
                     progress?.visibility = View.GONE
                     loadMoreProgress.visibility = View.GONE
+                    val error = loadError
+                    loadError = null
+                    if (error != null) {
+                        // A failed page is requested again on the next scroll.
+                        loading = false
+                        if (pageNumber > 0) pageNumber--
+                    }
                     if(tempList.isEmpty()){
                         errorWrapper.visibility = View.VISIBLE
-                        txtErr.text = getString(R.string.no_ticket)
+                        txtErr.text = if (error != null) error.localizedMessage else getString(R.string.no_ticket)
                     }
                 }
             }
