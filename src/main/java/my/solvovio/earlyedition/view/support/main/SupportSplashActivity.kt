@@ -28,6 +28,13 @@ class SupportSplashActivity : AppCompatActivity() {
 
     var compositeDisposable = CompositeDisposable()
 
+    private var credentialMissing = false
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySupportSplashBinding.inflate(layoutInflater)
@@ -38,7 +45,7 @@ class SupportSplashActivity : AppCompatActivity() {
         // Fills sName and sCred in SupportTixSingleton before the summary subscription starts.
         generateSecret()
 
-        compositeDisposable.add(supportViewModel.getSupportDataSummary()
+        if (!credentialMissing) compositeDisposable.add(supportViewModel.getSupportDataSummary()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .delay(1, TimeUnit.SECONDS)
@@ -76,12 +83,13 @@ class SupportSplashActivity : AppCompatActivity() {
 
         val encryptedPw = mPrefs.getString("ENCRYPTED_PWD", null)
 
-        // With no stored encrypted password, sCred is not set and the error box shows, but the
-        // summary subscription below still starts.
+        // With no stored encrypted password, sCred is not set, the error box shows and the
+        // summary subscription is not started.
         if(encryptedPw != null){
             // Seed used to decrypt the stored password
             SupportTixSingleton.sCred = AESCrypt.decrypt("AES_SEED_PLACEHOLDER",encryptedPw)
         }else{
+            credentialMissing = true
             showError(Throwable("Credential issue detected, please re-login SOLVOVIO Now app and try again."))
         }
     }
