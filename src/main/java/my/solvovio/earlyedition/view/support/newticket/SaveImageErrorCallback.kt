@@ -29,7 +29,7 @@ class SaveImageErrorCallback(private val activity: SupportNewTixStepOneActivity)
             }
         }
 
-        Log.e("save img err", error.localizedMessage)
+        Log.e("save img err", error.localizedMessage ?: error.toString())
 
     }
 }
