@@ -91,6 +91,7 @@ class SubmitNewTicketProgressActivity : AppCompatActivity() {
         val anim = AnimationUtils.loadAnimation(applicationContext, R.anim.slid_fast_from_bottom)
 
         btnNewTixErrRetry.setOnClickListener {
+            jobDone = false
             submitNewTicket()
         }
 
