@@ -150,6 +150,7 @@ class SupportNewTixStepThreeActivity : AppCompatActivity() {
         SupportTixSingleton.supportTicket.attachmentPath?.let {
             val file = File(it)
             if (file.exists()) {
+                    attachedFile = file
                     txtAttachmentOtherTitle3.text = SupportTixSingleton.supportTicket.attachmentName
             }
         } ?: Toast.makeText(applicationContext, "Unable to load file", Toast.LENGTH_SHORT).show()
@@ -163,6 +164,7 @@ class SupportNewTixStepThreeActivity : AppCompatActivity() {
         SupportTixSingleton.supportTicket.attachmentPath?.let {
             val file = File(it)
             if (file.exists()) {
+                attachedFile = file
                 Picasso.get()
                         .load(file)
                         .fit()
