@@ -8,6 +8,6 @@ internal class SaveImageErrorCallback(private val activity: SupportTixDetailActi
      */
     override fun invoke(p1: Throwable) {
         activity.showErrorDialog("Unable to save image, please try again")
-        Log.e("save img err", p1.localizedMessage)
+        Log.e("save img err", p1.localizedMessage ?: p1.toString())
     }
 }
