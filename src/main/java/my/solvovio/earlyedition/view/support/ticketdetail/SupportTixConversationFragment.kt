@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.LinearLayout
@@ -115,6 +116,7 @@ class SupportTixConversationFragment : Fragment() {
     lateinit var supportMessageViewModel: SupportMessageViewModel
     lateinit var parentLayout: CoordinatorLayout
     private var isKeyboardShowing = false
+    private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     var tixId = -1
 
     lateinit var popupWindow: PopupWindow
@@ -149,7 +151,7 @@ class SupportTixConversationFragment : Fragment() {
         popupBtnDelete = popupView.findViewById(R.id.popup_delete_msg)
         popupBtnCancel = popupView.findViewById(R.id.popup_cancel_msg)
         // Get the ticketModel's id
-        tixId = arguments?.getInt(ticketId) as Int
+        tixId = arguments?.getInt(ticketId, -1) ?: -1
 
         //Inject the ticketModel's id into view model constructor. This will enable us to access this particular ticketModel's data.
         // Setup recyclerview
@@ -176,7 +178,7 @@ class SupportTixConversationFragment : Fragment() {
             ).show()
         }
 
-        parentLayout.viewTreeObserver.addOnGlobalLayoutListener {
+        globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val r = Rect()
             parentLayout.getWindowVisibleDisplayFrame(r)
 
@@ -199,6 +201,7 @@ class SupportTixConversationFragment : Fragment() {
                 }
             }
         }
+        parentLayout.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
 
 
 
@@ -259,6 +262,13 @@ class SupportTixConversationFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        // The view is detached by now, so its own observer is a fresh one; the listener was merged
+        // into the window's observer when the view was attached.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
+        super.onDestroyView()
+    }
+
     private fun setupPopupWindow() {
         // Non-focusable WRAP_CONTENT popup that closes on outside touches. showOptionForMessage
         // later replaces it.
@@ -267,15 +277,15 @@ class SupportTixConversationFragment : Fragment() {
     }
 
     private fun deleteMessageFromLocal(ticketMessage: TicketMessage){
-        // The index is taken before the asynchronous delete. If the message is missing (-1),
-        // removeAt throws and the catch ignores it.
-        val itemIndex = tempList.indexOf(ticketMessage)
+        // The index is looked up once the asynchronous delete succeeds. If the message is
+        // missing (-1), removeAt throws and the catch ignores it.
         // Only FAILED messages can be removed locally. Any other status only shows a toast.
         if(ticketMessage.ticketMessageStatus == "FAILED") {
             val deletionDisposable = supportMessageViewModel.deleteFailedMessageByDate(ticketMessage).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     try {
+                        val itemIndex = tempList.indexOf(ticketMessage)
                         tempList.removeAt(itemIndex)
                         adapter.notifyItemRemoved(itemIndex)
                     } catch (e: Exception) {
@@ -331,8 +341,8 @@ class SupportTixConversationFragment : Fragment() {
                 msg.ticketMessageStatus = "SENDING"
                 // Update UI
                 Handler().post {
-                    tempList.set(ind, msg)
-                    adapter.notifyItemChanged(ind)
+                    val i = tempList.indexOf(msg)
+                    if (i >= 0) adapter.notifyItemChanged(i)
                 }
             }catch (e: Exception){
                 e.printStackTrace()
@@ -424,7 +434,7 @@ class SupportTixConversationFragment : Fragment() {
                 conversationRv.visibility = View.INVISIBLE
                 //Listen for stream data from server
                 getTicketMessageStream(tixId)
-                Log.e("res", it.localizedMessage)
+                Log.e("res", errorMsg)
             })
     }
 
@@ -481,7 +491,7 @@ class SupportTixConversationFragment : Fragment() {
                 txtRetry.visibility = View.VISIBLE
                 spinKitView.visibility = View.GONE
                 conversationRv.visibility = View.INVISIBLE
-                Log.e("res", it.localizedMessage)
+                Log.e("res", it.localizedMessage ?: it.toString())
             })
     }
 
@@ -499,6 +509,7 @@ class SupportTixConversationFragment : Fragment() {
      * Once getting the data, we add it to our list and notify the adapter.
      */
     private fun getTicketMessageStream(ticketId: Int, lastMessageEpochDate: Timestamp? = null) {
+        if (::streamDisposable.isInitialized) streamDisposable.dispose()
         streamDisposable =
             supportMessageViewModel.getTicketMessageStream(ticketId, lastMessageEpochDate)
                 .subscribeOn(Schedulers.io())
@@ -616,7 +627,8 @@ class SupportTixConversationFragment : Fragment() {
      */
     private fun sendMessage(newMsgTix: TicketMessage) {
         // Perform Post operation to server, once success, update UI.
-        sendMsg = supportMessageViewModel.sendNewTicketMessage(newMsgTix).subscribeOn(Schedulers.io())
+        lateinit var send: Disposable
+        send = supportMessageViewModel.sendNewTicketMessage(newMsgTix).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // On success the local copy is taken out of tempList and the adapter is given the
@@ -626,9 +638,10 @@ class SupportTixConversationFragment : Fragment() {
                 adapter.addItems(tempList)
                 adapter.notifyDataSetChanged()
             }, {
-                sendMsg.dispose()
-                Log.e("send error", it.localizedMessage)
+                send.dispose()
+                Log.e("send error", it.localizedMessage ?: it.toString())
             })
+        sendMsg = send
     }
 
     /**
