@@ -307,7 +307,8 @@ class SupportTixDetailActivity : AppCompatActivity(), SupportAttachmentHost {
             showErrorDialog("This attachment is not available.")
             return
         }
-        val fileName = att.fileName?.takeIf { it.isNotBlank() } ?: "attachment_$messageId"
+        val fileName = att.fileName?.let { File(it).name }
+            ?.takeIf { it.isNotBlank() && it != "." && it != ".." } ?: "attachment_$messageId"
         val dFile = File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName)
 
         val progressBinding = AttachmentDownloadProgressBinding.inflate(layoutInflater)
