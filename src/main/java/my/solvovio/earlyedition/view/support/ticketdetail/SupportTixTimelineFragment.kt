@@ -49,8 +49,8 @@ class SupportTixTimelineFragment : Fragment() {
         supportTicketViewModel = ViewModelProviders.of(this)
             .get(SupportTicketViewModel::class.java)
 
-        // The fragment must be created through newInstance. Without arguments this throws.
-        tixId = arguments?.getInt(ticketId)!!
+        // The fragment is created through newInstance. Without an id, tixId stays -1 and nothing loads.
+        tixId = arguments?.getInt(ticketId, -1) ?: -1
         spinkit = view.findViewById(R.id.support_timeline_progress)
         //find rv
         timelineRv = view.findViewById(R.id.support_timeline_rv)
@@ -91,7 +91,7 @@ class SupportTixTimelineFragment : Fragment() {
                 adapter.notifyDataSetChanged()
 
             }, {
-               Log.e("timeline err", it.localizedMessage)
+               Log.e("timeline err", it.localizedMessage ?: it.toString(), it)
                 spinkit.visibility = View.INVISIBLE
                 timelineRv.visibility = View.VISIBLE
             })
