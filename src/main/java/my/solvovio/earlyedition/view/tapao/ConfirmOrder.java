@@ -256,6 +256,13 @@ public class ConfirmOrder extends AppCompatActivity implements DatePickerDialog.
                     totalBalanceInt = walletInfo.getTotalBalance();
                     txtBalance.setText("RM" + totalBalance);
                     shimmer.cancel();
+                    if (food != null) {
+                        if (totalBalanceInt < food.getFinalPriceInCents() * orderQuantity) {
+                            txtInsufficeBal.setVisibility(View.VISIBLE);
+                        } else {
+                            txtInsufficeBal.setVisibility(View.GONE);
+                        }
+                    }
                 }
             }
 
