@@ -42,6 +42,8 @@ public class FoodTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         int pos = holder.getAdapterPosition();
         final ViewHolder myViewHolder = (ViewHolder) holder;
         myViewHolder.txtFoodTypeName.setText(foodTypeList.get(pos).getDescription());
+        myViewHolder.foodTypeBg.setBackgroundResource(foodTypeList.get(pos).isSelected()
+                ? R.drawable.selected_food_type : R.drawable.food_type_bg);
 
         // A click flips isSelected and swaps the background to match the new state.
         myViewHolder.foodTypeWrapper.setOnClickListener(new View.OnClickListener() {
