@@ -89,6 +89,7 @@ public class MerchantList extends AppCompatActivity {
             public void onFailedFetch(String errorMessage) {
                 // On failure the retry button is shown, and its click runs loadData again.
                 retryWrapper.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
             }
         });
 
