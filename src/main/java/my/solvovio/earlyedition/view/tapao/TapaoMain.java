@@ -131,13 +131,22 @@ public class TapaoMain extends AppCompatActivity implements PromoMainFrag.OnFrag
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+
+        if(animHandler != null && animRunnable != null && lblTitle.getVisibility() != View.VISIBLE) {
+            animHandler.postDelayed(animRunnable, 600);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
 
         try {
             if(animHandler != null) {
-                // Drops the pending reveal if the activity stops within 600 ms; it is not posted
-                // again on restart, since only onCreate posts it.
+                // Drops the pending reveal if the activity stops within 600 ms; onRestart posts it
+                // again while the title is still hidden.
                 animHandler.removeCallbacks(animRunnable);
             }
         }catch (Exception e){
