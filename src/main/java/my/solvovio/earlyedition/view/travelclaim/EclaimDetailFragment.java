@@ -44,6 +44,7 @@ public class EclaimDetailFragment extends Fragment {
     Context context;
     Handler claimHandler;
     Runnable claimRunnable;
+    boolean claimPending;
     int eventId;
     String eventTitle;
     String content;
@@ -152,6 +153,7 @@ public class EclaimDetailFragment extends Fragment {
     {
         claimRunnable = () ->
         {
+            claimPending = false;
             // Any status other than 7 goes on to load the claim from the local database.
             DataManager.getInstance().initializeApplicationData(context, mRole, status->{
                 // status 7 means the account has to log in again
@@ -170,6 +172,7 @@ public class EclaimDetailFragment extends Fragment {
                 }
             });
         };
+        claimPending = true;
         claimHandler.post(claimRunnable);
     }
 
@@ -200,6 +203,7 @@ public class EclaimDetailFragment extends Fragment {
             claimHandler = new Handler();
         }
         claimRunnable = () -> {
+            claimPending = false;
             // The inbox passes the server's claim id, the claim list and search the local row id.
             int localId = EclaimTravelRepo.INSTANCE.getEclaimTravelId(fetchedClaimId);
             EclaimDetails details = EclaimTravelRepo.INSTANCE.getEclaimDetails(localId > 0 ? localId : fetchedClaimId);
@@ -207,7 +211,17 @@ public class EclaimDetailFragment extends Fragment {
             viewModel.setNotificationAlreadyRead(fetchedClaimId);
             callback.onFinish(details);
         };
+        claimPending = true;
         claimHandler.post(claimRunnable);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (claimPending) {
+            claimHandler.removeCallbacks(claimRunnable);
+            claimHandler.post(claimRunnable);
+        }
     }
 
 
@@ -215,8 +229,8 @@ public class EclaimDetailFragment extends Fragment {
     public void onStop() {
         super.onStop();
         try {
-            // A load still queued when the fragment stops is dropped and never touches the view or
-            // the callback.
+            // A load still queued when the fragment stops is held back until the fragment starts
+            // again.
             claimHandler.removeCallbacks(claimRunnable);
         }
         catch (Exception t)
