@@ -122,7 +122,8 @@ public class PayActivity extends AppCompatActivity {
                         // Price is in cents, with the percentage discount applied by integer
                         // division. A price of 1050 with discount 10 gives 1050 * 90 / 100 = 945.
                         // Quantity 3 then gives 2835, shown as "28.35".
-                        int price = item.getDiscount() == null ? item.getPrice() * (100) / 100 : item.getPrice() * (100 - item.getDiscount()) / 100;
+                        int basePrice = item.getPrice() != null ? item.getPrice() : 0;
+                        int price = item.getDiscount() == null ? basePrice * (100) / 100 : basePrice * (100 - item.getDiscount()) / 100;
                         price = price * quantity;
                         txtAmount.setText(String.format(Locale.US, "%.2f", (double)price / 100.0));
                     }
@@ -137,7 +138,8 @@ public class PayActivity extends AppCompatActivity {
                             itemName = quantity + " x " + item.getName();
                             lblPurpose.setText(itemName);
                             txtTotalQuantity.setText(String.valueOf(quantity));
-                            int price = item.getDiscount() == null ? item.getPrice() * (100) / 100 : item.getPrice() * (100 - item.getDiscount()) / 100;
+                            int basePrice = item.getPrice() != null ? item.getPrice() : 0;
+                            int price = item.getDiscount() == null ? basePrice * (100) / 100 : basePrice * (100 - item.getDiscount()) / 100;
                             price = price * quantity;
                             txtAmount.setText(String.format(Locale.US, "%.2f", (double)price / 100.0));
                         }
