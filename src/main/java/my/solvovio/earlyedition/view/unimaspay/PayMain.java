@@ -262,6 +262,10 @@ public class PayMain extends AppCompatActivity
     @Override
     protected void onResume() {
         super.onResume();
+        if(animHandler != null && animRunnable != null && btnPay.getVisibility() != View.VISIBLE){
+            animHandler.removeCallbacks(animRunnable);
+            animHandler.postDelayed(animRunnable, 700);
+        }
     }
 
     @Override
