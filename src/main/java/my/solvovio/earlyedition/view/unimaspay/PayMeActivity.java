@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -93,9 +94,12 @@ public class PayMeActivity extends AppCompatActivity
                         }
                     });
                 } catch (Exception e) {
-                    // On failure only the trace is logged. The QR stays empty and the shimmer
-                    // keeps running.
+                    // On failure the trace is logged, the shimmer stops, the name is shown
+                    // and the user is told the QR could not be generated.
                     e.printStackTrace();
+                    shimmer.cancel();
+                    txtUsername.setText(finalFullname);
+                    Toast.makeText(PayMeActivity.this, "Unable to generate QR code", Toast.LENGTH_LONG).show();
                 }
             }
         } , 300);
