@@ -101,7 +101,10 @@ public class PayProcessActivity extends AppCompatActivity implements
                 showResult();
             }
         }else if(topUpQrCode != null){
-            handleTopUp(topUpQrCode);
+            // Same guard: restored fragments already cover this path.
+            if(getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                handleTopUp(topUpQrCode);
+            }
         }
         else{
             // Same guard: restored fragments already cover this path.
