@@ -85,7 +85,7 @@ public class PayScan extends AppCompatActivity {
 
                     if("V2".equals(version)) {
                         intent = new Intent(getApplicationContext(), PayActivity.class);
-                    }else if("V3".equals(version)) {
+                    }else{
                         intent = new Intent(App.instance.getApplicationContext(), PayV3ConfirmActivity.class);
                     }
 
