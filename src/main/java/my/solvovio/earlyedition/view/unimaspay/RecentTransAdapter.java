@@ -1,6 +1,7 @@
 package my.solvovio.earlyedition.view.unimaspay;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ public class RecentTransAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         TextView txtFail;
         TextView txtTotalTrans;
         View transTag;
+        ColorStateList defaultTotalTransColors;
 
         public ViewHolder( View itemView) {
             super(itemView);
@@ -47,6 +49,7 @@ public class RecentTransAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.txtFail = (TextView) itemView.findViewById(R.id.txt_failed);
             this.txtTotalTrans = (TextView) itemView.findViewById(R.id.txt_total_trans);
             this.transTag = itemView.findViewById(R.id.trans_tag);
+            this.defaultTotalTransColors = this.txtTotalTrans.getTextColors();
         }
     }
 
@@ -90,6 +93,7 @@ public class RecentTransAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (walletTxList.get(pos).getTxStatus().toString().equals("TX_FAILED")){
             viewHolder.txtFail.setVisibility(View.VISIBLE);
             viewHolder.transTag.setBackgroundColor(ContextCompat.getColor(mContext, R.color.gray));
+            viewHolder.txtTotalTrans.setTextColor(viewHolder.defaultTotalTransColors);
             viewHolder.txtTotalTrans.setText(walletTxList.get(pos).getTxAmountInRM());
         }else{
             // Both branches set txtFail visibility because rows are recycled and may still show an
