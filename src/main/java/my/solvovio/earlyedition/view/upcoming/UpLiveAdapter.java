@@ -120,6 +120,7 @@ public class UpLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     txtStartMonth.setVisibility(View.GONE);
                     txtCategory.setVisibility(View.GONE);
                     txtPostTitle.setText("No Upcoming Events");
+                    cardView.setOnClickListener(null);
                     txtPostedOn.setVisibility(View.GONE);
                     txtDaysToGo.setVisibility(View.GONE);
                     txtDaysToGoLabel.setVisibility(View.GONE);
@@ -160,6 +161,10 @@ public class UpLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     txtCategory.setText(card.getCategory());
                     txtPostTitle.setText(card.getTitle());
                     txtPostedOn.setText(card.getPostDate());
+                    txtStartDay.setVisibility(View.VISIBLE);
+                    txtStartMonth.setVisibility(View.VISIBLE);
+                    txtCategory.setVisibility(View.VISIBLE);
+                    txtPostedOn.setVisibility(View.VISIBLE);
 
                     // Only null hides the field; an empty string still leaves it visible.
                     if (card.getDayToGo() == null) {
