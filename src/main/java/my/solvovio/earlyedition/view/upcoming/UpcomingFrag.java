@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -155,6 +156,8 @@ public class UpcomingFrag extends Fragment {
         // Both lists are rebuilt on each load, so they hold only the latest results.
         allIdList.clear();
         allCategoryList.clear();
+        lastItemDate = AppConstant.IMPOSSIBLE_PAST_DATE;
+        lastItemEventDate = AppConstant.IMPOSSIBLE_PAST_DATE;
 
         service.fetchUpcomingList(getContext(), defaultLimit, lastItemDate, lastItemEventDate, new FetchCallback() {
             @Override
@@ -204,7 +207,9 @@ public class UpcomingFrag extends Fragment {
 
             @Override
             public void onFailedFetch(String errorMessage) {
-
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Something went wrong while retrieving upcoming list", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
