@@ -75,6 +75,7 @@ public class UpcomingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.txtDaysToGo.setVisibility(View.GONE);
                 holder.txtDaysToGoLabel.setVisibility(View.GONE);
                 holder.readStatus.setVisibility(View.GONE);
+                holder.cardView.setOnClickListener(null);
             } else {
                 String startDay = data.getStartDay();
                 String startMonth = data.getStartMonth();
@@ -99,6 +100,10 @@ public class UpcomingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     holder.txtEndDay.setText(endDay);
                     holder.txtEndMonth.setText(endMonth);
                 }
+                holder.txtStartDay.setVisibility(View.VISIBLE);
+                holder.txtStartMonth.setVisibility(View.VISIBLE);
+                holder.txtCategory.setVisibility(View.VISIBLE);
+                holder.txtPostedOn.setVisibility(View.VISIBLE);
                 holder.txtCategory.setText(data.getCategory());
                 holder.txtPostTitle.setText(data.getTitle());
                 holder.txtPostedOn.setText(data.getPostDate());
