@@ -85,7 +85,7 @@ public class UpcomingListFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && progressBar != null) {
             if (eventCardList == null) {
                 progressBar.setVisibility(View.VISIBLE);
                 loadData();
@@ -109,6 +109,13 @@ public class UpcomingListFragment extends Fragment {
         // it with one built from the results.
         adapter = new UpcomingListAdapter(App.instance.getApplicationContext());
         recyclerView.setLayoutManager(llmanager);
+        if (eventCardList != null) {
+            adapter = new UpcomingListAdapter(getContext(), eventCardList);
+            recyclerView.setAdapter(adapter);
+        } else if (getUserVisibleHint()) {
+            progressBar.setVisibility(View.VISIBLE);
+            loadData();
+        }
 
         // The global layout listener fires on every layout pass. The callback is nulled after its
         // first run, so the reveal and layout animation happen once. Posting defers the view
