@@ -71,6 +71,9 @@ public class UpcomingLiveListFrag extends Fragment {
 
         // Only an emission equal to Boolean true reloads, and other values are ignored. A reload
         // failure replaces the list with the error text.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = UpcomingRxBus.INSTANCE.toObservable().subscribe(o -> {
             if (o.equals(true)) {
                 try {
