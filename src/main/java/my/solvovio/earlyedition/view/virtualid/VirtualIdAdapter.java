@@ -81,7 +81,9 @@ public class VirtualIdAdapter extends RecyclerView.Adapter<VirtualIdAdapter.View
             txtName.setText(detail.getFullName());
             txtIdNo.setText(detail.getUniversityId());
             //try to get patronId number if available
+            if(txtVCardIndicator.getTag() == null) txtVCardIndicator.setTag(txtVCardIndicator.getText());
             if(detail.getVcard()){
+                txtVCardIndicator.setText((CharSequence) txtVCardIndicator.getTag());
                 cardviewVid.setVisibility(View.VISIBLE);
                 txtVCardIndicator.setVisibility(View.VISIBLE);
                 cardviewVid.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), detail.getStripeColor()));
