@@ -24,6 +24,7 @@ class VirtualIdAdapterV2(context: Context, pdList: List<PersonDetail>) : Recycle
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
     val v = LayoutInflater.from(parent.context).inflate(R.layout.virtual_id_item_v2, parent, false)
     val vh = ViewHolder(v)
+    vh.txtVCardIndicator.tag = vh.txtVCardIndicator.text
     return vh
   }
 
@@ -110,6 +111,8 @@ class VirtualIdAdapterV2(context: Context, pdList: List<PersonDetail>) : Recycle
         when {
           (personDetail.vcard == true) -> {
             btnEdit!!.visibility = View.GONE
+            imgBiz!!.visibility = View.GONE
+            (txtVCardIndicator!!.tag as? CharSequence)?.let { txtVCardIndicator!!.text = it }
             // The card and indicator are shown only when there is a stripe colour; otherwise their
             // visibility is left as it was.
             if (personDetail.stripeColor != null) {
@@ -147,12 +150,15 @@ class VirtualIdAdapterV2(context: Context, pdList: List<PersonDetail>) : Recycle
             btnEdit!!.visibility = View.GONE
             cardviewVid!!.visibility = View.GONE
             txtVCardIndicator!!.visibility = View.GONE
+            imgBiz!!.visibility = View.GONE
           }
         }
         try {
-          // A null bitmap leaves the QR image view unchanged.
+          // A null bitmap clears the QR image view.
           if (personDetail.qrBitmap != null) {
             imgQrCode!!.setImageBitmap(personDetail.qrBitmap)
+          } else {
+            imgQrCode!!.setImageDrawable(null)
           }
         } catch (e: Exception) {
           e.printStackTrace()
