@@ -195,6 +195,7 @@ public class VirtualProfile extends AppCompatActivity {
                             permissions, REQ_CALL);
                 }
             };
+            Snackbar.make(findViewById(R.id.nested_scroll_view), "Phone call permission is needed to call the emergency contact", Snackbar.LENGTH_INDEFINITE).setAction("Ok", listener).show();
 
         } else {
             // Call permission has not been granted yet. Request it directly.
@@ -288,6 +289,7 @@ public class VirtualProfile extends AppCompatActivity {
                     }
 
                     String url = personDetail.getPicURL();
+                    if(url != null && url.trim().isEmpty()) url = null;
                     // The same avatar drawable is used as placeholder and on load error, so a
                     // failed picture still shows an avatar.
                     Picasso.get().load(url).placeholder(R.drawable.preu_avatar).error(R.drawable.preu_avatar).into(imgAvatar);
