@@ -32,6 +32,7 @@ import com.romainpiel.shimmer.ShimmerTextView
 import com.scottyab.aescrypt.AESCrypt
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import my.garsavan.cloud.core.utility.NotificationCommandType
 import my.solvovio.earlyedition.App
@@ -56,6 +57,7 @@ class WebViewActivity: AppCompatActivity() {
     private val shimmer = Shimmer()
     private lateinit var fadeOut : Animation
     private lateinit var syncManager: SyncManager
+    private val disposables = CompositeDisposable()
 
     var cmdType: String? = null
     lateinit var username: String
@@ -146,7 +148,8 @@ class WebViewActivity: AppCompatActivity() {
 
         if(NotificationCommandType.RESYNC.value == cmdType){
             val role = intent.extras?.getString("role");
-            resyncAll(role ?: "",contentId)
+            disposables.add(resyncAll(role ?: "",contentId)
+                .onErrorReturnItem(WorkStatus.COMPLETED)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({
@@ -196,7 +199,7 @@ class WebViewActivity: AppCompatActivity() {
                 } else {
                     callback.onParamEmpty()
                 }
-            })
+            }))
         }else{
             if (code != null) {
                 mRunnable = Runnable {
@@ -265,6 +268,7 @@ class WebViewActivity: AppCompatActivity() {
             }
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+                if (request?.isForMainFrame == false) return
                 blanket.visibility = View.VISIBLE
                 if (Build.VERSION.SDK_INT >= 23) {
                     Log.e("error :", error?.description.toString())
@@ -288,10 +292,10 @@ class WebViewActivity: AppCompatActivity() {
                     if (intent.resolveActivity(packageManager) != null) {
                         startActivity(intent)
                     }
-
+                    return true
 
                 }
-                return true
+                return false
             }
         })
 
@@ -314,7 +318,7 @@ class WebViewActivity: AppCompatActivity() {
         }
 
         return Single.create { emitter ->
-            Single.merge(
+            emitter.setDisposable(Single.merge(
                 syncManager.syncNotification(
                     dateAt
                 ),
@@ -330,8 +334,9 @@ class WebViewActivity: AppCompatActivity() {
                 .subscribe({ t -> Log.i("response tok: ", t.toString()) }, { e ->
                     Log.v(
                         "TAG",
-                        e.localizedMessage
+                        e.localizedMessage ?: e.toString()
                     )
+                    emitter.onError(e)
                 }, {
                     Log.v("TAG", "Chains Completed")
                     if (!syncManager.eventFetchFailed) DateTimeManager.saveLastSyncDate(DateTimeManager.generateCurrentDateInMyt())
@@ -344,7 +349,7 @@ class WebViewActivity: AppCompatActivity() {
 
                     emitter.onSuccess(WorkStatus.COMPLETED)
 
-                })
+                }))
         }
     }
 
@@ -355,10 +360,11 @@ class WebViewActivity: AppCompatActivity() {
             webView.loadUrl(url, getHeaders(auth))
         }else if(needToken){
             val tk = viewModel.tokenLocal
+            var tokenUrl = url
             if (tk != null) {
-                url += tk.accessToken
+                tokenUrl += tk.accessToken
             }
-            webView.loadUrl(url)
+            webView.loadUrl(tokenUrl)
         }else {
             webView.loadUrl(url)
         }
@@ -407,7 +413,7 @@ class WebViewActivity: AppCompatActivity() {
         loadingWrapper.visibility = View.VISIBLE
         shimmer.start(txtLoading)
         errorWrapper.visibility = View.GONE
-        startLoading(username, password)
+        startLoading(if (::username.isInitialized) username else "", if (::password.isInitialized) password else "")
     }
 
     override fun onStop() {
@@ -418,6 +424,11 @@ class WebViewActivity: AppCompatActivity() {
         }catch(e: Exception){
             System.out.print(e.toString());
         }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     fun checkUrl(intentResult:String): Boolean {
