@@ -50,6 +50,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             // the emitter signals there.
             singleListSubscription.subscribe(
                     { rst ->
+                        if (rst.isEmpty()) {
+                            it.onSuccess(false)
+                        }
                         rst.forEach { data ->
                             val account = data.account
                             // The account and role are stored only after the current user has been
@@ -113,7 +116,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                             saveToken(rst)
                             tokenObserver.postValue(true)
                         } else {
-                            tokenObserver.postValue(true)
+                            tokenObserver.postValue(false)
                         }
                     }
                     , {
