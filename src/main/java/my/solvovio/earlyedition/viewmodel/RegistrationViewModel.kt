@@ -110,14 +110,15 @@ class RegistrationViewModel(application: Application) : AndroidViewModel(applica
 
     fun registerAccount(regId: String, serial: String, deviceModel: String, osVersion: String, displayDpi: String, versionCode: Int, userName: String, pwd: String) : Single<Boolean> {
         return Single.create { emitter: SingleEmitter<Boolean> ->
-            registrationRepo.registerAccount(regId, serial, deviceModel, osVersion, displayDpi, versionCode, userName, pwd)
+            emitter.setDisposable(registrationRepo.registerAccount(regId, serial, deviceModel, osVersion, displayDpi, versionCode, userName, pwd)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         // A Single accepts one terminal event, so only the first subscription's
                         // result reaches the subscriber, while every later iteration still runs
-                        // the logout and save steps. With an empty list nothing is emitted.
-                        for (subscription in it!!) {
+                        // the logout and save steps. An empty list gives false.
+                        if (it.isNullOrEmpty()) { emitter.onSuccess(false); return@subscribe }
+                        for (subscription in it) {
                             val newAccount = subscription.account
                             // The new account is saved only after the current user is logged out.
                             // If logout fails, false is reported and nothing is saved.
@@ -135,21 +136,20 @@ class RegistrationViewModel(application: Application) : AndroidViewModel(applica
                         }
                     },
                             { emitter.onError(it) }
-                    )
+                    ))
 
         }
     }
 
 
     /**
-     * Completion and failure listeners report to the same emitter. A Single keeps only the first
-     * terminal event.
+     * The completion listener reports every outcome, failures included.
      */
     fun registerFcm() : Single<String> {
         return Single.create { emitter: SingleEmitter<String> ->
             FirebaseMessaging.getInstance().token
                     .addOnCompleteListener{task: Task<String> ->
-                        if(task.isComplete || task.isSuccessful) {
+                        if(task.isSuccessful) {
                             emitter.onSuccess(task.result.toString())
                         }
                         else if(task.isCanceled) {
@@ -160,19 +160,18 @@ class RegistrationViewModel(application: Application) : AndroidViewModel(applica
                         }
 
                     }
-                    .addOnFailureListener { emitter.onError(it) }
         }
     }
 
     fun requestToken(singleId: String, password: String) : Single<Boolean> {
         return Single.create ( SingleOnSubscribe { emitter: SingleEmitter<Boolean> ->
-            registrationRepo.requestTokenV2(singleId, password)
+            emitter.setDisposable(registrationRepo.requestTokenV2(singleId, password)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         // A null response is reported as false rather than as an error.
                         if (it != null) { saveToken(it); emitter.onSuccess(true) } else { emitter.onSuccess(false) }
-                    },{ emitter.onError(it)})
+                    },{ emitter.onError(it)}))
         })
     }
 
@@ -183,7 +182,7 @@ class RegistrationViewModel(application: Application) : AndroidViewModel(applica
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    if (it != null) { saveToken(it); tokenObserver.postValue(true) } else { tokenObserver.postValue(true) }
+                    if (it != null) { saveToken(it); tokenObserver.postValue(true) } else { tokenObserver.postValue(false) }
                 },{ tokenObserver.postValue(false) })
         )
     }
