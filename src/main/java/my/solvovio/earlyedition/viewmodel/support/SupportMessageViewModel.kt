@@ -38,7 +38,7 @@ class SupportMessageViewModel: ViewModel() {
         // first onSuccess, so whichever local read emits first is the list the caller gets.
         return Single.create{ emitter->
 
-            SupportLocalRepo.getLastSyncDateByTicketId(ticketId)
+            emitter.setDisposable(SupportLocalRepo.getLastSyncDateByTicketId(ticketId)
                     .flatMap {
                         remoteRepo.getTicketMessagesV3(ticketId, it)
                                 .doOnNext {
@@ -63,7 +63,7 @@ class SupportMessageViewModel: ViewModel() {
                                                 .doOnNext {localMessageList ->
                                                     emitter.onSuccess(localMessageList)
                                                 })
-                    }.subscribe()
+                    }.subscribe())
 
         }
     }
@@ -99,7 +99,7 @@ class SupportMessageViewModel: ViewModel() {
                                             ticketMessage.id = -1
                                             SupportLocalRepo.saveSingleTicketMessage(ticketMessage)
                                                     .toObservable().subscribe ({
-                                                        SupportLocalRepo.getLatestMessagesListByLastDate(ticketMessage.ticketId!!,timestamp)
+                                                        SupportLocalRepo.getLatestMessagesListByLastDate(ticketId,timestamp)
                                                                 .doOnSuccess {
                                                                     emitter.onSuccess(it)
                                                                     // Once the local list has been emitted, the whole
