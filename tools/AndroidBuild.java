@@ -196,6 +196,7 @@ public class AndroidBuild {
       log("AAR classes up to date (" + aars.size() + " AARs)");
       return;
     }
+    deleteTree(out);
     int n = 0;
     for (Path aar : aars) {
       try (ZipFile z = new ZipFile(aar.toFile())) {
@@ -450,7 +451,7 @@ public class AndroidBuild {
   /** values/*.xml: aapt2 accepts these, aapt1 rejects them. */
   static String fixValues(String t) {
     // <macro> (aapt2, API 31+ tooling) is an alias resolved at build time: drop it, references are substituted
-    t = t.replaceAll("\\s*<macro\\s+name=\"[^\"]+\"\\s*>.*?</macro>", "");
+    t = t.replaceAll("(?s)\\s*<macro\\s+name=\"[^\"]+\"\\s*>.*?</macro>", "");
     // <id name="x"/> shorthand
     t = t.replaceAll("<id(\\s+name=)", "<item type=\"id\"$1");
     // a framework attribute listed in a declare-styleable must not carry a format in aapt1
