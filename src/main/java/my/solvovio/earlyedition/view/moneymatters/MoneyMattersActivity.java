@@ -269,8 +269,10 @@ public class MoneyMattersActivity extends AppCompatActivity implements SwipeRefr
                         swipeContainer.setRefreshing(false);
                         circularProgressView.setVisibility(View.GONE);
                         noRecordLayout.setVisibility(View.VISIBLE);
-                    } else
+                    } else {
                         retryLayout.setVisibility(View.VISIBLE);
+                        circularProgressView.setVisibility(View.GONE);
+                    }
 
                     return;
                 }
@@ -333,6 +335,8 @@ public class MoneyMattersActivity extends AppCompatActivity implements SwipeRefr
 
             //set to adapter
             showPages(studentFinanceList);
+            retryLayout.setVisibility(View.GONE);
+            noRecordLayout.setVisibility(View.GONE);
             swipeContainer.setRefreshing(false);
             circularProgressView.setVisibility(View.GONE);
         }
