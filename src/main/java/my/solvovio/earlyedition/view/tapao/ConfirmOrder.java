@@ -452,6 +452,15 @@ public class ConfirmOrder extends AppCompatActivity implements DatePickerDialog.
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+
+        if (animHandler1 != null && animRunnable1 != null && btnOrderNow.getVisibility() != View.VISIBLE) {
+            animHandler1.postDelayed(animRunnable1, 700);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         try {

@@ -161,9 +161,10 @@ public class OrderList extends AppCompatActivity {
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        if(orderedFoodList.get(position).getStatus().getId() == 4){
+                        OrderedFood.Status status = orderedFoodList.get(position).getStatus();
+                        if(status != null && status.getId() == 4){
                             showSnackBar("This order has already been cancelled", "bad");
-                        } else if(orderedFoodList.get(position).getStatus().getId() == 2){
+                        } else if(status != null && status.getId() == 2){
                             showSnackBar("Sorry, cannot cancel order. Your food is ready for pick-up", "bad");
                         } else {
                             cancelOrder(position);
@@ -194,6 +195,7 @@ public class OrderList extends AppCompatActivity {
                 // An HTTP error status means the order was not cancelled.
                 if (!results[0].isSuccessful()) { onFailUpdatePreOrder(results[0].code() + " : " + results[0].message()); return; }
                 Log.i("result : ", Arrays.asList(results).toString());
+                if (orderedFoodList.get(pos).getStatus() == null) orderedFoodList.get(pos).setStatus(new OrderedFood.Status());
                 orderedFoodList.get(pos).getStatus().setId(4);
                 orderedFoodList.get(pos).getStatus().setDescription("cancel");
                 // A fresh adapter over the same list rebinds every row so the cancel overlay

@@ -76,6 +76,7 @@ public class SearchResult extends AppCompatActivity {
         // Clears the not-found and retry states before each attempt, including retries.
         retryWrapper.setVisibility(View.GONE);
         txtResultNotFound.setVisibility(View.GONE);
+        progressBar.setVisibility(View.VISIBLE);
 
         service.searchFood(searchItem, getApplicationContext(), new SearchCallback() {
             @Override
@@ -97,6 +98,7 @@ public class SearchResult extends AppCompatActivity {
             @Override
             public void onFailedSearch(String errorMessage) {
                 retryWrapper.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
             }
         });
     }

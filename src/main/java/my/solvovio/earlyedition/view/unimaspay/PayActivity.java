@@ -94,7 +94,7 @@ public class PayActivity extends AppCompatActivity {
                     // open.
                     if(amount > 0 && qrCode != null) {
 
-                        // payeeInfo is null unless an IT or AC lookup succeeded, so the receiver
+                        // payeeInfo is null unless a payee lookup succeeded, so the receiver
                         // can get a null payee.
                         bundle.putSerializable("payeeInfo", payeeInfo);
 
@@ -306,6 +306,13 @@ public class PayActivity extends AppCompatActivity {
             payService.fetchPayeeInfoRetrofit(encryptedData, getApplicationContext(), new my.solvovio.earlyedition.repository.remote.unimaspay.FetchCallback<WalletInfo>() {
                 @Override
                 public void onFetched(WalletInfo... payees) {
+                    if (payees.length == 0) {
+                        shimmer.cancel();
+                        showError("Invalid QR Code. Payee account is not valid.");
+                        return;
+                    }
+                    payeeInfo = payees[0];
+                    lblPayee.setText(payeeInfo.getFullname());
                     TapaoService tapaoService = new TapaoService();
 
                     String uid = AccountRepo.INSTANCE.getCurrentUser(getApplicationContext());
