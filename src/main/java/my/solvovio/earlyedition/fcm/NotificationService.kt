@@ -198,7 +198,7 @@ class NotificationService(appContext: Context, notificationManager: Notification
                 },
                 {
                     singleSubscriber.onSuccess(WorkStatus.FAILED)
-                    Log.v("TAG", it.localizedMessage)
+                    Log.v("TAG", it.localizedMessage ?: it.toString())
                 },
                 {
                     Log.v("TAG", "Chains Completed")

@@ -55,7 +55,7 @@ class SyncManager(context: Context) {
                                 // Errors that get past each source's own fallback end the whole
                                 // sync, and the last sync date is then not saved.
                                 emitter.onError(it)
-                                Log.e("error", it.localizedMessage)
+                                Log.e("error", it.localizedMessage ?: it.toString())
                             }) {
                                 Log.v("TAG", "Chain completed")
                                 // Runs only when every merged source has finished, and each source
@@ -75,7 +75,7 @@ class SyncManager(context: Context) {
                                 Log.i("response tok: ", it.toString())
                             }, {
                                 emitter.onError(it)
-                                Log.e("error", it.localizedMessage)
+                                Log.e("error", it.localizedMessage ?: it.toString())
                             }) {
                                 Log.v("TAG", "Chain completed")
                                 if (!eventFetchFailed) DateTimeManager.saveLastSyncDate(DateTimeManager.generateCurrentDateInMyt())

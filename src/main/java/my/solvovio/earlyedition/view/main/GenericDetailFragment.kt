@@ -136,7 +136,7 @@ class GenericDetailFragment : Fragment() {
                 .subscribe(
                     { res -> Log.i("response tok: ", res.toString()) },
                     {
-                        Log.v("TAG", it.localizedMessage)
+                        Log.v("TAG", it.localizedMessage ?: it.toString())
                         emitter.tryOnError(it)
                     },
                     {

@@ -95,7 +95,7 @@ public class PictureWallFragment extends Fragment {
             // falls back to the bundled background.
             bitmap = Drawable.createFromPath(App.instance.getPhotoFileName());
         }catch (Exception e){
-            Log.e("PictureWallFragment", e.getLocalizedMessage());
+            Log.e("PictureWallFragment", String.valueOf(e.getLocalizedMessage()));
             e.printStackTrace();
         }
 

@@ -461,7 +461,7 @@ class LeaveFormActivity : AppCompatActivity(), View.OnClickListener {
                     personnelDownloadDialog?.dismiss()
                 }
 
-                Log.e("err :", it.localizedMessage)
+                Log.e("err :", it.localizedMessage ?: it.toString())
             }
         ))
     }
@@ -700,7 +700,7 @@ class LeaveFormActivity : AppCompatActivity(), View.OnClickListener {
                     }
                 }
                 .onErrorReturn {
-                    Log.e("err", it.localizedMessage)
+                    Log.e("err", it.localizedMessage ?: it.toString())
                     val list = mutableListOf<SimpleStaff>()
                 }
                 .subscribe()
@@ -896,7 +896,7 @@ class LeaveFormActivity : AppCompatActivity(), View.OnClickListener {
                     }
                 }
                 .onErrorReturn {
-                    Log.e("err", it.localizedMessage)
+                    Log.e("err", it.localizedMessage ?: it.toString())
                     val list = mutableListOf<SimpleStaff>()
                 }
                 .subscribe()
@@ -940,7 +940,7 @@ class LeaveFormActivity : AppCompatActivity(), View.OnClickListener {
                     }
                 }
                 .onErrorReturn {
-                    Log.e("err", it.localizedMessage)
+                    Log.e("err", it.localizedMessage ?: it.toString())
                     val list = mutableListOf<SimpleStaff>()
                 }
                 .subscribe()

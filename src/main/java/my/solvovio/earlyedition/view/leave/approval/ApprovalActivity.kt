@@ -519,7 +519,7 @@ class ApprovalActivity : AppCompatActivity() {
                     leaveApprovalDialog?.dismiss()
                     showStatusDialog(err)
                 }
-                Log.e("approve", err.localizedMessage)
+                Log.e("approve", err.localizedMessage ?: err.toString())
             })
         )
     }
@@ -575,7 +575,7 @@ class ApprovalActivity : AppCompatActivity() {
                     leaveApprovalDialog?.dismiss()
                     showStatusDialog(err)
                 }
-                Log.e("approve", err.localizedMessage)
+                Log.e("approve", err.localizedMessage ?: err.toString())
             })
         )
     }
@@ -613,7 +613,7 @@ class ApprovalActivity : AppCompatActivity() {
                     leaveApprovalDialog?.dismiss()
                     showStatusDialog(err)
                 }
-                Log.e("approve", err.localizedMessage)
+                Log.e("approve", err.localizedMessage ?: err.toString())
             })
         )
     }

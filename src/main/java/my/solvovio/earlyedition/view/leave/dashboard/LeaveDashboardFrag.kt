@@ -371,7 +371,7 @@ class LeaveDashboardFrag : Fragment() {
                         LeaveSingleton.hotlineData = it
                         applyHotlineData()
                     }
-                }, { e -> Log.e("err", e.localizedMessage) })
+                }, { e -> Log.e("err", e.localizedMessage ?: e.toString()) })
         )
     }
 

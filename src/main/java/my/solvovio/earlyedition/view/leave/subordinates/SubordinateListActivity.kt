@@ -153,7 +153,7 @@ class SubordinateListActivity : AppCompatActivity() {
         compositeDisposable.add(zip.subscribe({
 
         }, {
-            Log.e("err :", it.localizedMessage)
+            Log.e("err :", it.localizedMessage ?: it.toString())
             runOnUiThread {
                 spinKit.visibility = View.GONE
                 binding.txtErrSubList.visibility = View.VISIBLE
