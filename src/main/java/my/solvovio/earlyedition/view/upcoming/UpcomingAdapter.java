@@ -142,6 +142,7 @@ public class UpcomingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 vh.txtDaysToGo.setVisibility(View.GONE);
                 vh.txtDaysToGoLabel.setVisibility(View.GONE);
                 vh.readStatus.setVisibility(View.GONE);
+                vh.cardView.setOnClickListener(null);
             } else {
 
                 String sDay = card.getStartDay();
@@ -174,6 +175,10 @@ public class UpcomingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     vh.txtEndMonth.setText(eMonth);
                 }
 
+                vh.txtStartDay.setVisibility(View.VISIBLE);
+                vh.txtStartMonth.setVisibility(View.VISIBLE);
+                vh.txtCategory.setVisibility(View.VISIBLE);
+                vh.txtPostedOn.setVisibility(View.VISIBLE);
                 vh.txtCategory.setText(card.getCategory());
                 vh.txtPostTitle.setText(card.getTitle());
                 vh.txtPostedOn.setText(card.getPostDate());
