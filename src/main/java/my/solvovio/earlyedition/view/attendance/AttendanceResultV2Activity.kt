@@ -27,6 +27,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.github.ybq.android.spinkit.SpinKitView
 import com.romainpiel.shimmer.Shimmer
@@ -306,7 +307,7 @@ class AttendanceResultV2Activity : AppCompatActivity() {
                     // On success, the loading screen stays up with a "Dismiss" action that
                     // finishes the activity, rather than returning to the form.
                     Status.SUCCESS -> {
-                        CoroutineScope(Dispatchers.Main).launch {
+                        lifecycleScope.launch(Dispatchers.Main) {
                             loadingSpinKitView.visibility = GONE
                             lottieSubmitSuccess.visibility = VISIBLE
                             lottieSubmitSuccess.playAnimation()
@@ -318,7 +319,7 @@ class AttendanceResultV2Activity : AppCompatActivity() {
                     // On failure, the form is restored so the reason can be edited and sent again.
                     // The dialog shows the server message when one is present.
                     Status.ERROR -> {
-                        CoroutineScope(Dispatchers.Main).launch {
+                        lifecycleScope.launch(Dispatchers.Main) {
                             txtSubmitReasonResultDesc?.text =
                                 result.message?.toString() ?: "An error has occurred, unable to submit reason at the moment."
                             submitReasonResultDialog?.show()
@@ -328,7 +329,7 @@ class AttendanceResultV2Activity : AppCompatActivity() {
                         }
                     }
                     else -> {
-                        CoroutineScope(Dispatchers.Main).launch {
+                        lifecycleScope.launch(Dispatchers.Main) {
                             txtSubmitReasonResultDesc?.text =
                                 result.message?.toString() ?: "An error has occurred, unable to submit reason at the moment."
                             submitReasonResultDialog?.show()

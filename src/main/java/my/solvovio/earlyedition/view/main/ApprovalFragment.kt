@@ -244,7 +244,7 @@ class ApprovalFragment : Fragment() {
                         .await()
                     when (rx.status) {
                         Status.SUCCESS -> {
-                            CoroutineScope(Dispatchers.Main).launch {
+                            lifecycleScope.launch(Dispatchers.Main) {
                                 buttonActionProgressDialog?.dismiss()
                                 successDialog?.show()
                                 delay(1500)
@@ -253,7 +253,7 @@ class ApprovalFragment : Fragment() {
                             }
                         }
                         Status.ERROR -> {
-                            CoroutineScope(Dispatchers.Main).launch {
+                            lifecycleScope.launch(Dispatchers.Main) {
                                 buttonActionProgressDialog?.dismiss()
                                 successDialog?.show()
                                 delay(1500)
@@ -262,7 +262,7 @@ class ApprovalFragment : Fragment() {
                             }
                         }
                         else -> {
-                            CoroutineScope(Dispatchers.Main).launch {
+                            lifecycleScope.launch(Dispatchers.Main) {
                                 buttonActionProgressDialog?.dismiss()
                                 successDialog?.show()
                                 delay(1500)
@@ -274,7 +274,7 @@ class ApprovalFragment : Fragment() {
                 }
                 Status.ERROR -> {
                     val extra = response.extra
-                    CoroutineScope(Dispatchers.Main).launch {
+                    lifecycleScope.launch(Dispatchers.Main) {
                         buttonActionProgressDialog?.dismiss()
                         txtError.text = response.message.toString()
                         btnErrorCancel.setOnClickListener {
@@ -287,7 +287,7 @@ class ApprovalFragment : Fragment() {
                     }
                 }
                 else -> {
-                    CoroutineScope(Dispatchers.Main).launch {
+                    lifecycleScope.launch(Dispatchers.Main) {
                         buttonActionProgressDialog?.dismiss()
                         txtError.text = response.message.toString()
                         btnErrorCancel.setOnClickListener { errorDialog?.dismiss() }
