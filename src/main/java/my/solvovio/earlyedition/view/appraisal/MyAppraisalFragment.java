@@ -134,9 +134,10 @@ public class MyAppraisalFragment extends Fragment {
                     // The reveal starts 2000 ms later, after the background fade has begun. desc,
                     // remarks and year are captured now, but motivationalQuotes is read from the
                     // field when this runs.
-                    handler.postDelayed(new Runnable() {
+                    handler.postDelayed(animateRunnable = new Runnable() {
                         @Override
                         public void run() {
+                            animateRunnable = null;
                             try {
                                 txtDesc.setAnimatedText(desc);
                                 txtRemarks.setAnimatedText(remarks);
@@ -190,6 +191,7 @@ public class MyAppraisalFragment extends Fragment {
         handler.postDelayed(animateRunnable = new Runnable() {
             @Override
             public void run() {
+                animateRunnable = null;
                 txtDesc.setAnimatedText("Coming Soon");
                 try {
                     // The try keeps a missing context or font asset from crashing this delayed
@@ -286,12 +288,22 @@ public class MyAppraisalFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A reveal cancelled in onStop before it ran is posted again when the fragment returns.
+        if (animateRunnable != null) {
+            handler.removeCallbacks(animateRunnable);
+            handler.postDelayed(animateRunnable, 2000);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if(handler!=null) {
             try {
                 // Passing null clears every pending runnable on this handler, so no delayed reveal
-                // runs against views after the fragment stops.
+                // runs against views after the fragment stops; onStart posts it again.
                 handler.removeCallbacksAndMessages(null);
             } catch (Exception e) {
                 e.printStackTrace();
