@@ -200,14 +200,14 @@ class ConversationChatAdapter(context: Context, viewModel: ConversationViewModel
 
         init {
             imgAttachment.setOnClickListener {
-                if (listOfMessages[adapterPosition].attachment != null) {
+                if (listOfMessages.getOrNull(adapterPosition)?.attachment != null) {
                     val attachmentDto = listOfMessages[adapterPosition].attachment
                     val path = attachmentDto?.url
                 }
             }
 
             imgWarning.setOnClickListener {
-                val thisMessageObjectAtPosition = listOfMessages[adapterPosition]
+                val thisMessageObjectAtPosition = listOfMessages.getOrNull(adapterPosition)
             }
 
         }
@@ -226,7 +226,7 @@ class ConversationChatAdapter(context: Context, viewModel: ConversationViewModel
 
         init {
             imgAttachment.setOnClickListener {
-                if (listOfMessages[adapterPosition].attachment != null) {
+                if (listOfMessages.getOrNull(adapterPosition)?.attachment != null) {
                     val attachmentDto = listOfMessages[adapterPosition].attachment
                     val path = attachmentDto?.url
                 }

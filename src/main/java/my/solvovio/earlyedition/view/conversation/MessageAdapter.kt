@@ -58,6 +58,7 @@ class MessageAdapter(viewModel: ConversationViewModel)
 
         init {
             imgAttachment.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 var url: String? = null
                 // The item is looked up at click time by adapterPosition, so a recycled holder
                 // opens the message it shows now, not the one it was created for.
@@ -69,6 +70,7 @@ class MessageAdapter(viewModel: ConversationViewModel)
             }
 
             imgWarning.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val message = getItem(adapterPosition)
                 val pair = ViewAndMessage(it, message)
                 vm.messageOptionObserver.postValue(pair)
@@ -86,6 +88,7 @@ class MessageAdapter(viewModel: ConversationViewModel)
 
         init {
             imgAttachment.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 var url: String? = null
                 if (getItem(adapterPosition)?.attachmentFile != null) {
                     url = getItem(adapterPosition)?.attachmentFile?.url

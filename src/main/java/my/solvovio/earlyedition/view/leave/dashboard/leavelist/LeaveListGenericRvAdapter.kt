@@ -146,8 +146,9 @@ class LeaveListGenericRvAdapter(
             btnCancelApp.setOnClickListener {
                // The type comparison ignores case, and any other type goes to leaveToBeCancel.
                // postValue delivers the item to observers on the main thread.
-               if (lType.equals("upcoming",true)) vm.upcomingLeaveToBeCancel.postValue(leaves[this.adapterPosition])
-                else vm.leaveToBeCancel.postValue(leaves[this.adapterPosition])
+               val leave = leaves.getOrNull(this.adapterPosition) ?: return@setOnClickListener
+               if (lType.equals("upcoming",true)) vm.upcomingLeaveToBeCancel.postValue(leave)
+                else vm.leaveToBeCancel.postValue(leave)
 
 
             }
