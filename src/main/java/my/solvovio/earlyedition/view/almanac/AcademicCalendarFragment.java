@@ -108,16 +108,17 @@ public class AcademicCalendarFragment extends Fragment implements OnDismissCallb
         animationOn = false;
 
         // On return from the back stack, reload everything shown before in one query. The page
-        // size, dbCount and adapterItemCount all become the old count, so the short-page check
-        // below starts out consistent. For example, after two pages of 15 the query asks for 30.
+        // size, dbCount and adapterItemCount all become the old count, if any, so the short-page
+        // check below starts out consistent. For example, after two pages of 15 the query asks
+        // for 30.
         if (savedState != null) {
             fragmentState = (FragmentState) savedState.getSerializable(SAVED_BUNDLE_TAG);
 
             preferencesLimit = fragmentState.getPreferencesLimit();
-            loadMoreRequired = fragmentState.isLoadMoreRequired();
+            loadMoreRequired = fragmentState.isLoadMoreRequired() || preferencesLimit == 0;
             prevFirstItemVisiblePosition = fragmentState.getPrevFirstItemVisiblePosition();
-            defaultLimit = preferencesLimit;
-            dbCount = preferencesLimit;
+            defaultLimit = preferencesLimit > 0 ? preferencesLimit : defaultLimit;
+            dbCount = defaultLimit;
             adapterItemCount = preferencesLimit;
         } else {
             dbCount = defaultLimit;
@@ -341,31 +342,37 @@ public class AcademicCalendarFragment extends Fragment implements OnDismissCallb
         // saveState writes into this object, so it must exist before onDestroyView or
         // onSaveInstanceState call it.
         fragmentState = new FragmentState();
+        createdStateInDestroyView = false;
     }
 
     private class loadMoreListView extends AsyncTask<Void, Void, Void> {
 
+        List<EventCardItem> loadedCards;
+
         @Override
         protected Void doInBackground(Void... arg0) {
 
-            // All work runs on the UI thread because it touches the adapter and views. The
-            // Runnable is posted before doInBackground returns, so it is queued ahead of
-            // onPostExecute.
-            getActivity().runOnUiThread(new Runnable() {
+            // The query runs here and moves the cursor, so a second queued load asks for the
+            // following page. The adapter and views are updated in onPostExecute.
+            loadedCards = AcademicCalendarRepo.INSTANCE.getAcademicCalendarCardItemList(layoutInflater,
+                    defaultLimit, lastItemDate, lastItemEventDate);
+            for (EventCardItem card : loadedCards) {
+                lastItemDate = card.getDateCreated();
+                lastItemEventDate = card.getStartDate();
+            }
+            return null;
+        }
 
-                @Override
-                public void run() {
+        @Override
+        protected void onPostExecute(Void params) {
 
-                    // The expected total grows by one page of defaultLimit rows per press.
-                    // onPostExecute hides the button once the adapter holds fewer rows than this.
+                    // The expected total grows by one page of defaultLimit rows per press. The
+                    // check below hides the button once the adapter holds fewer rows than this.
                     // For example, 15 rows plus a page of 10 gives 25 < 30.
                     dbCount += defaultLimit;
-                    newCardList = AcademicCalendarRepo.INSTANCE.getAcademicCalendarCardItemList(layoutInflater,
-                            defaultLimit, lastItemDate, lastItemEventDate);
+                    newCardList = loadedCards;
 
                     for (EventCardItem card : newCardList) {
-                        lastItemDate = card.getDateCreated();
-                        lastItemEventDate = card.getStartDate();
                         allIdList.add(card.getId());
                     }
 
@@ -386,13 +393,6 @@ public class AcademicCalendarFragment extends Fragment implements OnDismissCallb
                     } else {
                         listView.setSelectionFromTop(visiblePosition, 0);
                     }
-                }
-            });
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void params) {
 
             if (adapterItemCount < dbCount) {
                 try {

@@ -119,12 +119,12 @@ public class AnnouncementFragment extends Fragment implements OnDismissCallback 
         if (savedState != null) {
             fragmentState = (FragmentState) savedState.getSerializable(SAVED_BUNDLE_TAG);
             preferencesLimit = fragmentState.getPreferencesLimit();
-            loadMoreRequired = fragmentState.isLoadMoreRequired();
+            loadMoreRequired = fragmentState.isLoadMoreRequired() || preferencesLimit == 0;
             prevFirstItemVisiblePosition = fragmentState.getPrevFirstItemVisiblePosition();
 
-            //set limit to preferences limit so all items will loaded
-            defaultLimit = preferencesLimit;
-            dbCount = preferencesLimit;
+            //set limit to preferences limit, if any, so all items will loaded
+            defaultLimit = preferencesLimit > 0 ? preferencesLimit : defaultLimit;
+            dbCount = defaultLimit;
             adapterItemCount = preferencesLimit;
         } else {
             dbCount = defaultLimit;
@@ -275,6 +275,9 @@ public class AnnouncementFragment extends Fragment implements OnDismissCallback 
 
                         // The header occupies position 0, so list positions are one ahead of the
                         // id and category lists.
+                        if (position < 1 || position > allIdList.size()) {
+                            return;
+                        }
                         int announcementId = allIdList.get(position - 1);
                         String category = allCategoryList.get(position - 1);
 
@@ -362,26 +365,32 @@ public class AnnouncementFragment extends Fragment implements OnDismissCallback 
      */
     private class loadMoreListView extends AsyncTask<Void, Void, Void> {
 
+        List<AnnouncementCardItem> loadedCards;
 
         @Override
         protected Void doInBackground(Void... unused) {
 
-            // Posted before doInBackground returns, so it runs on the main thread ahead of
-            // onPostExecute, which reads the adapterItemCount set here.
-            getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
+            // The query runs here and moves the cursor, so a second queued load asks for the
+            // following page. The lists and views are updated in onPostExecute.
+            loadedCards = EventRepo.INSTANCE.getAnnouncementCardItemList(layoutInflater, defaultLimit, lastItemDate);
+            for (AnnouncementCardItem card : loadedCards) {
+                lastItemDate = card.getDateCreated();
+            }
+            return null;
+        }
 
-                    // One more page of defaultLimit is now expected. If fewer arrive, onPostExecute
-                    // turns load-more off.
+        @Override
+        protected void onPostExecute(Void result) {
+
+                    // One more page of defaultLimit is now expected. If fewer arrive, the check
+                    // below turns load-more off.
                     dbCount += defaultLimit;
 
-                    newCardList = EventRepo.INSTANCE.getAnnouncementCardItemList(layoutInflater, defaultLimit, lastItemDate);
+                    newCardList = loadedCards;
 
                     int lastItemPosition = 0;
 
                     for (AnnouncementCardItem card : newCardList) {
-                        lastItemDate = card.getDateCreated();
                         allIdList.add(card.getId());
                         allCategoryList.add(card.getCategory());
                     }
@@ -402,13 +411,6 @@ public class AnnouncementFragment extends Fragment implements OnDismissCallback 
                         gridView.setSelection(lastItemPosition);
                     else
                         listView.setSelectionFromTop(lastItemPosition, 0);
-                }
-            });
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void result) {
 
             // A short page means the repository is exhausted.
             if(adapterItemCount < dbCount){

@@ -130,15 +130,15 @@ public class ConferenceFragment extends Fragment implements OnDismissCallback {
         actionBar.show();
         animationOn = false;
 
-        // Restoring: reload as many cards as were shown, e.g. 45, so the saved scroll position
-        // still exists. dbCount matches it, so a full reload does not hide load more.
+        // Restoring: reload as many cards as were shown, if any, e.g. 45, so the saved scroll
+        // position still exists. dbCount matches it, so a full reload does not hide load more.
         if (savedState != null) {
             fragmentState = (FragmentState) savedState.getSerializable(SAVED_BUNDLE_TAG);
             preferencesLimit = fragmentState.getPreferencesLimit();
-            loadMoreRequired = fragmentState.isLoadMoreRequired();
+            loadMoreRequired = fragmentState.isLoadMoreRequired() || preferencesLimit == 0;
             prevFirstItemVisiblePosition = fragmentState.getPrevFirstItemVisiblePosition();
 
-            defaultLimit = preferencesLimit;
+            defaultLimit = preferencesLimit > 0 ? preferencesLimit : defaultLimit;
 
             dbCount = defaultLimit;
             // Must be set before getItems, which then resets the cursors and clears the id lists
@@ -262,6 +262,9 @@ public class ConferenceFragment extends Fragment implements OnDismissCallback {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Subtract the header row to get the card index.
+                        if (position < 1 || position > allIdList.size()) {
+                            return;
+                        }
                         int idClicked = allIdList.get(position - 1);
                         String category = allCategoryList.get(position - 1);
                         mCallback.onDetailSelected(idClicked, category, null);
@@ -342,6 +345,7 @@ public class ConferenceFragment extends Fragment implements OnDismissCallback {
 
         // A new state holder each time the view is built; onDestroyView sets it to null.
         fragmentState = new FragmentState();
+        createdStateInDestroyView = false;
     }
 
     @Override
@@ -452,23 +456,31 @@ public class ConferenceFragment extends Fragment implements OnDismissCallback {
     }
 
     /**
-     * All work touches views and the adapter, so it is posted to the main thread. That runnable is
-     * queued before doInBackground returns, so it runs before onPostExecute, which then sees the
-     * new adapterItemCount.
+     * The query runs in doInBackground and moves the cursors, so a second queued load asks for the
+     * following page. onPostExecute updates the lists, views and adapter first, so its short-page
+     * check sees the new adapterItemCount.
      */
     private class loadMoreListView extends AsyncTask<Void, Void, Void> {
 
+        List<GenericCardItem> loadedCards;
+
         @Override
         protected Void doInBackground(Void... unused) {
-            getActivity().runOnUiThread(new Runnable() {
-                public void run() {
+            loadedCards = EventRepo.INSTANCE.getGenericCardItemList(layoutInflater, defaultLimit, lastItemDate, lastItemEventDate, "conference");
+            for (GenericCardItem item : loadedCards) {
+                lastItemDate = item.getDateCreated();  //for remember last date
+                lastItemEventDate = item.getStartDate();  //for remember last date
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void unused) {
                     // Expected total after this page. The adapter count falls short of it only
                     // when the repository runs out.
                     dbCount = dbCount + defaultLimit;
-                    newCardList = EventRepo.INSTANCE.getGenericCardItemList(layoutInflater, defaultLimit, lastItemDate, lastItemEventDate, "conference");
+                    newCardList = loadedCards;
                     for (GenericCardItem item : newCardList) {
-                        lastItemDate = item.getDateCreated();  //for remember last date
-                        lastItemEventDate = item.getStartDate();  //for remember last date
                         allIdList.add(item.getId());
                         allCategoryList.add(item.getCategory());
                     }
@@ -488,13 +500,7 @@ public class ConferenceFragment extends Fragment implements OnDismissCallback {
                     } else {
                         listView.setSelectionFromTop(visiblePosition, 0);
                     }
-                }
-            });
-            return null;
-        }
 
-        @Override
-        protected void onPostExecute(Void unused) {
             if (adapterItemCount < dbCount) {
 
                 try {

@@ -143,16 +143,16 @@ public class EventFragment extends Fragment implements OnDismissCallback {
         ac.show();
         animationOn = false;
 
-        // Restoring sets defaultLimit, dbCount and adapterItemCount to the saved count, so
+        // Restoring sets defaultLimit, dbCount and adapterItemCount to the saved count, if any, so
         // getItems reloads all of them at once. For example, 70 saved cards reload as a single
         // query of 70.
         if (savedState != null) { //if there are saved state then use them
             fragmentState = (FragmentState) savedState.getSerializable(SAVED_BUNDLE_TAG);
             preferencesLimit = fragmentState.getPreferencesLimit();
-            loadMoreRequired = fragmentState.isLoadMoreRequired();
+            loadMoreRequired = fragmentState.isLoadMoreRequired() || preferencesLimit == 0;
             prevFirstItemVisiblePosition = fragmentState.getPrevFirstItemVisiblePosition();
-            defaultLimit = preferencesLimit;
-            dbCount = preferencesLimit;
+            defaultLimit = preferencesLimit > 0 ? preferencesLimit : defaultLimit;
+            dbCount = defaultLimit;
             adapterItemCount = preferencesLimit;
         } else {
             dbCount = defaultLimit; //clean start using normal limit
@@ -300,7 +300,9 @@ public class EventFragment extends Fragment implements OnDismissCallback {
                     public void onItemClick(AdapterView<?> parent, View view, int position,
                                             long id) {
                         // find out which item was clicked using position (offset by the header).
-
+                        if (position < 1 || position > allIdList.size()) {
+                            return;
+                        }
 
                         int id_aint = allIdList.get(position - 1);
                         String category = allCategoryList.get(position - 1);
@@ -489,26 +491,32 @@ public class EventFragment extends Fragment implements OnDismissCallback {
     }
 
     /**
-     * Loads the next page. The query and adapter update are posted to the UI thread because the
-     * adapter and views may only be touched there.
+     * Loads the next page. The query runs in doInBackground and moves the cursor, so a second
+     * queued load asks for the following page; the adapter and views are updated in onPostExecute
+     * because they may only be touched on the UI thread.
      */
     private class loadMoreListView extends AsyncTask<Void, Void, Void> {
+        List<EventCardItem> loadedCards;
+
         @Override
         protected Void doInBackground(Void... params) {
+            loadedCards = EventRepo.INSTANCE.getEventCardItemList(layoutInflater, defaultLimit, lastItemDate, lastItemEventDate, "event");
+            for (EventCardItem card : loadedCards) {
+                lastItemDate = card.getDateCreated();
+                lastItemEventDate = card.getStartDate();
+            }
+            return null;
+        }
 
-            // the loading and adapter update run on the UI thread
-            getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
+        @Override
+        protected void onPostExecute(Void result) {
 
                     // dbCount is the running target: each load raises it by defaultLimit. For
                     // example, it goes from 55 to 110, and the button hides once the adapter holds
                     // fewer cards than that.
                     dbCount += defaultLimit;
-                    newCardList = EventRepo.INSTANCE.getEventCardItemList(layoutInflater, defaultLimit, lastItemDate, lastItemEventDate, "event");
+                    newCardList = loadedCards;
                     for (EventCardItem card : newCardList) {
-                        lastItemDate = card.getDateCreated();
-                        lastItemEventDate = card.getStartDate();
                         allIdList.add(card.getId());
                         allCategoryList.add(card.getCategory());
                     }
@@ -530,15 +538,7 @@ public class EventFragment extends Fragment implements OnDismissCallback {
                         listView.setSelectionFromTop(param, 0);
                     }
 
-                }
-            });
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void result) {
-
-            // The adapter size is compared with the target raised in doInBackground. Falling short
+            // The adapter size is compared with the target raised above. Falling short
             // means the last query returned less than asked.
             if (adapterItemCount < dbCount) {
                 //no more items to load

@@ -116,16 +116,16 @@ public class JustAddedFragment extends Fragment implements OnDismissCallback {
         actionBar.show();
         animationOn = false;
 
-        // On restore, every limit becomes the number of items shown before, so getItems reloads
-        // them all in one query. For example, 45 items shown before gives one query of 45 starting
-        // from IMPOSSIBLE_FUTURE_DATE.
+        // On restore, every limit becomes the number of items shown before, if any, so getItems
+        // reloads them all in one query. For example, 45 items shown before gives one query of 45
+        // starting from IMPOSSIBLE_FUTURE_DATE.
         if (savedState != null) {
             fragmentState =(FragmentState)savedState.getSerializable(SAVED_BUNDLE_TAG);
             preferencesLimit = fragmentState.getPreferencesLimit();
-            loadMoreRequired = fragmentState.isLoadMoreRequired();
+            loadMoreRequired = fragmentState.isLoadMoreRequired() || preferencesLimit == 0;
             prevFirstItemVisiblePosition = fragmentState.getPrevFirstItemVisiblePosition();
-            defaultLimit = preferencesLimit;
-            dbCount = preferencesLimit;
+            defaultLimit = preferencesLimit > 0 ? preferencesLimit : defaultLimit;
+            dbCount = defaultLimit;
             adapterItemCount = preferencesLimit;
         } else {
             // On a fresh start, dbCount is the row count a full first page would give.
@@ -281,6 +281,9 @@ public class JustAddedFragment extends Fragment implements OnDismissCallback {
 
                         // The header view takes list position 0, so adapter row i sits at position
                         // i + 1.
+                        if (position < 1 || position > allIdList.size()) {
+                            return;
+                        }
                         int id = allIdList.get(position - 1);
                         String category = allCategoryList.get(position - 1);
 
@@ -371,21 +374,29 @@ public class JustAddedFragment extends Fragment implements OnDismissCallback {
      */
     private class loadMoreListView extends AsyncTask<Void, Void, Void> {
 
+        List<Item> loadedCards;
+
         @Override
         protected Void doInBackground(Void... params) {
-            // All the work runs on the UI thread, because the adapter and views may only be
-            // touched there.
-            getActivity().runOnUiThread(new Runnable() {
-                public void run() {
+            // The query runs here and moves the cursor, so a second queued load asks for the
+            // following page. The adapter and views are updated in onPostExecute.
+            loadedCards = NewlyAddedRepo.INSTANCE.getJustAddedCardItemList(layoutInflater, defaultLimit, lastItemDate);
+            for (Item entry : loadedCards) {
+                lastItemDate = entry.getDateModified();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
 
                     // Expected total if this page comes back full. For example, 15 shown gives 30,
-                    // and a page of 8 leaves 23 < 30, so onPostExecute hides load more.
+                    // and a page of 8 leaves 23 < 30, so the check below hides load more.
                     dbCount += defaultLimit;
 
                     int index;
-                    newCardList = NewlyAddedRepo.INSTANCE.getJustAddedCardItemList(layoutInflater, defaultLimit, lastItemDate);
+                    newCardList = loadedCards;
                     for (Item entry : newCardList) {
-                        lastItemDate = entry.getDateModified();
                         allIdList.add(entry.getId());
                         allCategoryList.add(entry.getCategory());
                     }
@@ -407,14 +418,6 @@ public class JustAddedFragment extends Fragment implements OnDismissCallback {
                         listView.setSelectionFromTop(index, 0);
                     }
 
-
-                }
-            });
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void result) {
             if (adapterItemCount < dbCount) {
                 try {
                     loadMore.setVisibility(View.GONE);
@@ -432,6 +435,7 @@ public class JustAddedFragment extends Fragment implements OnDismissCallback {
         super.onActivityCreated(savedInstanceState);
         // A fresh holder each time; saveState writes into it.
         fragmentState = new FragmentState();
+        createdStateInDestroyView = false;
     }
 
     private Bundle savedState = null;

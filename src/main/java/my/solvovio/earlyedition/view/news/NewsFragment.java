@@ -143,17 +143,17 @@ public class NewsFragment extends Fragment implements OnDismissCallback {
 
         animationOn = false;
 
-        // On return from the back stack, restore the previous count into the limit, the expected
-        // count and adapterItemCount. getItems() then reloads that many rows. For example, 70 rows
-        // before means one query for 70 rows.
+        // On return from the back stack, restore the previous count, if any, into the limit, the
+        // expected count and adapterItemCount. getItems() then reloads that many rows. For
+        // example, 70 rows before means one query for 70 rows.
         if (savedState != null) {
             fragmentState = (FragmentState) savedState.getSerializable(SAVED_BUNDLE_TAG);
             preferencesLimit = fragmentState.getPreferencesLimit();
-            loadMoreRequired = fragmentState.isLoadMoreRequired();
+            loadMoreRequired = fragmentState.isLoadMoreRequired() || preferencesLimit == 0;
             prevFirstItemVisiblePosition = fragmentState.getPrevFirstItemVisiblePosition();
 
-            defaultLimit = preferencesLimit;
-            dbCount = preferencesLimit;
+            defaultLimit = preferencesLimit > 0 ? preferencesLimit : defaultLimit;
+            dbCount = defaultLimit;
 
             adapterItemCount = preferencesLimit;
         }else {
@@ -442,6 +442,7 @@ public class NewsFragment extends Fragment implements OnDismissCallback {
         super.onActivityCreated(savedInstanceState);
 
        fragmentState = new FragmentState();
+       createdStateInDestroyView = false;
 
     }
 
@@ -535,24 +536,29 @@ public class NewsFragment extends Fragment implements OnDismissCallback {
 
     private class loadMoreListView extends AsyncTask<Void, Void, Void> {
 
+        List<GenericCardItem> loadedCards;
+
         @Override
         protected Void doInBackground(Void... unused) {
 
+            // The query runs here and moves the cursor, so a second queued load asks for the
+            // following page. The adapter update runs in onPostExecute, before its count check.
+            loadedCards = EventRepo.INSTANCE.getGenericCardItemList(mInflater,defaultLimit,lastItemDate,lastItemEventDate,"news");
+            for (GenericCardItem item : loadedCards) {
+                lastItemDate = item.getDateCreated();
+                lastItemEventDate = item.getStartDate();
+            }
+            return null;
+        }
 
-            // The query and the adapter update run on the UI thread. This is posted before
-            // onPostExecute, so adapterItemCount is already updated when onPostExecute compares
-            // it.
-            getActivity().runOnUiThread(new Runnable() {
-                public void run() {
+        @Override
+        protected void onPostExecute(Void unused) {
 
                     dbCount = dbCount + defaultLimit;
 
-                    list = EventRepo.INSTANCE.getGenericCardItemList(mInflater,defaultLimit,lastItemDate,lastItemEventDate,"news");
+                    list = loadedCards;
 
                     for (GenericCardItem item : list) {
-                        lastItemDate = item.getDateCreated();
-                        lastItemEventDate = item.getStartDate();
-
                         allIdList.add(item.getId());
                         allCategoryList.add(item.getCategory());
                     }
@@ -580,16 +586,6 @@ public class NewsFragment extends Fragment implements OnDismissCallback {
                         listView.setSelectionFromTop(mLastFirstVisibleItem, 0);
 
                     }
-
-
-
-                }
-            });
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void unused) {
 
 
             // Hides LOAD MORE for good once a click returns fewer rows in total than dbCount now

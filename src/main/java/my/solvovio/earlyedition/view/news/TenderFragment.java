@@ -117,16 +117,16 @@ public class TenderFragment extends Fragment implements OnDismissCallback  {
 
         animationOn = false;
 
-        // On restore, the limit becomes the number of cards shown before, so one query brings them
-        // all back. dbCount is set to the same value so the short-page test passes when that many
-        // return.
+        // On restore, the limit becomes the number of cards shown before, if any, so one query
+        // brings them all back. dbCount is set to the same value so the short-page test passes
+        // when that many return.
         if (savedState != null) {
             fragmentState = (FragmentState) savedState.getSerializable(SAVED_BUNDLE_TAG);
             preferencesLimit  = fragmentState.getPreferencesLimit();
-            loadMoreRequired = fragmentState.isLoadMoreRequired();
+            loadMoreRequired = fragmentState.isLoadMoreRequired() || preferencesLimit == 0;
             prevFirstItemVisiblePosition = fragmentState.getPrevFirstItemVisiblePosition();
-            defaultLimit = preferencesLimit;
-            dbCount = preferencesLimit;
+            defaultLimit = preferencesLimit > 0 ? preferencesLimit : defaultLimit;
+            dbCount = defaultLimit;
             adapterItemCount = preferencesLimit;
 
         } else {
@@ -257,6 +257,9 @@ public class TenderFragment extends Fragment implements OnDismissCallback  {
                     @Override
                     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
                         // the list has a header row, so shift the position by one
+                        if (position < 1 || position > allIdList.size()) {
+                            return;
+                        }
                         int newsId = allIdList.get(position-1);
                         String newsTag = allCategoryList.get(position-1);
                         mCallback.onDetailSelected(newsId,newsTag,null);
@@ -352,6 +355,7 @@ public class TenderFragment extends Fragment implements OnDismissCallback  {
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         fragmentState = new FragmentState();
+        createdStateInDestroyView = false;
     }
 
     @Override
@@ -460,23 +464,29 @@ public class TenderFragment extends Fragment implements OnDismissCallback  {
     // loads the next page of tenders and appends it to the list
     private class loadMoreListView extends AsyncTask<Void, Void, Void> {
 
+        List<GenericCardItem> loadedCards;
+
         @Override
         protected Void doInBackground(Void... unused) {
 
+            // The query runs here and moves the cursor, so a second queued load asks for the
+            // following page; the views and the adapter are updated in onPostExecute.
+            loadedCards = EventRepo.INSTANCE.getGenericCardItemList(layoutInflater,
+                    defaultLimit, lastItemDate, lastItemEventDate, "tenderQuotation");
+            for(GenericCardItem genericCardItem: loadedCards){
+                lastItemDate = genericCardItem.getDateCreated();
+                lastItemEventDate = genericCardItem.getStartDate();
+            }
+            return null;
+        }
 
-            // The work touches views and the adapter, so it is posted to the UI thread. It is
-            // queued before doInBackground returns, so it runs ahead of onPostExecute.
-            getActivity().runOnUiThread(new Runnable() {
-                public void run() {
+        @Override
+        protected void onPostExecute(Void unused) {
                     // One more full page is expected: 15 becomes 30.
                     dbCount = dbCount + defaultLimit;
 
-                    newCardList = EventRepo.INSTANCE.getGenericCardItemList(layoutInflater,
-                            defaultLimit, lastItemDate, lastItemEventDate, "tenderQuotation");
+                    newCardList = loadedCards;
                     for(GenericCardItem genericCardItem: newCardList){
-                        lastItemDate = genericCardItem.getDateCreated();
-                        lastItemEventDate = genericCardItem.getStartDate();
-
                         allIdList.add(genericCardItem.getId());
                         allCategoryList.add(genericCardItem.getCategory());
                     }
@@ -498,14 +508,6 @@ public class TenderFragment extends Fragment implements OnDismissCallback  {
                     }else{
                         listView.setSelectionFromTop(currentPosition,0);
                     }
-
-                }
-            });
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void unused) {
 
             // A short page ends paging: 15 shown, dbCount 30, 8 returned gives 23 < 30, so the
             // button is hidden.

@@ -123,9 +123,10 @@ public class UpcomingFragment extends Fragment implements OnDismissCallback {
 		if (savedState != null){
 			fragmentState=(FragmentState) savedState.getSerializable(SAVED_BUNDLE_TAG);
 			preferencesLimit = fragmentState.getPreferencesLimit();
-			loadMoreRequired = fragmentState.isLoadMoreRequired();
+			loadMoreRequired = fragmentState.isLoadMoreRequired() || preferencesLimit == 0;
 			prevFirstItemVisiblePosition = fragmentState.getPrevFirstItemVisiblePosition();
-			defaultLimit=preferencesLimit;
+			// A saved count of 0 keeps the default page size.
+			defaultLimit = preferencesLimit > 0 ? preferencesLimit : defaultLimit;
 			dbCount=defaultLimit;
 			adapterItemCount = defaultLimit;
 		} else
@@ -261,6 +262,9 @@ public class UpcomingFragment extends Fragment implements OnDismissCallback {
 				// Positions are shifted by one because of the header view.
 				listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+						if (position < 1 || position > allIdList.size()) {
+							return;
+						}
 						String newsId = allIdList.get(position-1);
 						String category;
 						category = allCategoryList.get(position-1);
@@ -345,6 +349,7 @@ public class UpcomingFragment extends Fragment implements OnDismissCallback {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		fragmentState = new FragmentState();
+		createdStateInDestroyView = false;
 	}
 	
 	@Override
@@ -424,22 +429,29 @@ public class UpcomingFragment extends Fragment implements OnDismissCallback {
 	 * If "Load More" was clicked, another limit is fetch out from the database.
 	 */
 	private class loadMoreListView extends AsyncTask<Void, Void, Void> {
+		List<Item> loadedCards;
+
 		@Override
 		protected Void doInBackground(Void... params) {
-			// This runnable is queued on the main thread before onPostExecute is queued, so
-			// onPostExecute sees the updated adapterItemCount.
-			getActivity().runOnUiThread(new Runnable() {
-				public void run() {
+			// Fetch the next events after the last loaded item. The cursor moves here, so a second
+			// queued load asks for the following page; the views are updated in onPostExecute.
+			loadedCards = EventRepo.INSTANCE.getUpcomingEvent(layoutInflater, defaultLimit,lastItemDate,lastItemEventDate);
+			for (Item item : loadedCards) {
+				lastItemDate = item.getDateCreated();
+				lastItemEventDate = item.getStartDate();
+			}
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
 					int index = 0;
 
 					// Increase the fetch limit by defaultLimit everytime.
 					dbCount += defaultLimit;
 
-					// Fetch the next events after the last loaded item.
-					newCardList = EventRepo.INSTANCE.getUpcomingEvent(layoutInflater, defaultLimit,lastItemDate,lastItemEventDate);
+					newCardList = loadedCards;
 					for (Item item : newCardList) {
-						lastItemDate = item.getDateCreated();
-						lastItemEventDate = item.getStartDate();
 						allIdList.add(String.valueOf(item.getId()));
 						allCategoryList.add(item.getCategory());
 					}
@@ -459,13 +471,6 @@ public class UpcomingFragment extends Fragment implements OnDismissCallback {
 					} else {
 						listView.setSelectionFromTop(index, 0);
 					}	
-				}
-			});
-			return null;
-		}
-
-		@Override
-		protected void onPostExecute(Void result) {
 
 			// After comparing the adapterItemCount with the newly set
 			// fetchFromDB number, means all data has been displayed so we

@@ -115,12 +115,13 @@ public class VacancyFragment extends Fragment implements OnDismissCallback{
             fragmentState = (FragmentState) savedState.getSerializable(SAVED_BUNDLE_TAG);
 
             preferencesLimit=fragmentState.getPreferencesLimit();
-            loadMoreRequired=fragmentState.isLoadMoreRequired();
+            loadMoreRequired=fragmentState.isLoadMoreRequired() || preferencesLimit==0;
             prevFirstItemVisiblePosition=fragmentState.getPrevFirstItemVisiblePosition();
-            // Restoring reloads exactly as many items as were shown before. A non-zero
+            // Restoring reloads exactly as many items as were shown before, if any. A non-zero
             // adapterItemCount also makes getItems restart from the earliest date and clear the id
             // lists.
-            dbCount=defaultLimit=adapterItemCount=preferencesLimit;
+            dbCount=defaultLimit=preferencesLimit>0 ? preferencesLimit : defaultLimit;
+            adapterItemCount=preferencesLimit;
         }else{
             dbCount=defaultLimit;
         }
@@ -252,6 +253,9 @@ public class VacancyFragment extends Fragment implements OnDismissCallback{
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                             // On click action; position is offset by the header view
+                            if (position < 1 || position > allIdList.size()) {
+                                return;
+                            }
                             int currentId = allIdList.get(position - 1);
                             String currentCategory = allCategoryList.get(position - 1);
                             mCallback.onDetailSelected(currentId,currentCategory, null);
@@ -294,26 +298,33 @@ public class VacancyFragment extends Fragment implements OnDismissCallback{
     }
 
     private class loadMoreListView extends AsyncTask<Void, Void, Void>{
+        List<GenericCardItem> loadedCards;
+
         protected Void doInBackground(Void... unused) {
 
-            // The work is posted to the main thread before doInBackground returns, so it runs
-            // ahead of onPostExecute in the same message queue.
-            getActivity().runOnUiThread(new Runnable() {
+            // The query runs here and moves the cursor, so a second queued load asks for the
+            // following page. The lists and views are updated in onPostExecute.
+            loadedCards = EventRepo.INSTANCE.getGenericCardItemList(layoutInflater,defaultLimit,lastItemDate,lastItemEventDate,"vacancy");
+            for(GenericCardItem newCard:loadedCards){
+                lastItemDate= newCard.getDateCreated();
+                lastItemEventDate= newCard.getStartDate();
+            }
 
-                @Override
-                public void run() {
+            return null;
+        }
+
+
+        protected void onPostExecute(Void unused) {
 
                     // dbCount is the total expected if every page came back full. For example, 15
                     // shown, then a click makes it 30; a short page of 10 leaves 25, which is
                     // below 30.
                     dbCount = dbCount + defaultLimit;
 
-                    newCardList = EventRepo.INSTANCE.getGenericCardItemList(layoutInflater,defaultLimit,lastItemDate,lastItemEventDate,"vacancy");
+                    newCardList = loadedCards;
                     int currentFirstVisibleItem=0;
 
                     for(GenericCardItem newCard:newCardList){
-                        lastItemDate= newCard.getDateCreated();
-                        lastItemEventDate= newCard.getStartDate();
                         allIdList.add(newCard.getId());
                         allCategoryList.add(newCard.getCategory());
                     }
@@ -332,14 +343,6 @@ public class VacancyFragment extends Fragment implements OnDismissCallback{
                         listView.setSelectionFromTop(currentFirstVisibleItem, 0);
                     }
 
-                }
-            });
-
-            return null;
-        }
-
-
-        protected void onPostExecute(Void unused) {
             // Fewer items than expected means the query ran out of data, so load-more is switched
             // off for good.
             if(adapterItemCount < dbCount){
@@ -397,6 +400,7 @@ public class VacancyFragment extends Fragment implements OnDismissCallback{
         super.onActivityCreated(savedInstanceState);
 
         fragmentState=new FragmentState();
+        createdStateInDestroyView = false;
     }
 
     /**

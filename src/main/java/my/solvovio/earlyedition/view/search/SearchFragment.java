@@ -122,14 +122,15 @@ public class SearchFragment extends Fragment implements OnDismissCallback {
         if (savedState != null) {
             fragmentState = (FragmentState) savedState.getSerializable(SAVED_BUNDLE_TAG);
             preferencesLimit = fragmentState.getPreferencesLimit();
-            loadMoreRequired = fragmentState.isLoadMoreRequired();
+            loadMoreRequired = fragmentState.isLoadMoreRequired() || preferencesLimit == 0;
             prevFirstItemVisiblePosition = fragmentState.getPrevFirstItemVisiblePosition();
             searchKeyword = fragmentState.getSearchKeyword();
 
-            // On restore, every count becomes the number of items shown before. One query then
-            // reloads them all, and the "fewer than expected" check does not hide the button by
-            // mistake.
-            defaultLimit = preferencesLimit = adapterItemCount = dbCount = preferencesLimit;
+            // On restore, every count becomes the number of items shown before, if any. One query
+            // then reloads them all, and the "fewer than expected" check does not hide the button
+            // by mistake.
+            defaultLimit = dbCount = preferencesLimit > 0 ? preferencesLimit : defaultLimit;
+            adapterItemCount = preferencesLimit;
         } else {
             // dbCount is the total expected after the first page. Getting fewer back means the
             // results are exhausted.
@@ -263,6 +264,9 @@ public class SearchFragment extends Fragment implements OnDismissCallback {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Subtract 1 for the header row so the index matches allIdList and
                         // allCategoryList.
+                        if (position < 1 || position > allIdList.size()) {
+                            return;
+                        }
                         int selectedFromList = allIdList.get(position - 1);
                         String category = allCategoryList.get(position - 1);
 
@@ -356,6 +360,7 @@ public class SearchFragment extends Fragment implements OnDismissCallback {
         // A fresh holder is created here; saveState fills it, and onDestroyView sets it back to
         // null.
         fragmentState = new FragmentState();
+        createdStateInDestroyView = false;
     }
 
     @Override
@@ -487,25 +492,35 @@ public class SearchFragment extends Fragment implements OnDismissCallback {
     }
 
     /**
-     * The query and the adapter update run in a runnable posted to the main thread. onPostExecute
-     * reads adapterItemCount and dbCount, which that runnable updates.
+     * The query runs in doInBackground and moves the cursor, so a second queued load asks for the
+     * following page. onPostExecute updates the lists, the adapter, adapterItemCount and dbCount
+     * before it compares them.
      */
     private class loadMoreListView extends AsyncTask<Void, Void, Void> {
+
+        List<Item> loadedCards;
 
         @Override
         protected Void doInBackground(final Void... params) {
 
-            getActivity().runOnUiThread(new Runnable() {
-                public void run() {
+            loadedCards = NewlyAddedRepo.INSTANCE.getSearchGenericCardItemList(layoutInflater, defaultLimit, lastItemDate, lastItemEventDate, searchKeyword);
+            for (Item cardItem : loadedCards) {
+                lastItemDate = cardItem.getDateCreated();
+                lastItemEventDate = cardItem.getStartDate();
+            }
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
                     // Expected total after this page. For example, 15 shown becomes 30 expected;
-                    // if only 8 more arrive, 23 < 30 and onPostExecute hides the button.
+                    // if only 8 more arrive, 23 < 30 and the check below hides the button.
                     dbCount += defaultLimit;
-                    newCardList = NewlyAddedRepo.INSTANCE.getSearchGenericCardItemList(layoutInflater, defaultLimit, lastItemDate, lastItemEventDate, searchKeyword);
+                    newCardList = loadedCards;
 
                     for (Item cardItem : newCardList) {
 
-                        lastItemDate = cardItem.getDateCreated();
-                        lastItemEventDate = cardItem.getStartDate();
                         allIdList.add(Integer.valueOf(cardItem.getId()));
                         allCategoryList.add(cardItem.getCategory());
                     }
@@ -528,15 +543,6 @@ public class SearchFragment extends Fragment implements OnDismissCallback {
                     } else {
                         listView.setSelectionFromTop(firstVisiblePosition, 0);
                     }
-                }
-
-            });
-
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void result) {
 
             // this portion is used to check is the item count less than expected or not, if it is less than the expected number
             // mean, the items are fully loaded and we should just disable the button

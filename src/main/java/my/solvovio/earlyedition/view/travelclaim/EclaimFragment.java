@@ -49,8 +49,8 @@ public class EclaimFragment extends Fragment implements OnDismissCallback {
     private static final String SAVED_BUNDLE_TAG = "saved_bundle";
     Button loadMore, noData;
     /**
-     * defaultLimit is the query size. After a restore it becomes the previous item count, so the
-     * whole earlier list reloads in one query.
+     * defaultLimit is the query size. After a restore it becomes the previous item count, if any,
+     * so the whole earlier list reloads in one query.
      */
     int defaultLimit = 15, adapterItemCount, preferencesLimit;
     /**
@@ -105,16 +105,16 @@ public class EclaimFragment extends Fragment implements OnDismissCallback {
         bar.show();
         this.animationOn = false;
 
-        // All three counts take the previous item count, so the reload and the load-more check
-        // line up. For example, 45 cards shown before reload as 45, with dbCount set to 45.
+        // All three counts take the previous item count, if any, so the reload and the load-more
+        // check line up. For example, 45 cards shown before reload as 45, with dbCount set to 45.
         if (savedState != null) {
 
             fragmentState = (FragmentState) savedState.getSerializable(SAVED_BUNDLE_TAG);
             preferencesLimit = fragmentState.getPreferencesLimit();
-            loadMoreRequired = fragmentState.isLoadMoreRequired();
+            loadMoreRequired = fragmentState.isLoadMoreRequired() || preferencesLimit == 0;
             prevFirstItemVisiblePosition = fragmentState.getPrevFirstItemVisiblePosition();
-            defaultLimit = preferencesLimit;
-            dbCount = preferencesLimit;
+            defaultLimit = preferencesLimit > 0 ? preferencesLimit : defaultLimit;
+            dbCount = defaultLimit;
             adapterItemCount = preferencesLimit;
         } else {
             dbCount = defaultLimit;
@@ -173,6 +173,9 @@ public class EclaimFragment extends Fragment implements OnDismissCallback {
                 public void onItemClick(AdapterView<?> a, View v, int position, long id) {
                     // Subtracts one for the header row. allIdList holds local claim row ids in the same
                     // order as the adapter.
+                    if (position < 1 || position > allIdList.size()) {
+                        return;
+                    }
                     String claimId = allIdList.get(position-1);
                     mCallback.onEclaimDetailSelected(claimId);
                     listView.setItemChecked(position, true);
@@ -253,23 +256,32 @@ public class EclaimFragment extends Fragment implements OnDismissCallback {
     }
 
     /**
-     * All work is posted to the UI thread, including the repository query. That post is queued
-     * before onPostExecute, so onPostExecute sees the updated adapterItemCount.
+     * The repository query runs in doInBackground, which also moves the cursor so a second queued
+     * load asks for the following page. onPostExecute updates the lists and the adapter first, so
+     * the short-page check sees the updated adapterItemCount.
      */
     private class loadMoreListView extends AsyncTask<Void, Void, Void> {
+        List<EclaimCardItem> loadedCards;
+
         @Override
         protected Void doInBackground(Void... unused) {
-            getActivity().runOnUiThread(new Runnable() {
+            loadedCards = EclaimTravelRepo.INSTANCE.getEclaimCardItemList(layoutInflater, defaultLimit, lastItemDate);
+            for(EclaimCardItem item: loadedCards)
+            {
+                lastItemDate = item.getDateModified();
+            }
+            return null;
+        }
 
-                public void run() {
+        @Override
+        protected void onPostExecute(Void unused) {
                     // Raises the expected total by one full page. A short page leaves
                     // adapterItemCount below it, and load-more is then hidden.
                     dbCount = dbCount + defaultLimit;
-                    newCardList = EclaimTravelRepo.INSTANCE.getEclaimCardItemList(layoutInflater, defaultLimit, lastItemDate);
+                    newCardList = loadedCards;
                     int firstVisiblePos = 0;
                     for(EclaimCardItem item: newCardList)
                     {
-                        lastItemDate = item.getDateModified();
                         allIdList.add(String.valueOf(item.getId()));
                     }
 
@@ -288,13 +300,6 @@ public class EclaimFragment extends Fragment implements OnDismissCallback {
                     } else
                         listView.setSelectionFromTop(firstVisiblePos, 0);
 
-                }
-            });
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void unused) {
             if (adapterItemCount < dbCount) {
                 try {
                     loadMore.setVisibility(View.GONE);
@@ -313,7 +318,7 @@ public class EclaimFragment extends Fragment implements OnDismissCallback {
         // saveState needs this object. It is created here and set to null again in onDestroyView
         // once its contents are captured.
         fragmentState = new FragmentState();
-
+        createdStateInDestroyView = false;
     }
 
     @Override
