@@ -114,6 +114,7 @@ class SupportNewTixStepTwoActivity : AppCompatActivity() {
 
     var mCurrentPhotoPath : String? = null
     var tempFileName:String? = null
+    private var pickFromGallery = false
 
     companion object {
         const val SELECT_MEDIA: Int = 991
@@ -193,11 +194,10 @@ class SupportNewTixStepTwoActivity : AppCompatActivity() {
 
             override fun afterTextChanged(s: Editable?) {}
 
-            // count is the number of characters inserted by this edit. Next is enabled when the
-            // latest edit inserted text and disabled when it only removed text; the click handler
-            // re-checks that the field is non-empty.
+            // Next is enabled while the field holds text and disabled when it is empty; the click
+            // handler re-checks that the field is non-empty.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if (count > 0) {
+                if (!s.isNullOrEmpty()) {
                     txtNewTix2Next.isEnabled = true
                     txtNewTix2Next.alpha = 1f
                 } else {
@@ -267,19 +267,23 @@ class SupportNewTixStepTwoActivity : AppCompatActivity() {
         btnBottomSheetCancel.setOnClickListener {
             fabMenu.showMenu(true)
             sheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+            isBottomSheetOpen = false
         }
 
         btnBottomSheetCamera.setOnClickListener {
+            pickFromGallery = false
             openCamera()
         }
 
         btnBottomSheetGallery.setOnClickListener {
+            pickFromGallery = true
             openMedia()
         }
 
-        // Clears the stored location and hides its field. The text in the field is left as it is.
+        // Clears the stored location, empties its field and hides it.
         txtRemoveLocation.setOnClickListener {
             SupportTixSingleton.supportTicket.location = null
+            newTixLocation.setText("")
             locationWrapper.visibility = View.GONE
         }
 
@@ -503,11 +507,12 @@ class SupportNewTixStepTwoActivity : AppCompatActivity() {
 
     /**
      * Grant chain for the camera: CAMERA, then WRITE_EXTERNAL_STORAGE, then READ_EXTERNAL_STORAGE,
-     * and finally openCamera. Each grant triggers the next check. Any request code other than the
-     * camera and write-storage codes goes to super.
+     * and finally openCamera, or openMedia when the chain started from the gallery button. Each
+     * grant triggers the next check. Any request code other than the camera and storage codes
+     * goes to super.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        if (requestCode != RC_HANDLE_CAMERA_PERM && requestCode != RC_HANDLE_STORAGE_PERM) {
+        if (requestCode != RC_HANDLE_CAMERA_PERM && requestCode != RC_HANDLE_STORAGE_PERM && requestCode != RC_HANDLE_READ_STORAGE_PERM) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
             return
         }
@@ -520,7 +525,7 @@ class SupportNewTixStepTwoActivity : AppCompatActivity() {
             }
             RC_HANDLE_READ_STORAGE_PERM -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    openCamera()
+                    if (pickFromGallery) openMedia() else openCamera()
                 }
             }
             RC_HANDLE_STORAGE_PERM -> {
@@ -551,7 +556,7 @@ class SupportNewTixStepTwoActivity : AppCompatActivity() {
             requestReadStoragePermission()
         } else {
             if(permissionCheck==0){
-                openCamera()
+                if (pickFromGallery) openMedia() else openCamera()
             }
         }
     }
@@ -589,9 +594,9 @@ class SupportNewTixStepTwoActivity : AppCompatActivity() {
     }
 
     /**
-     * The progress spinner is shown before the request code is checked. Only the image path hides
-     * it again, through updateImageRecyclerView. resultCode is not checked; a null data intent is
-     * treated as a cancel and just brings the menu back.
+     * The progress spinner is shown before the request code is checked. Every path hides it again,
+     * through updateImageRecyclerView or hideImageWorkDialog. resultCode is checked only for the
+     * camera; a null data intent is treated as a cancel and brings the menu back.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -617,9 +622,11 @@ class SupportNewTixStepTwoActivity : AppCompatActivity() {
                     fileName.docPath = (File(uri.path)).absolutePath
                     docPaths.add(fileName)
                     updateDocRecyclerView()
+                    hideImageWorkDialog()
 
                 }else{
                     fabMenu.showMenu(true)
+                    hideImageWorkDialog()
                 }
             }
             SELECT_MEDIA -> {
@@ -638,9 +645,31 @@ class SupportNewTixStepTwoActivity : AppCompatActivity() {
                         updateImageRecyclerView()
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        Toast.makeText(this, "Unable to load photo", Toast.LENGTH_SHORT).show()
+                        updateImageRecyclerView()
                     }
                 }else{
                     fabMenu.showMenu(true)
+                    hideImageWorkDialog()
+                }
+            }
+            CAMERA_REQ -> {
+                if (resultCode == RESULT_OK && mCurrentPhotoPath != null) {
+                    try {
+                        val path = compressImageToFile(mCurrentPhotoPath!!.removePrefix("file:"))
+                        if(path!=null) {
+                            imagePaths.add(path.absolutePath)
+                        }else{
+                            Toast.makeText(this, "Unable to load photo", Toast.LENGTH_SHORT).show()
+                        }
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                        Toast.makeText(this, "Unable to load photo", Toast.LENGTH_SHORT).show()
+                    }
+                    updateImageRecyclerView()
+                }else{
+                    fabMenu.showMenu(true)
+                    hideImageWorkDialog()
                 }
             }
         }
@@ -785,6 +814,11 @@ class SupportNewTixStepTwoActivity : AppCompatActivity() {
                 dialogInterface.dismiss()
             }
             .show()
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
