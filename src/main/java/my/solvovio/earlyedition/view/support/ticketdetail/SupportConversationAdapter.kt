@@ -124,6 +124,7 @@ class SupportConversationAdapter(val mContext: Context): RecyclerView.Adapter<Re
                                 spinKitView.visibility = View.VISIBLE
                                 imgWarning.visibility = View.GONE
                                 optionWrapper.visibility = View.GONE
+                                txtDateTime.setTextColor(App.getInstance().resources.getColor(R.color.DimGray))
                             }
 
                         }
@@ -132,6 +133,7 @@ class SupportConversationAdapter(val mContext: Context): RecyclerView.Adapter<Re
                 }
 
                 /* Attachment */
+                spinKitViewImgLoader.visibility = View.GONE
                 val attachment = ticketMsg.attachment
                 val attachmentUrl = attachment?.url ?: ""
                 if (attachment != null && attachmentUrl.isNotEmpty()) {
@@ -225,6 +227,10 @@ class SupportConversationAdapter(val mContext: Context): RecyclerView.Adapter<Re
 
                             "FAILED" -> {
                                 txtSendStatus.text = "FAILED"
+                            }
+
+                            "SENDING" -> {
+                                txtSendStatus.text = "SENDING"
                             }
                         }
                     }
