@@ -262,6 +262,12 @@ public class ProfileTest {
         assertEquals(SosMainActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         assertNull(AppRun.nextStartedOrNull());
+        // nor does leaving the countdown screen by back
+        sos.findViewById(R.id.wrapper_3).performClick();
+        open(SosDetailActivity.class, AppRun.nextStarted());
+        Screens.last().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertNull(AppRun.nextStartedOrNull());
 
         SosMainActivity denied = open(SosMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), SosMainActivity.class));
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);

@@ -7,6 +7,7 @@ import static my.solvovio.earlyedition.Screens.shown;
 import static my.solvovio.earlyedition.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -232,6 +233,14 @@ public class WalletTest {
         assertEquals("Invalid QR Code.", text(refused, R.id.txt_message));
         refused.findViewById(R.id.txt_ok).performClick();
         next(PayV3MainActivity.class);
+
+        // a person's code waits for an amount: pay with none typed does nothing
+        v3.findViewById(R.id.btn_pay_v3).performClick();
+        scan(next(PayScan.class), "UNP-AC-jtan");
+        PayV3ConfirmActivity person = next(PayV3ConfirmActivity.class);
+        AppRun.waitFor(() -> "James Tan".equals(text(person, R.id.lbl_payee)));
+        person.findViewById(R.id.btn_pay).performClick();
+        assertNull(AppRun.nextStartedOrNull());
     }
 
     // ---- rules and refusals ----
