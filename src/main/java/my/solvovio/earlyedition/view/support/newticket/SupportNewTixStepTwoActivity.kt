@@ -631,23 +631,11 @@ class SupportNewTixStepTwoActivity : AppCompatActivity() {
             }
             SELECT_MEDIA -> {
                 if (data != null) {
-                    try {
-                        val selectedImageUri = data.data
-                        // The gallery Uri is resolved to its DATA column path, then a rotated JPEG
-                        // copy is made. When compression returns null, nothing is added and a
-                        // toast is shown.
-                        val path = compressImageToFile(File(getRealPathFromURI(selectedImageUri!!)).absolutePath)
-                        if(path!=null) {
-                            imagePaths.add(path.absolutePath)
-                        }else{
-                            Toast.makeText(this, "Unable to load photo", Toast.LENGTH_SHORT).show()
-                        }
-                        updateImageRecyclerView()
-                    } catch (e: IOException) {
-                        e.printStackTrace()
-                        Toast.makeText(this, "Unable to load photo", Toast.LENGTH_SHORT).show()
-                        updateImageRecyclerView()
-                    }
+                    val selectedImageUri = data.data
+                    // The gallery Uri is resolved to its DATA column path, then a rotated JPEG
+                    // copy is made. When compression returns null, nothing is added and a
+                    // toast is shown.
+                    addCompressedImage(File(getRealPathFromURI(selectedImageUri!!)).absolutePath)
                 }else{
                     fabMenu.showMenu(true)
                     hideImageWorkDialog()
@@ -655,24 +643,29 @@ class SupportNewTixStepTwoActivity : AppCompatActivity() {
             }
             CAMERA_REQ -> {
                 if (resultCode == RESULT_OK && mCurrentPhotoPath != null) {
-                    try {
-                        val path = compressImageToFile(mCurrentPhotoPath!!.removePrefix("file:"))
-                        if(path!=null) {
-                            imagePaths.add(path.absolutePath)
-                        }else{
-                            Toast.makeText(this, "Unable to load photo", Toast.LENGTH_SHORT).show()
-                        }
-                    } catch (e: IOException) {
-                        e.printStackTrace()
-                        Toast.makeText(this, "Unable to load photo", Toast.LENGTH_SHORT).show()
-                    }
-                    updateImageRecyclerView()
+                    addCompressedImage(mCurrentPhotoPath!!.removePrefix("file:"))
                 }else{
                     fabMenu.showMenu(true)
                     hideImageWorkDialog()
                 }
             }
         }
+    }
+
+    /** Adds a compressed copy of the photo at sourcePath, or tells the user it could not be read. */
+    private fun addCompressedImage(sourcePath: String) {
+        try {
+            val path = compressImageToFile(sourcePath)
+            if(path!=null) {
+                imagePaths.add(path.absolutePath)
+            }else{
+                Toast.makeText(this, "Unable to load photo", Toast.LENGTH_SHORT).show()
+            }
+        } catch (e: IOException) {
+            e.printStackTrace()
+            Toast.makeText(this, "Unable to load photo", Toast.LENGTH_SHORT).show()
+        }
+        updateImageRecyclerView()
     }
 
     private fun showImageWorkDialog(){
