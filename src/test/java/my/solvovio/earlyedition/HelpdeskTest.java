@@ -82,7 +82,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** The helpdesk (issue 7), from the Helpdesk tile of the main screen, against the stand-in backend. */
+/** The helpdesk, from the Helpdesk tile of the main screen, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class HelpdeskTest {

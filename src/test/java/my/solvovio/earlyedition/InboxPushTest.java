@@ -32,7 +32,7 @@ import my.solvovio.earlyedition.repository.local.databaseV2.PreferenceRepo;
 import my.solvovio.earlyedition.view.main.BottomNavActivity;
 import my.solvovio.earlyedition.view.main.GenericListActivity;
 
-/** Pushes handed to the app's messaging service as the device would (issue 5). */
+/** Pushes handed to the app's messaging service as the device would. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxPushTest {
 

@@ -42,7 +42,7 @@ import my.solvovio.earlyedition.view.main.GenericListActivity;
 import my.solvovio.earlyedition.view.moneymatters.MoneyMattersActivity;
 import my.solvovio.earlyedition.view.notification.NotificationMenuPopupActivity;
 
-/** The inbox tab, its menu, opening its messages and the 2FA approval (issue 5). */
+/** The inbox tab, its menu, opening its messages and the 2FA approval. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
 
