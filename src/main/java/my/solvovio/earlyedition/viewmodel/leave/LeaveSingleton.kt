@@ -8,8 +8,8 @@ class LeaveSingleton {
      * Shared by the whole process; each field stays null until assigned.
      */
     companion object {
-        var sWhite: String? = null
-        var sBlack: String? = null
+        var password: String? = null
+        var username: String? = null
         var hotlineData: LeaveHotline? = null
     }
 }

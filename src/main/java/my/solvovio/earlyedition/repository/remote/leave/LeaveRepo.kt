@@ -21,14 +21,14 @@ import okhttp3.Credentials
 
 class LeaveRepo {
 
-    val n = LeaveSingleton.sBlack
-    val p = LeaveSingleton.sWhite
+    val username = LeaveSingleton.username
+    val password = LeaveSingleton.password
 
     /**
      * Built once per instance from the two LeaveSingleton values as HTTP Basic username and
      * password, so later changes to those values do not reach an existing LeaveRepo.
      */
-    val basic = Credentials.basic(n, p)
+    val basic = Credentials.basic(username, password)
 
     /**
      * Every fetch follows this pattern. The request starts only when the returned Single is

@@ -323,21 +323,21 @@ class LeaveDashboardFrag : Fragment() {
 
     private fun fetchData() {
         // First call only restores the stored user name and password; later calls load the summary
-        if (LeaveSingleton.sBlack == null) {
+        if (LeaveSingleton.username == null) {
             val sharedPreferences = App.instance.applicationContext.getSharedPreferences(
                 "username_tag",
                 Context.MODE_PRIVATE
             )
             // Null when no user name is stored. The next fetchData then takes this branch again
             // instead of loading the summary.
-            LeaveSingleton.sBlack = sharedPreferences.getString("username", null)
+            LeaveSingleton.username = sharedPreferences.getString("username", null)
 
             val cipherText = App.instance.userDetailPrefs.getString("ENCRYPTED_PWD", null)
-            // sWhite is only set when an encrypted password is stored. Otherwise it keeps whatever
+            // password is only set when an encrypted password is stored. Otherwise it keeps whatever
             // value it already had.
             if (cipherText != null) {
                 val decrypted = AESCrypt.decrypt("AES_SEED_PLACEHOLDER", cipherText)
-                LeaveSingleton.sWhite = decrypted
+                LeaveSingleton.password = decrypted
             }
         } else {
             // The subscription is held by this fragment and is cleared when its view is

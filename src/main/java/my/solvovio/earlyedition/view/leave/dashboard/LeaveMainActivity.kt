@@ -50,7 +50,7 @@ class LeaveMainActivity : AppCompatActivity() {
         dialogService = DialogService()
         // Runs before any view is bound. With no stored password it shows a warning whose Ok
         // button finishes the activity.
-        generateGray()
+        loadCredentials()
         leaveMainVp = findViewById(R.id.leave_mainvp)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -163,17 +163,17 @@ class LeaveMainActivity : AppCompatActivity() {
     }
 
     // Loads the stored username and decrypted password into LeaveSingleton
-    private fun generateGray() {
+    private fun loadCredentials() {
         val prefs2 = App.getInstance().applicationContext.getSharedPreferences("username_tag", Context.MODE_PRIVATE)
         // Stores null when no username has been saved.
-        LeaveSingleton.sBlack = prefs2.getString("username", null)
+        LeaveSingleton.username = prefs2.getString("username", null)
 
         val encrypted = App.getInstance().userDetailPrefs.getString("ENCRYPTED_PWD", null)
         // Without an encrypted password nothing is set on LeaveSingleton and the user is asked to
         // log in again.
         if (encrypted != null) {
             val password = AESCrypt.decrypt("AES_SEED_PLACEHOLDER", encrypted)
-            LeaveSingleton.sWhite = password
+            LeaveSingleton.password = password
         } else {
             showError(Throwable("Authentication problem, please re-login SOLVOVIO Now app and try again."))
         }
