@@ -20,7 +20,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,7 +161,7 @@ public class SosMainActivity extends AppCompatActivity {
                 == PackageManager.PERMISSION_GRANTED) {
             loadUi();
         } else {
-            requestDeviceIdPermission();
+            requestCallPhonePermission();
         }
     }
 
@@ -177,7 +177,7 @@ public class SosMainActivity extends AppCompatActivity {
         txtPol.setText(polNo);
     }
 
-    private void requestDeviceIdPermission() {
+    private void requestCallPhonePermission() {
         ActivityCompat.requestPermissions(this,
                 new String[]{Manifest.permission.CALL_PHONE},
                 RC_CALL_PERM);
