@@ -48,7 +48,7 @@ object AcademicCalendarRepo {
         var lastDateCreatedBase:String
         var lastStartDateBase:String
         var isBefore : Boolean
-        var except=lastCardEventDate
+        var lowerDateLimit=lastCardEventDate
 
 
 
@@ -61,7 +61,7 @@ object AcademicCalendarRepo {
 
 
         if(isBefore==true){
-            except = currentDate
+            lowerDateLimit = currentDate
         }
 
         val c = Utils()
@@ -86,7 +86,7 @@ object AcademicCalendarRepo {
         // for the range tests to order correctly.
         currentDateBase= AcademicCalendarRepo.iso8601Format.format(currentDate)
         lastDateCreatedBase= AcademicCalendarRepo.iso8601Format.format(lastCardDateCreated)
-        lastStartDateBase= AcademicCalendarRepo.iso8601Format.format(except)
+        lastStartDateBase= AcademicCalendarRepo.iso8601Format.format(lowerDateLimit)
 
         // dayLeftCount is the number of days from today's local date to the start, and it can be
         // negative. duration is end minus start in days. dayToGo is dayLeftCount floored at 0.
@@ -200,7 +200,7 @@ object AcademicCalendarRepo {
                         oldCal.set(Calendar.MINUTE, 0)
                         oldCal.set(Calendar.SECOND, 0)
                         oldCal.set(Calendar.MILLISECOND, 0)
-                        details.setDayToGo(c.daysBetween(oldCal, cal).toInt())
+                        details.setDayToGo(c.daysBetween(oldCal, cal))
 
                         cardItemList.add(details)
 
@@ -1008,7 +1008,7 @@ object AcademicCalendarRepo {
                         oldCal.set(Calendar.MINUTE, 0)
                         oldCal.set(Calendar.SECOND, 0)
                         oldCal.set(Calendar.MILLISECOND, 0)
-                        details.setDayToGo(importantDateCalculation.daysBetween(oldCal, cal).toInt())
+                        details.setDayToGo(importantDateCalculation.daysBetween(oldCal, cal))
 
                         academicCalendarList.add(details)
                     } catch (e: Exception) {
@@ -1043,8 +1043,7 @@ object AcademicCalendarRepo {
      */
     fun createTable():String
     {
-        val query =
-                "CREATE TABLE IF NOT EXISTS " + AcademicCalendarTable.TABLE_NAME + "(" +
+        return "CREATE TABLE IF NOT EXISTS " + AcademicCalendarTable.TABLE_NAME + "(" +
                 AcademicCalendarTable.COLUMN_ID + " INTEGER PRIMARY KEY, " +
                 AcademicCalendarTable.COLUMN_TITLE + " TEXT, " +
                 AcademicCalendarTable.COLUMN_CATEGORY + " TEXT, " +
@@ -1059,7 +1058,6 @@ object AcademicCalendarRepo {
                 AcademicCalendarTable.COLUMN_IN_FAVORITE + " INTEGER DEFAULT 0, " +
                 AcademicCalendarTable.COLUMN_DATE_CREATED + " DATETIME DEFAULT CURRENT_TIMESTAMP, " +
                 AcademicCalendarTable.COLUMN_DATE_MODIFIED + " DATETIME DEFAULT CURRENT_TIMESTAMP);"
-        return query
 
     }
 

@@ -200,12 +200,12 @@ object AccountRepo {
 
     fun updateGuestLoginStatus(): Boolean {
         val db = databaseManager.openDatabase()
-        val logout = "UPDATE " + AccountTable.TABLE_NAME +
+        val login = "UPDATE " + AccountTable.TABLE_NAME +
                 " SET " + AccountTable.COLUMN_LOGIN_STATUS + "=1 WHERE " +
                 AccountTable.COLUMN_USERNAME + "= 'guest'"
         try {
             db.beginTransactionNonExclusive()
-            db.compileStatement(logout).execute()
+            db.compileStatement(login).execute()
             db.setTransactionSuccessful()
             db.endTransaction()
         } catch (e: Exception) {
@@ -228,12 +228,12 @@ object AccountRepo {
         // This returns true even when no row has this username, because affected rows are not
         // checked.
         val db = databaseManager.openDatabase()
-        val logout = "UPDATE " + AccountTable.TABLE_NAME +
+        val login = "UPDATE " + AccountTable.TABLE_NAME +
                 " SET " + AccountTable.COLUMN_LOGIN_STATUS + "=1 WHERE " +
                 AccountTable.COLUMN_USERNAME + "= ?"
         try {
             db.beginTransactionNonExclusive()
-            val statement = db.compileStatement(logout)
+            val statement = db.compileStatement(login)
             statement.bindString(1, username)
             statement.execute()
             db.setTransactionSuccessful()
@@ -402,7 +402,7 @@ object AccountRepo {
 
     fun isAccountActive(username: String): Boolean {
         val db = databaseManager.openDatabase()
-        var an_int = false
+        var status = false
         try {
             val cursor = db.rawQuery(
                 "SELECT COUNT(" + AccountTable.COLUMN_USERNAME + ") FROM " + AccountTable.TABLE_NAME +
@@ -413,7 +413,7 @@ object AccountRepo {
             // COUNT always yields exactly one row, so moveToFirst succeeds on a working query.
             // Example: two matching rows give 2, and 2 > 0 is true.
             if (cursor.moveToFirst() && cursor.getInt(0) > 0) {
-                an_int = true
+                status = true
             }
             cursor.close()
 
@@ -427,13 +427,13 @@ object AccountRepo {
             }
 
         }
-        return an_int
+        return status
 
     }
 
     fun isAccountExist(username: String): Boolean {
         val db = databaseManager.openDatabase()
-        var an_int = false
+        var status = false
         try {
             val cursor = db.rawQuery(
                 "SELECT COUNT(" + AccountTable.COLUMN_USERNAME + ") FROM " + AccountTable.TABLE_NAME +
@@ -441,7 +441,7 @@ object AccountRepo {
             )
 
             if (cursor.moveToFirst() && cursor.getInt(0) > 0) {
-                an_int = true
+                status = true
             }
             cursor.close()
 
@@ -455,7 +455,7 @@ object AccountRepo {
             }
 
         }
-        return an_int
+        return status
 
     }
 

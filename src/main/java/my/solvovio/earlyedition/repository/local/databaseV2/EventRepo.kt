@@ -1358,8 +1358,7 @@ object EventRepo {
         // Event files are removed only after the event delete succeeded, and the result returned
         // is that of the file delete.
         if (isSuccess) {
-            val isResultCallbackEventDeleteSuccess = EventFileRepo.deleteEventFileByEvent(eventId, db)
-            return isResultCallbackEventDeleteSuccess
+            return EventFileRepo.deleteEventFileByEvent(eventId, db)
         } else {
             return isSuccess
         }
@@ -1894,9 +1893,9 @@ object EventRepo {
         val write = databaseManager.openDatabase()
 
 
-        val insertQuery = "DELETE FROM " + EventTable.TABLE_NAME
+        val deleteQuery = "DELETE FROM " + EventTable.TABLE_NAME
 
-        val statement = write.compileStatement(insertQuery)
+        val statement = write.compileStatement(deleteQuery)
         try {
             write.beginTransactionNonExclusive()
             statement.clearBindings()
@@ -1919,13 +1918,11 @@ object EventRepo {
 
         }
 
-        val isResultCallbackEventFileDeleteSuccess: Boolean
         // The finally block has already handed the database back by the time EventFileRepo runs,
         // so the file delete is outside this transaction. The value returned is the file delete's
         // result.
         if (isSuccess) {
-            isResultCallbackEventFileDeleteSuccess = EventFileRepo.deleteAllEventFile()
-            return isResultCallbackEventFileDeleteSuccess
+            return EventFileRepo.deleteAllEventFile()
         } else {
             return isSuccess
         }
@@ -1941,10 +1938,10 @@ object EventRepo {
         val write = databaseManager.openDatabase()
 
 
-        val insertQuery = "DELETE FROM " + EventTable.TABLE_NAME +
+        val deleteQuery = "DELETE FROM " + EventTable.TABLE_NAME +
                 " WHERE " + EventTable.COLUMN_ID + " = ? AND " + EventTable.COLUMN_CATEGORY + " = ?"
 
-        val statement = write.compileStatement(insertQuery)
+        val statement = write.compileStatement(deleteQuery)
         try {
             write.beginTransactionNonExclusive()
             statement.clearBindings()
@@ -1968,10 +1965,8 @@ object EventRepo {
 
         }
 
-        val isResultCallbackEventFileDeleteSuccess: Boolean
         if (isSuccess) {
-            isResultCallbackEventFileDeleteSuccess = EventFileRepo.deleteEventFileByEvent(eventId)
-            return isResultCallbackEventFileDeleteSuccess
+            return EventFileRepo.deleteEventFileByEvent(eventId)
         } else {
             return isSuccess
         }

@@ -66,9 +66,7 @@ object NotificationRepo {
      * never written.
      */
     fun getReadStatPrefs(): Int {
-        val readStat =
-            App.getInstance().readPrefs.getInt("read_stat_prefs", 0)
-        return readStat
+        return App.getInstance().readPrefs.getInt("read_stat_prefs", 0)
     }
 
     fun getNotification(id: Any?): NotificationDto? {

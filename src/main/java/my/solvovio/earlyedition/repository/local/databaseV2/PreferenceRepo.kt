@@ -62,7 +62,7 @@ object PreferenceRepo {
     fun saveMutedPreferences(selectedItems: ArrayList<Int>) {
         for (k in 0 until selectedItems.size) {
             val db = databaseManager.openDatabase()
-            val j = selectedItems.get(k) as Int
+            val j = selectedItems.get(k)
             val stmt = db.compileStatement("UPDATE ${PreferencesTable.TABLE_NAME} SET ${PreferencesTable.COLUMN_PREF_VALUE}=1 WHERE ${PreferencesTable.COLUMN_ID}=$j;")
             try {
                 db.beginTransactionNonExclusive()
@@ -152,7 +152,7 @@ object PreferenceRepo {
     fun updateRejectedItems(rejectedItems: ArrayList<Int>) {
         for (k in 0 until rejectedItems.size) {
             val db = databaseManager.openDatabase()
-            val j = rejectedItems.get(k) as Int
+            val j = rejectedItems.get(k)
             val stmt = db.compileStatement("UPDATE ${PreferencesTable.TABLE_NAME} SET ${PreferencesTable.COLUMN_PREF_VALUE}=0 WHERE ${PreferencesTable.COLUMN_ID}=$j;")
             try {
                 db.beginTransactionNonExclusive()
