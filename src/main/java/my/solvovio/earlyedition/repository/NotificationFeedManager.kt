@@ -22,7 +22,7 @@ interface NotificationFeedManager {
     fun get(
         @Query("targetClientAppCode") targetClientAppCode: String,
         @Query("last-sync-datetime-myt") datePublished: String?,
-        @Query("page") list: Int = 0,
+        @Query("page") page: Int = 0,
         @Query("size") size: Int = 200
     ): Single<ResultWrapper<NotificationDto>>
 
@@ -35,7 +35,7 @@ interface NotificationFeedManager {
         @Query("serial") serial: String,
         @Query("targetClientAppCode") targetClientAppCode: String,
         @Query("last-sync-datetime-myt") datePublished: String?,
-        @Query("page") list: Int = 0,
+        @Query("page") page: Int = 0,
         @Query("size") size: Int = 200
     ): Response<ResultWrapper<NotificationDto>>
 

@@ -89,8 +89,7 @@ public class StudentFinanceFeedManager {
      */
     public String buildHttpBasicCredential(Context context, String username) {
         if (username == null || username.isEmpty()) {
-            String user1 = AccountRepo.INSTANCE.getCurrentUser(context);
-            username = user1;
+            username = AccountRepo.INSTANCE.getCurrentUser(context);
         }
 
         String password = App.instance.userDetailPrefs.getString("ENCRYPTED_PWD", "");
@@ -116,8 +115,7 @@ public class StudentFinanceFeedManager {
         String userCredentials = username + ":" + password;
         // NO_WRAP keeps the header on one line, because default Base64 flags insert line breaks.
         // For example "user:pw" gives "Basic dXNlcjpwdw==".
-        String basicAuth = "Basic " + new String(Base64.encode(userCredentials.getBytes(), Base64.NO_WRAP));
-        return basicAuth;
+        return "Basic " + new String(Base64.encode(userCredentials.getBytes(), Base64.NO_WRAP));
     }
 
     /**

@@ -34,9 +34,7 @@ class AttendanceApiV2 @Inject constructor(private val basic: String) {
         val client = OkHttpClient.Builder().addInterceptor(interceptor).build()
         // Converter factories are tried in the order added, so Jackson handles bodies and Gson
         // only gets types Jackson declines.
-        val gson =
-
-            Retrofit.Builder()
+        Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(JacksonConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -44,7 +42,6 @@ class AttendanceApiV2 @Inject constructor(private val basic: String) {
                 .client(client)
                 .build()
                 .create(AttendanceServiceV2::class.java)
-        return@lazy gson
     }
 
 }

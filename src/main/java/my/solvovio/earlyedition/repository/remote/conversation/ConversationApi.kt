@@ -33,9 +33,7 @@ class ConversationApi @Inject constructor(private val basic: String) {
         val client = OkHttpClient.Builder().addInterceptor(interceptor).build()
         // Jackson is added first, so it serialises bodies and Gson only gets types Jackson
         // declines.
-        val gson =
-
-            Retrofit.Builder()
+        Retrofit.Builder()
                 .baseUrl("https://chat.portal.example/api/v1/")
                 .addConverterFactory(JacksonConverterFactory.create())
                 .addConverterFactory(
@@ -44,7 +42,6 @@ class ConversationApi @Inject constructor(private val basic: String) {
                 .client(client)
                 .build()
                 .create(ConversationService::class.java)
-        return@lazy gson
     }
 
 }

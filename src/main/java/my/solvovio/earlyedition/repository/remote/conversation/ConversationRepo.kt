@@ -394,8 +394,8 @@ class ConversationRepo @Inject constructor(
     suspend fun getVehicleStickerInfoFromApi(basic: String, stickerSerial: String):
             MyReturnResult<StickerOwnerDto> {
         try {
-            val klaka = ConversationRemoteService.createRequest(basic)
-            val apiCall = klaka.getVehicleStickerInfo(stickerSerial)
+            val service = ConversationRemoteService.createRequest(basic)
+            val apiCall = service.getVehicleStickerInfo(stickerSerial)
             when{
                 apiCall.isSuccessful -> {
                     val stickerOwnerDto = apiCall.body()
@@ -507,8 +507,8 @@ class ConversationRepo @Inject constructor(
      */
     suspend fun saveMessageDraft(message: Message): MyReturnResult<Long> {
         try {
-            val messageDraftRownId = messageDao.insertMessage(message = message)
-            return MyReturnResult.success(data = messageDraftRownId)
+            val messageDraftRowId = messageDao.insertMessage(message = message)
+            return MyReturnResult.success(data = messageDraftRowId)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             return MyReturnResult.error(message = e.message ?: "Unable to save message", data = null)

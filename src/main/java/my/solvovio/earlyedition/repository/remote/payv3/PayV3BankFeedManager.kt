@@ -12,13 +12,13 @@ interface PayV3BankFeedManager {
 
     companion object {
         fun create(): PayV3BankFeedManager {
-            val payV3BankFeedManagerBuilder = Retrofit.Builder()
+            val retrofit = Retrofit.Builder()
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(JacksonConverterFactory.create())
                     .client(RetrofitApi.instance.buildHeaderNoAuthNoContentType().build())
                     .baseUrl("")
                     .build()
-            return payV3BankFeedManagerBuilder.create(PayV3BankFeedManager::class.java)
+            return retrofit.create(PayV3BankFeedManager::class.java)
         }
     }
 

@@ -13,13 +13,13 @@ interface PayV3ItemFeedManager {
 
     companion object {
         fun create(): PayV3ItemFeedManager {
-            val feedManager = Retrofit.Builder()
+            val retrofit = Retrofit.Builder()
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(JacksonConverterFactory.create())
                     .client(RetrofitApi.instance.buildHeaderNoAuthNoContentType().build())
                     .baseUrl("http://203.0.113.10/payshop/api/item/")
                     .build()
-            return  feedManager.create(PayV3ItemFeedManager::class.java)
+            return  retrofit.create(PayV3ItemFeedManager::class.java)
         }
     }
 

@@ -23,12 +23,10 @@ class AllTicketsRequest(
 
     override fun getHeaders(): MutableMap<String, String> {
 
-        val headers = HashMap<String,String>().apply {
+        return HashMap<String,String>().apply {
             // NO_WRAP keeps line breaks out of the Base64 value, which would break the header.
             put("Authorization","Basic ${Base64.encodeToString(repo.secret,Base64.NO_WRAP)}")
         }
-
-        return headers
     }
 
 

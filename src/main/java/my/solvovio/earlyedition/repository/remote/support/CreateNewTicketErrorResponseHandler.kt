@@ -28,7 +28,7 @@ internal class CreateNewTicketErrorResponseHandler(private val emitter : SingleE
                 try {
                     // A body that is not valid DefErrorResponse JSON lands in the catch, which
                     // reports the same text.
-                    val ticket = mapper.readValue<DefErrorResponse>(errorResponse.charStream().readText(), object : TypeReference<DefErrorResponse>(){})
+                    val defErrorResponse = mapper.readValue<DefErrorResponse>(errorResponse.charStream().readText(), object : TypeReference<DefErrorResponse>(){})
                     // The parsed error body is not used yet; still report the failure
                     if (response.message().isNotEmpty() && response.message().isNotBlank())
                         // All three branches build the same text, e.g. "404 : Not Found", or "404

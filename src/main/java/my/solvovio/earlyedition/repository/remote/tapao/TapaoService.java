@@ -225,17 +225,17 @@ public class TapaoService {
 
         Integer lowestPrice = null, highestPrice = null;
         String type = null;
-        Long cust_id = null;
+        Long merchantId = null;
 
         //change price = 0 to null instead
         if (searchItem.getPrice() == null || searchItem.getPrice() < 1) {
             searchItem.setPrice(null);
         }
 
-        // The merchant id is widened to long. When it is null, cust_id stays null and no merchant
+        // The merchant id is widened to long. When it is null, merchantId stays null and no merchant
         // is passed.
         if (searchItem.getMerchantId() != null)
-        cust_id = (long) searchItem.getMerchantId();
+        merchantId = (long) searchItem.getMerchantId();
 
         retrofitApi = RetrofitApi.getInstance();
         OkHttpClient.Builder okHttpBuilder = retrofitApi.buildHeader(context);
@@ -250,7 +250,7 @@ public class TapaoService {
         // Keyword, merchant, the chosen food types and the price ceiling are sent; location and
         // isDiscounted are left out.
         searchApiService.searchItem(
-                searchItem.getKeyword(),cust_id,
+                searchItem.getKeyword(),merchantId,
                 searchItem.getType(),searchItem.getPrice(),null,null)
                 .enqueue(new Callback<PageWrapper<FeaturedFood>>() {
                     @Override
