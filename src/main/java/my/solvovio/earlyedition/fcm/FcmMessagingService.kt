@@ -35,7 +35,7 @@ class FcmMessagingService : FirebaseMessagingService() {
         // The whole data map becomes one JSON string under "notificationDto", the key FcmWorker
         // reads back.
         val inputData = Data.Builder()
-            .putString("notificationDto", JSONObject(remoteMessage.data as Map<*, *>).toString())
+            .putString("notificationDto", JSONObject(remoteMessage.data).toString())
             .build()
 
         val constraints: Constraints = Constraints.Builder()

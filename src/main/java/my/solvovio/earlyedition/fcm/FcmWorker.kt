@@ -17,10 +17,9 @@ class FcmWorker(context: Context, workerParams: WorkerParameters) : Worker(conte
 
     override fun doWork(): Result {
         val notificationDto = inputData.getString("notificationDto")
-        val onjectMapper = ObjectMapper()
         // A null or malformed string throws here, before the Rx chain, so onErrorReturn does not
         // catch it.
-        val notification = onjectMapper.readValue(notificationDto, NotificationDto::class.java)
+        val notification = ObjectMapper().readValue(notificationDto, NotificationDto::class.java)
         val notificationService = NotificationService(
             applicationContext,
            applicationContext

@@ -88,7 +88,7 @@ class NotificationService(appContext: Context, notificationManager: Notification
     fun handleNotification(notificationDto: NotificationDto): Single<WorkStatus> {
         val commandType = notificationDto.commandType
 
-        val deleteNotification = when {
+        val commandResult = when {
             commandType == NotificationCommandType.DELETE_SINGLE.value -> {
                 delete(notificationDto)
             }
@@ -106,7 +106,7 @@ class NotificationService(appContext: Context, notificationManager: Notification
         }
 
         /* show notification only when the work has completed */
-        return deleteNotification.doAfterSuccess {
+        return commandResult.doAfterSuccess {
             if (it == WorkStatus.COMPLETED) {
                 if (isNeedShowNotification(notificationDto)) {
                     try {

@@ -8,7 +8,6 @@ object CheckUrl {
         if(!(url.startsWith("http://") || url.startsWith("https://"))) {
             return false
         }
-        val rgx = Patterns.WEB_URL
-        return rgx.matcher(url).matches()
+        return Patterns.WEB_URL.matcher(url).matches()
     }
 }

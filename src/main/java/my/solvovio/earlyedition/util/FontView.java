@@ -13,8 +13,8 @@ public class FontView extends AppCompatTextView {
         super(context, attrs);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.Fonts);
-        String fontName = ta.getString(1);
-        int textStyle = ta.getInt(0, -1);
+        String fontName = ta.getString(R.styleable.Fonts_fontName);
+        int textStyle = ta.getInt(R.styleable.Fonts_android_textStyle, -1);
         ta.recycle();
         setTypeface(FontManager.getInstance().get(fontName, textStyle));
     }

@@ -1,5 +1,6 @@
 package my.solvovio.earlyedition.util
 
+import android.util.TypedValue
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -20,8 +21,8 @@ object MErrorSnackBarCreator {
         val textView = sbarView.findViewById<TextView>(R.id.snackbar_text)
         val snackbar_action = sbarView.findViewById<TextView>(R.id.snackbar_action)
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension's pixel value is used as-is.
-        textView.setTextSize(0, rView.resources.getDimension(R.dimen.snackbar_textsize2))
-        snackbar_action.setTextSize(0, rView.resources.getDimension(R.dimen.snackbar_textsize2))
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, rView.resources.getDimension(R.dimen.snackbar_textsize2))
+        snackbar_action.setTextSize(TypedValue.COMPLEX_UNIT_PX, rView.resources.getDimension(R.dimen.snackbar_textsize2))
         snackbar_action.setAllCaps(false)
         textView.setTextColor(ContextCompat.getColor(rView.context, R.color.white))
         snackbar_action.setTextColor(ContextCompat.getColor(rView.context, R.color.white))

@@ -2,7 +2,6 @@ package my.solvovio.earlyedition.util;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -16,11 +15,10 @@ public class MyButtonView extends AppCompatButton {
         // Indices follow the attribute order in R.styleable.Fonts: 0 is the text style and 1 is
         // the font name. A missing style reads as -1, and a missing font name as null.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Fonts);
-        String fontName = typedArray.getString(1);
-        int textStyle = typedArray.getInt(0, -1);
+        String fontName = typedArray.getString(R.styleable.Fonts_fontName);
+        int textStyle = typedArray.getInt(R.styleable.Fonts_android_textStyle, -1);
         typedArray.recycle();
 
-        Typeface myTypeFace = FontManager.getInstance().get(fontName, textStyle);
-        setTypeface(myTypeFace);
+        setTypeface(FontManager.getInstance().get(fontName, textStyle));
     }
 }

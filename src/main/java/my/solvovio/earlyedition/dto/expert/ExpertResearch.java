@@ -519,8 +519,8 @@ public class ExpertResearch implements Parcelable {
         return researchQuestion;
     }
 
-    public void setResearchQuestion(String research) {
-        this.researchQuestion = research;
+    public void setResearchQuestion(String researchQuestion) {
+        this.researchQuestion = researchQuestion;
     }
 
     public String getLiteratureReview() {

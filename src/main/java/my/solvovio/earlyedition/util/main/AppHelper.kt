@@ -48,8 +48,8 @@ class AppHelper private constructor(private val context: Context) {
     @Throws(Exception::class)
     fun savePassword(password: String) {
         // The !! throws if encryption returns null, and then nothing is saved.
-        val decrypted: String = Crypto.encrypt("CRYPTO_SEED_PLACEHOLDER", password)!!
-        saveEncryptedPassword(decrypted)
+        val encrypted: String = Crypto.encrypt("CRYPTO_SEED_PLACEHOLDER", password)!!
+        saveEncryptedPassword(encrypted)
     }
 
     @Throws(Exception::class)
