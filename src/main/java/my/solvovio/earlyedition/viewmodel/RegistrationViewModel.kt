@@ -296,8 +296,8 @@ class RegistrationViewModel(application: Application) : AndroidViewModel(applica
                             // resulting object.
                             val objectMapper = ObjectMapper()
                             val objectWriter = objectMapper.writer()
-                            val my = objectWriter.withDefaultPrettyPrinter()
-                            val json = my.writeValueAsString(result.data)
+                            val prettyWriter = objectWriter.withDefaultPrettyPrinter()
+                            val json = prettyWriter.writeValueAsString(result.data)
                             val jsonObject = JSONObject(json)
                             emitter.onSuccess(MyReturnResult.success(jsonObject))
 
@@ -310,8 +310,8 @@ class RegistrationViewModel(application: Application) : AndroidViewModel(applica
                             local?.let {
                                 val objectMapper = ObjectMapper()
                                 val objectWriter = objectMapper.writer()
-                                val my = objectWriter.withDefaultPrettyPrinter()
-                                val json = my.writeValueAsString(it)
+                                val prettyWriter = objectWriter.withDefaultPrettyPrinter()
+                                val json = prettyWriter.writeValueAsString(it)
                                 val jsonObjectLocal = JSONObject(json)
                                 emitter.onSuccess(MyReturnResult.success(jsonObjectLocal))
                             }?: run {

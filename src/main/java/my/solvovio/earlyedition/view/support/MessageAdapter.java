@@ -85,9 +85,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         public ViewHolder(View itemView) {
             super(itemView);
 
-            mUsernameView = (TextView) itemView.findViewById(R.id.username);
-            mMessageView = (TextView) itemView.findViewById(R.id.message);
-            mImageView = (CircleImageView) itemView.findViewById(R.id.user_rounded_image);
+            mUsernameView = itemView.findViewById(R.id.username);
+            mMessageView = itemView.findViewById(R.id.message);
+            mImageView = itemView.findViewById(R.id.user_rounded_image);
 
         }
 

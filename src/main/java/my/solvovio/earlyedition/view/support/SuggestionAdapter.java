@@ -115,9 +115,9 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public TimelineViewHolder(View v) {
             super(v);
-            mTitle = (TextView) v.findViewById(R.id.txt_timeline_detail);
-            imgViewLineAbove = (View) v.findViewById(R.id.timeline_line_above);
-            imgViewLineBelow = (View) v.findViewById(R.id.timeline_line_below);
+            mTitle = v.findViewById(R.id.txt_timeline_detail);
+            imgViewLineAbove = v.findViewById(R.id.timeline_line_above);
+            imgViewLineBelow = v.findViewById(R.id.timeline_line_below);
         }
     }
 

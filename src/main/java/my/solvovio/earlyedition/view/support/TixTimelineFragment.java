@@ -43,9 +43,7 @@ public class TixTimelineFragment extends Fragment {
 
 
     public static TixTimelineFragment newInstance() {
-        TixTimelineFragment fragment = new TixTimelineFragment();
-
-        return fragment;
+        return new TixTimelineFragment();
     }
 
     @Override
@@ -53,7 +51,7 @@ public class TixTimelineFragment extends Fragment {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_tix_timeline, container, false);
         // Must be assigned before initRecyclerView, which uses this field.
-        recyclerView = (RecyclerView) v.findViewById(R.id.rv_helpdesk_timeline);
+        recyclerView = v.findViewById(R.id.rv_helpdesk_timeline);
         initRecyclerView(v);
 
         return v;

@@ -133,13 +133,13 @@ class ConversationViewModel(application: Application,private val topicCode:Strin
      * value, "Basic " followed by base64 of "username:password".
      */
     private fun getBasics():String?{
-        val videographerId = App.instance.applicationContext.getSharedPreferences("username_tag", Context.MODE_PRIVATE).getString( "username",null)
+        val username = App.instance.applicationContext.getSharedPreferences("username_tag", Context.MODE_PRIVATE).getString( "username",null)
         val encryptedP = App.instance.userDetailPrefs.getString("ENCRYPTED_PWD",null)
         val password = encryptedP?.let{
             AESCrypt.decrypt("AES_SEED_PLACEHOLDER",it)
         }
 
-        return encryptedP?.let { password?.let { Credentials.basic(videographerId, it) } }
+        return encryptedP?.let { password?.let { Credentials.basic(username, it) } }
     }
 
     fun deleteMessage(msg: Message){

@@ -95,10 +95,10 @@ class InboxViewModel(application: Application) : AndroidViewModel(application) {
         return readPrefs
     }
 
-    fun changeNotificationReadStatus(job1: SharedPreferences) : Int {
+    fun changeNotificationReadStatus(readPrefs: SharedPreferences) : Int {
         // Copies the stored flag into App.instance.hideRead, which getShowAlreadyReadStatus posts
         // to new view models.
-        App.instance.hideRead = job1.getInt("read_stat_prefs", 0)
+        App.instance.hideRead = readPrefs.getInt("read_stat_prefs", 0)
         return App.instance.hideRead
     }
 
@@ -106,9 +106,9 @@ class InboxViewModel(application: Application) : AndroidViewModel(application) {
     fun editNotificationReadPrefs(): SharedPreferences {
         // Toggles between 0 (show read and unread) and 1 (unread only); the returned prefs already
         // hold the new value because apply updates memory before writing to disk.
-        val job1 = App.instance.readPrefs
-        val readStatus = job1.getInt("read_stat_prefs", 0)
-        val myEdit: Editor = job1.edit()
+        val readPrefs = App.instance.readPrefs
+        val readStatus = readPrefs.getInt("read_stat_prefs", 0)
+        val myEdit: Editor = readPrefs.edit()
 
         //0 = false (all)
         if (readStatus == 1)
@@ -122,7 +122,7 @@ class InboxViewModel(application: Application) : AndroidViewModel(application) {
             myEdit.putInt("read_stat_prefs", 1)
         }
         myEdit.apply()
-        return job1
+        return readPrefs
     }
 
     //requirements for dummy timetable
@@ -138,9 +138,7 @@ class InboxViewModel(application: Application) : AndroidViewModel(application) {
             .writeValueAsString(timetable)
 
         //create JSON object
-        val postData = JSONObject(json)
-
-        return postData
+        return JSONObject(json)
 
     }
 

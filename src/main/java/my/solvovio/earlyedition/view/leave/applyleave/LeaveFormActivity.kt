@@ -1074,8 +1074,8 @@ class LeaveFormActivity : AppCompatActivity(), View.OnClickListener {
     private fun showGenericDialog(msg: String) {
         DialogService()
             .genericDialog(this, "", msg)
-            .setPositiveButton("Ok", DialogInterface.OnClickListener{ __dialog, _ ->
-                __dialog.dismiss()
+            .setPositiveButton("Ok", DialogInterface.OnClickListener{ dialog, _ ->
+                dialog.dismiss()
             }) .show()
     }
 

@@ -127,19 +127,19 @@ class SubordinateListActivity : AppCompatActivity() {
         // zip emits only once both sources have emitted. This combiner runs on the background
         // thread of the last emitter because observeOn comes after it, so view changes are posted
         // with runOnUiThread.
-        val zip = Observable.zip(obsOne, obsTwo) { sc1: SubordinatesSummary, sc2: List<LeaveSubordinate> ->
+        val zip = Observable.zip(obsOne, obsTwo) { summary: SubordinatesSummary, colleagues: List<LeaveSubordinate> ->
             runOnUiThread {
                 spinKitavailable.visibility = View.GONE
                 spinKitAway.visibility = View.GONE
                 binding.txtAvailableSubVal.visibility = View.VISIBLE
                 binding.txtAwaySubVal.visibility = View.VISIBLE
-                binding.txtAvailableSubVal.text = "${sc1.available}"
-                binding.txtAwaySubVal.text = "${sc1.onLeave}"
+                binding.txtAvailableSubVal.text = "${summary.available}"
+                binding.txtAwaySubVal.text = "${summary.onLeave}"
             }
 
             // An empty list skips sorting, so both colleague lists stay as they were.
-            if (sc2.isNotEmpty()) {
-                sortColleagueList(sc2)
+            if (colleagues.isNotEmpty()) {
+                sortColleagueList(colleagues)
             } else {
                 Log.i("list", " empty list")
                 runOnUiThread {
@@ -165,10 +165,10 @@ class SubordinateListActivity : AppCompatActivity() {
     /*
     * This method will sort the recieved colleague list
     * */
-    private fun sortColleagueList(sc2: List<LeaveSubordinate>) {
+    private fun sortColleagueList(colleagues: List<LeaveSubordinate>) {
         // A null onLeave counts as available. Items are appended to the view model lists, which
         // are not cleared here.
-        sc2.map {
+        colleagues.map {
             if (it.onLeave ?: false) {
                 subViewModel.colleagueAwayList.add(it)
             } else {
@@ -201,8 +201,8 @@ class SubordinateListActivity : AppCompatActivity() {
     private fun changeList(listType: String) {
         // Only the exact string "away" selects the away list. Any other value shows the available
         // list.
-        val type = listType == "away"
-        if (type) {
+        val isAway = listType == "away"
+        if (isAway) {
             awayIndicator.visibility = View.VISIBLE
             availableIndicator.visibility = View.INVISIBLE
             adapter.notifyItemRangeRemoved(0, adapter.itemCount + 1)

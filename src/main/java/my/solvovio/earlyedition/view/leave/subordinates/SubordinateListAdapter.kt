@@ -80,10 +80,10 @@ class SubordinateListAdapter(viewModel:LeaveAppViewModel) : RecyclerView.Adapter
         init{
             cardView.setOnClickListener {
                 // The position is read at click time, so it follows the list as it stands now.
-                val text = subs.getOrNull(adapterPosition)?.emplId
+                val emplId = subs.getOrNull(adapterPosition)?.emplId
                 // A null emplId ignores the click. postValue can be called from any thread.
-                text?.let { staffId ->
-                    vm.selectedId.postValue(text)
+                emplId?.let { staffId ->
+                    vm.selectedId.postValue(emplId)
                     SubordinatesEventBus.send(staffId)
                 }
 

@@ -182,12 +182,11 @@ class SupportAgentTixFragment : Fragment() {
 
             // Searches only tickets already loaded, not the server.
             for (item in tempList) {
-                val ticket = item
-                val title = ticket.title ?: ""
+                val title = item.title ?: ""
                 // Case-insensitive substring match on the title; a null title is treated as empty
                 // and so never matches a non-blank keyword.
                 if (title.toLowerCase().contains(keyword.toLowerCase())) {
-                    searchList.add(ticket)
+                    searchList.add(item)
                 }
             }
 

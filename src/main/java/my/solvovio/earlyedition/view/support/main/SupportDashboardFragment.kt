@@ -138,7 +138,7 @@ class SupportDashboardFragment : Fragment() {
 
         // Runs before getDataSummary, so sName and sCred are set in SupportTixSingleton before the
         // request is made.
-        generateSecret();
+        loadCredentials();
 
         // A cached summary in SupportTixSingleton skips the network call and renders it straight
         // away, so the dashboard is fetched once per process until Refresh is pressed.
@@ -225,23 +225,23 @@ class SupportDashboardFragment : Fragment() {
     }
 
     // Loads the stored user name and decrypted password for helpdesk requests
-    private fun generateSecret() {
+    private fun loadCredentials() {
 
         val prefs: SharedPreferences = App.getInstance().applicationContext
             .getSharedPreferences("username_tag", Context.MODE_PRIVATE)
 
         SupportTixSingleton.sName = prefs.getString("username",null)
 
-        val hashedPw = App.getInstance().userDetailPrefs.getString(
+        val encryptedPw = App.getInstance().userDetailPrefs.getString(
             "ENCRYPTED_PWD",
             null
         )
 
-        if (hashedPw != null) {
+        if (encryptedPw != null) {
             // The stored value is decrypted with AESCrypt using a fixed seed, and the plain text
             // is kept in SupportTixSingleton.sCred.
-            val encyrptedMsg = AESCrypt.decrypt("AES_SEED_PLACEHOLDER",hashedPw)
-            SupportTixSingleton.sCred = encyrptedMsg
+            val password = AESCrypt.decrypt("AES_SEED_PLACEHOLDER",encryptedPw)
+            SupportTixSingleton.sCred = password
         }else{
             credError = Throwable("Credential issue detected, please re-login SOLVOVIO Now app and try again.")
             showError(credError)

@@ -43,7 +43,7 @@ class SupportSplashActivity : AppCompatActivity() {
         supportViewModel = ViewModelProviders.of(this).get(SupportTicketViewModel::class.java)
 
         // Fills sName and sCred in SupportTixSingleton before the summary subscription starts.
-        generateSecret()
+        loadCredentials()
 
         if (!credentialMissing) compositeDisposable.add(supportViewModel.getSupportDataSummary()
             .observeOn(AndroidSchedulers.mainThread())
@@ -72,7 +72,7 @@ class SupportSplashActivity : AppCompatActivity() {
             }
     }
 
-    private fun generateSecret(){
+    private fun loadCredentials(){
 
         // The username comes from the "username_tag" preferences. A missing key leaves sName null.
         val authPrefs = App.instance.applicationContext.getSharedPreferences("username_tag", Context.MODE_PRIVATE)

@@ -412,7 +412,7 @@ class SupportNewTixStepTwoActivity : AppCompatActivity() {
             requestCameraPermission()
         } else {
             // 0 is PERMISSION_GRANTED.
-            if(permissionCheck==0){
+            if(permissionCheck==PackageManager.PERMISSION_GRANTED){
                 val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 if (intent.resolveActivity(packageManager) != null) {
                     // Create the File where the photo should go
@@ -543,7 +543,7 @@ class SupportNewTixStepTwoActivity : AppCompatActivity() {
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             requestWriteStoragePermission()
         } else {
-            if(permissionCheck==0){
+            if(permissionCheck==PackageManager.PERMISSION_GRANTED){
                 openCamera()
             }
         }
@@ -555,7 +555,7 @@ class SupportNewTixStepTwoActivity : AppCompatActivity() {
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             requestReadStoragePermission()
         } else {
-            if(permissionCheck==0){
+            if(permissionCheck==PackageManager.PERMISSION_GRANTED){
                 if (pickFromGallery) openMedia() else openCamera()
             }
         }
@@ -579,13 +579,13 @@ class SupportNewTixStepTwoActivity : AppCompatActivity() {
         if(permissionCheckWriteStorage != PackageManager.PERMISSION_GRANTED || permissionCheckReadStorage!=PackageManager.PERMISSION_GRANTED){
             // -1 is PERMISSION_DENIED. Write access is requested first, and read access is asked
             // for only when write is already granted.
-            if(permissionCheckWriteStorage==-1){
+            if(permissionCheckWriteStorage==PackageManager.PERMISSION_DENIED){
                 requestWriteStoragePermission()
             }else{
                 requestReadStoragePermission()
             }
         }else{
-            if(permissionCheckWriteStorage==0 && permissionCheckReadStorage==0){
+            if(permissionCheckWriteStorage==PackageManager.PERMISSION_GRANTED && permissionCheckReadStorage==PackageManager.PERMISSION_GRANTED){
                 val intent = Intent(Intent.ACTION_PICK)
                 intent.type = "image/*"
                 startActivityForResult(intent, SELECT_MEDIA)
@@ -766,14 +766,12 @@ class SupportNewTixStepTwoActivity : AppCompatActivity() {
         val byteArray = baos.toByteArray()
 
 
-        val encoded= byteArray
-
         // Output goes to cacheDir and is named by the current millisecond, for example
         // "1700000000000.jpeg". The path stored in imagePaths points at this copy, not at the
         // gallery original.
         val savedFile= File(cacheDir,System.currentTimeMillis().toString()+".jpeg")
         FileOutputStream(savedFile).use { fos ->
-            fos.write(encoded)
+            fos.write(byteArray)
             fos.flush()
         }
 

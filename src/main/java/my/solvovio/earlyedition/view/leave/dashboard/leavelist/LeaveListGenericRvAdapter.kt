@@ -36,9 +36,9 @@ class LeaveListGenericRvAdapter(
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, p1: Int) {
-        val STC = AppConstant.DATE_SHORT_FORMATTER
-        val DIG = AppConstant.DATE_ONLY_FORMATTER
-        val MTG = AppConstant.MONTH_ONLY_FORMATTER
+        val shortFormat = AppConstant.DATE_SHORT_FORMATTER
+        val dateFormat = AppConstant.DATE_ONLY_FORMATTER
+        val monthFormat = AppConstant.MONTH_ONLY_FORMATTER
 
         viewHolder.leaveType.text = leaves[p1].leaveType
         val reason = leaves[p1].reason ?: ""
@@ -68,20 +68,20 @@ class LeaveListGenericRvAdapter(
             viewHolder.fromDate.visibility = View.GONE
             viewHolder.fromMonth.visibility = View.GONE
             viewHolder.lineView.visibility = View.GONE
-            viewHolder.tillDate.text = DIG.format(leaves[p1].endDate)
-            viewHolder.tillMonth.text = MTG.format(leaves[p1].endDate)
+            viewHolder.tillDate.text = dateFormat.format(leaves[p1].endDate)
+            viewHolder.tillMonth.text = monthFormat.format(leaves[p1].endDate)
         } else {
             viewHolder.fromDate.visibility = View.VISIBLE
             viewHolder.fromMonth.visibility = View.VISIBLE
             viewHolder.lineView.visibility = View.VISIBLE
-            viewHolder.fromDate.text = DIG.format(leaves[p1].startDate)
-            viewHolder.tillDate.text = DIG.format(leaves[p1].endDate)
+            viewHolder.fromDate.text = dateFormat.format(leaves[p1].startDate)
+            viewHolder.tillDate.text = dateFormat.format(leaves[p1].endDate)
 
-            viewHolder.fromMonth.text = MTG.format(leaves[p1].startDate)
-            viewHolder.tillMonth.text = MTG.format(leaves[p1].endDate)
+            viewHolder.fromMonth.text = monthFormat.format(leaves[p1].startDate)
+            viewHolder.tillMonth.text = monthFormat.format(leaves[p1].endDate)
         }
 
-        viewHolder.createdDate.text = STC.format(leaves[p1].applyDate)
+        viewHolder.createdDate.text = shortFormat.format(leaves[p1].applyDate)
 
         // Even positions are tinted and odd positions are white.
         if (p1 % 2 == 0){

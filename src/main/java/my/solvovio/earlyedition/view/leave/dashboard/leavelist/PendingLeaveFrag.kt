@@ -61,9 +61,9 @@ class PendingLeaveFrag : Fragment() {
     ): View? {
         // Inflate the layout for this fragment
         val v = inflater.inflate(R.layout.fragment_pending_leave, container, false)
-        spinKitView = v.findViewById(R.id.pending_leave_list_progress) as SpinKitView
-        recyclerView = v.findViewById(R.id.rv_pending_leave) as RecyclerView?
-        txtEmptyList = v.findViewById(R.id.txt_pending_leave_empty_list) as TextView
+        spinKitView = v.findViewById(R.id.pending_leave_list_progress)
+        recyclerView = v.findViewById(R.id.rv_pending_leave)
+        txtEmptyList = v.findViewById(R.id.txt_pending_leave_empty_list)
         recyclerView?.layoutManager= LinearLayoutManager(this@PendingLeaveFrag.context)
 
         // Both dialogs must be built before the next two lines, which write to views they look up.
@@ -131,8 +131,8 @@ class PendingLeaveFrag : Fragment() {
         btnReasonCancel = dialogView.findViewById(R.id.btn_reject_reason_cancel)
         editTextReason = dialogView.findViewById(R.id.txt_support_popup_detail_content)
 
-        txtCancelTitle = dialogView.findViewById(R.id.leave_popup_label) as TextView?
-        txtLeavePopTitle = dialogView.findViewById(R.id.leave_popup_title) as TextView
+        txtCancelTitle = dialogView.findViewById(R.id.leave_popup_label)
+        txtLeavePopTitle = dialogView.findViewById(R.id.leave_popup_title)
         txtLeavePopTitle.text="Cancel Leave Application"
 
 
