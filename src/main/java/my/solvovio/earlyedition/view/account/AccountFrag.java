@@ -136,15 +136,15 @@ public class AccountFrag extends Fragment {
                 String email = null;
                 PersonDetail personDetail = new PersonDetail();
                 PersonDetail personDetailZ = new PersonDetail();
-                PersonDetail personDetailZP = new PersonDetail();
+                PersonDetail plainPersonDetail = new PersonDetail();
                 if (account.getUsername() != null && !account.getUsername().isEmpty()) {
-                    personDetailZP.setSingleId(account.getUsername());
+                    plainPersonDetail.setSingleId(account.getUsername());
                 }
                 if(account.getName() != null && !account.getName().isEmpty()){
-                    personDetailZP.setFullName(account.getName());
+                    plainPersonDetail.setFullName(account.getName());
                 }
                 if(account.getCitizenNo() != null && !account.getCitizenNo().isEmpty()){
-                    personDetailZP.setUniversityId(account.getCitizenNo());
+                    plainPersonDetail.setUniversityId(account.getCitizenNo());
                 }
                 if (account.getUsername() != null && !account.getUsername().isEmpty()) {
                     personDetail.setSingleId(account.getUsername());
@@ -161,22 +161,22 @@ public class AccountFrag extends Fragment {
                 if ("STAFF_GRP".toLowerCase().equals(role.toLowerCase())) {
                     email = account.getUsername() + "@campus.example";
                     personDetail.setType("Staff");
-                    personDetailZP.setType("Staff");
+                    plainPersonDetail.setType("Staff");
                     personDetailZ.setType("Staff");
                 } else if ("GUEST".toLowerCase().equals(role.toLowerCase())) {
                     // Guests get neither a type nor an email
                 } else {
                     if ("PGRAD_GRP".toLowerCase().equals(role.toLowerCase())) {
                         personDetail.setType("Postgraduate");
-                        personDetailZP.setType("Postgraduate");
+                        plainPersonDetail.setType("Postgraduate");
                         personDetailZ.setType("Postgraduate");
                     } else if ("UGRAD_GRP".toLowerCase().equals(role.toLowerCase())) {
                         personDetail.setType("Undergraduate");
-                        personDetailZP.setType("Undergraduate");
+                        plainPersonDetail.setType("Undergraduate");
                         personDetailZ.setType("Undergraduate");
                     } else {
                         personDetail.setType("");
-                        personDetailZP.setType("");
+                        plainPersonDetail.setType("");
                         personDetailZ.setType("");
                     }
                     email = account.getUsername() + "@students.campus.example";
@@ -206,10 +206,10 @@ public class AccountFrag extends Fragment {
                     e.printStackTrace();
                 }
                 personDetail.setContent(content);
-                personDetailZP.setContent(contentPlain);
-                personDetailZP.setVcard(false);
+                plainPersonDetail.setContent(contentPlain);
+                plainPersonDetail.setVcard(false);
                 personDetail.setVcard(true);
-                personList.add(personDetailZP);
+                personList.add(plainPersonDetail);
                 personList.add(personDetail);
                 initViewPager(personList);
             } else {
@@ -312,36 +312,36 @@ public class AccountFrag extends Fragment {
                     // success callbacks counted since the last reset reach exactly size.
                     int size = persons.size();
                     QrCodeGenerator qrCodeGenerator = new QrCodeGenerator();
-                    String HASH;
+                    String payload;
                     // Payload precedence: a vCard entry with a single ID uses the vCard text. A
                     // plain patron entry uses its patron ID. A plain entry with a single ID uses
                     // the Base64 form of the JSON content. Anything else keeps the patron ID for
                     // patrons or the raw JSON string otherwise.
                     if (personDetail.getPatron() != null && personDetail.getPatron()) {
                         //Use the patron ID
-                        HASH = personDetail.getPatronId();
+                        payload = personDetail.getPatronId();
                     } else {
                         //Use the JSON content
-                        HASH = personDetail.getContent().toString();
+                        payload = personDetail.getContent().toString();
                     }
                     if (personDetail.getVcard()) {
                         if (personDetail.getSingleId() != null && !personDetail.getSingleId().isEmpty()) {
-                            HASH = generateVCard(personDetail);
+                            payload = generateVCard(personDetail);
                         }
                     } else {
                         if (personDetail.getPatron() != null && personDetail.getPatron()) {
-                            HASH = personDetail.getPatronId();
+                            payload = personDetail.getPatronId();
                         } else if (personDetail.getSingleId() != null && !personDetail.getSingleId().isEmpty()) {
-                            HASH = base64Encrypt.toBase64(HASH);
+                            payload = base64Encrypt.toBase64(payload);
                         }
                     }
                     // A null payload, e.g. a patron with no patron ID, marks the whole batch
                     // failed, but the remaining entries are still processed.
-                    if(HASH != null) {
+                    if(payload != null) {
                         try {
                             // ok turns false only for an exception thrown out of generate; the
                             // bitmap is stored on the entry by the success callback.
-                            qrCodeGenerator.generate(HASH, new QrCodeCallback<Bitmap>() {
+                            qrCodeGenerator.generate(payload, new QrCodeCallback<Bitmap>() {
                                 @Override
                                 public void onSuccess(Bitmap result) {
                                     personDetail.setQrBitmap(result);
@@ -377,24 +377,24 @@ public class AccountFrag extends Fragment {
      * family name is left empty. The content's email is added, and the office name becomes the
      * organization when present.
      */
-    private String generateVCard(PersonDetail pvk) {
+    private String generateVCard(PersonDetail personDetail) {
         VCard vcard = new VCard();
         Organization organization = new Organization();
         StructuredName structuredName = new StructuredName();
-        structuredName.setGiven(pvk.getFullName());
+        structuredName.setGiven(personDetail.getFullName());
         structuredName.setFamily("");
         vcard.setStructuredName(structuredName);
         try {
             // JSONObject.get throws when the key is absent, so an entry with no email yields a
             // vCard without one.
-            vcard.addEmail(String.valueOf(pvk.getContent().get("email")));
+            vcard.addEmail(String.valueOf(personDetail.getContent().get("email")));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (pvk.getOfficeName() != null) {
-            vcard.setOrganization(pvk.getOfficeName());
+        if (personDetail.getOfficeName() != null) {
+            vcard.setOrganization(personDetail.getOfficeName());
         }
-        vcard.setFormattedName(pvk.getFullName());
+        vcard.setFormattedName(personDetail.getFullName());
         return Ezvcard.write(vcard).version(VCardVersion.V3_0).go();
     }
 
@@ -438,14 +438,14 @@ public class AccountFrag extends Fragment {
                 handlerCallback.onFailedFetchOnline();
                 return;
             }
-            String key = account.getUsername().toLowerCase();
+            String username = account.getUsername().toLowerCase();
             // The username is compared in lower case. A guest gets only the notice, with no remote
             // fetch and no QR pages.
-            if ("guest".equals(key)) {
+            if ("guest".equals(username)) {
                 progressBar.setVisibility(View.GONE);
                 txtInformGuest.setVisibility(View.VISIBLE);
             } else {
-                service.fetchAllId(key, context, new FetchCallback() {
+                service.fetchAllId(username, context, new FetchCallback() {
                     @Override
                     public void onFetched(List<PersonDetail> personDetail) {
                         AccountFrag.this.personList =  personDetail;

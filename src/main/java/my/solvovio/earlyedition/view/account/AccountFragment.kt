@@ -99,7 +99,7 @@ class AccountFragment : Fragment() {
     // For each person: the person itself, an optional patron card and a vCard entry.
     private fun createVCardPerson(personList: List<PersonDetail>): List<PersonDetail> {
         val listVirtualId = ArrayList<PersonDetail>()
-        for (pList in personList) {
+        for (person in personList) {
             val patronDetail = PersonDetail()
             val virtualId = PersonDetail()
             val mailtoPrimaryJsonObject = JSONObject()
@@ -120,39 +120,39 @@ class AccountFragment : Fragment() {
                 accountEmailUsername
             else null
 
-            if (pList.patronId != null && pList.patronId.length > 0) {
+            if (person.patronId != null && person.patronId.length > 0) {
                 val editor = App.getInstance().patronIdPreferences.edit()
                 // Only one "patron_tag" is kept, so with several persons the last non-empty
                 // patronId wins.
-                editor.putString("patron_tag", pList!!.patronId);
+                editor.putString("patron_tag", person.patronId);
                 editor.apply()
 
-                patronDetail.universityId = pList!!.universityId
-                patronDetail.fullName = pList!!.fullName
-                patronDetail.patronId = pList!!.patronId
+                patronDetail.universityId = person.universityId
+                patronDetail.fullName = person.fullName
+                patronDetail.patronId = person.patronId
                 patronDetail.setVcard(false)
                 patronDetail.setPatron(true)
-                patronDetail.type = pList!!.type
+                patronDetail.type = person.type
             }
             try {
                 // The vCard JSON always has a username and uses "n/a" when singleId is missing.
                 // The patron JSON below leaves the key out instead.
-                if (pList!!.singleId != null && pList!!.singleId.length > 0) {
-                    mailtoPrimaryJsonObject.put("username", pList!!.singleId)
+                if (person.singleId != null && person.singleId.length > 0) {
+                    mailtoPrimaryJsonObject.put("username", person.singleId)
                 } else {
                     mailtoPrimaryJsonObject.put("username", "n/a")
                 }
 
-                if (pList!!.fullName != null && pList!!.fullName.length > 0) {
-                    mailtoPrimaryJsonObject.put("name", pList!!.fullName)
+                if (person.fullName != null && person.fullName.length > 0) {
+                    mailtoPrimaryJsonObject.put("name", person.fullName)
                 }
 
-                if (pList!!.singleId != null && pList!!.singleId.length > 0) {
-                    patronJsonObject.put("username", pList!!.singleId)
+                if (person.singleId != null && person.singleId.length > 0) {
+                    patronJsonObject.put("username", person.singleId)
                 }
 
-                if (pList!!.fullName != null && pList!!.fullName.length > 0) {
-                    patronJsonObject.put("name", pList!!.fullName)
+                if (person.fullName != null && person.fullName.length > 0) {
+                    patronJsonObject.put("name", person.fullName)
                 }
 
                 if (email != null) mailtoPrimaryJsonObject.put("email", email)
@@ -162,21 +162,21 @@ class AccountFragment : Fragment() {
             }
 
             virtualId.content = mailtoPrimaryJsonObject
-            virtualId.singleId = pList.singleId
-            virtualId.fullName = pList.fullName
-            virtualId.type = pList.type
-            virtualId.officeName = pList.deptName
-            virtualId.universityId = pList.universityId
+            virtualId.singleId = person.singleId
+            virtualId.fullName = person.fullName
+            virtualId.type = person.type
+            virtualId.officeName = person.deptName
+            virtualId.universityId = person.universityId
             virtualId.setVcard(true)
             virtualId.setPatron(false)
 
             // This changes the caller's PersonDetail in place, and the same objects are held in
             // this.personList.
-            pList.content = patronJsonObject
-            pList.setVcard(false)
-            pList.setPatron(false)
+            person.content = patronJsonObject
+            person.setVcard(false)
+            person.setPatron(false)
 
-            listVirtualId.add(pList)
+            listVirtualId.add(person)
             // patronId is only set in the branch above, so the patron entry is added only when the
             // source had a non-empty patronId. Order per person: source, patron, vCard.
             if (patronDetail.patronId != null && patronDetail.patronId.length != 0)
@@ -280,20 +280,20 @@ class AccountFragment : Fragment() {
     }
 
     private fun initViewPager(personList: List<PersonDetail>) {
-        progressBar!!.visibility = View.GONE
-        val customCurve = true
+        progressBar.visibility = View.GONE
+        val overScrollEnabled = true
         // If the first setup throws, it is retried with a single offscreen item.
         try {
-            discreteScroll!!.setOrientation(DSVOrientation.HORIZONTAL)
-            discreteScroll!!.setOffscreenItems(2)
-            discreteScroll!!.setOverScrollEnabled(customCurve)
+            discreteScroll.setOrientation(DSVOrientation.HORIZONTAL)
+            discreteScroll.setOffscreenItems(2)
+            discreteScroll.setOverScrollEnabled(overScrollEnabled)
         } catch (e: Exception) {
-            discreteScroll!!.setOrientation(DSVOrientation.HORIZONTAL)
-            discreteScroll!!.setOffscreenItems(1)
-            discreteScroll!!.setOverScrollEnabled(customCurve)
+            discreteScroll.setOrientation(DSVOrientation.HORIZONTAL)
+            discreteScroll.setOffscreenItems(1)
+            discreteScroll.setOverScrollEnabled(overScrollEnabled)
         }
 
-        discreteScroll!!.setItemTransformer(
+        discreteScroll.setItemTransformer(
                 ElectionTransformer.Builder()
                         .setMinScale(0.95f)
                         .setOverlapDistance(8)
@@ -301,9 +301,9 @@ class AccountFragment : Fragment() {
         )
 
         val adapter = VirtualIdAdapterV2(requireContext(), personList)
-        discreteScroll!!.setAdapter(adapter)
+        discreteScroll.setAdapter(adapter)
 
-        multiIdWrapper!!.visibility = View.VISIBLE
+        multiIdWrapper.visibility = View.VISIBLE
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -470,8 +470,8 @@ class AccountFragment : Fragment() {
                         // Hiding the wrapper during a refresh keeps the old cards off screen until
                         // initViewPager shows new ones.
                         count = 0
-                        multiIdWrapper!!.visibility = View.GONE
-                        fetchData(mContext!!)
+                        multiIdWrapper.visibility = View.GONE
+                        fetchData(mContext)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

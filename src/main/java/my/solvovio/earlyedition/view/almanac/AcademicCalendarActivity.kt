@@ -327,8 +327,7 @@ class AcademicCalendarActivity : AppCompatActivity(),
                 val sCal = SubscribedCalendar()
                 sCal.name = r.moduleName
                 sCal.code = r.code
-                val ord = r.defaultOrdering
-                sCal.ordering = ord.toInt()
+                sCal.ordering = r.defaultOrdering.toInt()
                 subscribedCalList.add(sCal)
             }
         }

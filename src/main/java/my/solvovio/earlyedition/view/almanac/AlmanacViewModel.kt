@@ -31,8 +31,8 @@ class AlmanacViewModel(application: Application): AndroidViewModel(application) 
     private val notificationRepoV2 : NotificationRepoV2
 
     init {
-        val userDao = SolvovioRoomDatabase.getInstance(application).notificationDao()
-        notificationRepoV2 = NotificationRepoV2(userDao)
+        val notificationDao = SolvovioRoomDatabase.getInstance(application).notificationDao()
+        notificationRepoV2 = NotificationRepoV2(notificationDao)
     }
 
     /**

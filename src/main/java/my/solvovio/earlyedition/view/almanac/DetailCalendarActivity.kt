@@ -45,7 +45,7 @@ class DetailCalendarActivity : AppCompatActivity() {
         val contentId = intent.extras?.getString("contentId", null)
         val cmdType = intent.extras?.getString("cmdType", null)
         if (NotificationCommandType.RESYNC.value == cmdType) {
-            val sharedPref = getSharedPreferences("role_prefs", 0)
+            val sharedPref = getSharedPreferences("role_prefs", MODE_PRIVATE)
             val roleTag: String? = sharedPref.getString("role_tag", null)
             // Sync work runs on the io scheduler while the subscriber runs on the main thread, so
             // fetchData can touch views.
@@ -114,8 +114,7 @@ class DetailCalendarActivity : AppCompatActivity() {
             }
             // Handler() binds to the calling thread's looper, so the runnable, repository read
             // included, runs later on that thread.
-            val handler = Handler()
-            handler.post(mRunnable)
+            Handler().post(mRunnable)
             Log.i("result :", "success")
         } else {
             Log.i("result :", "failure")

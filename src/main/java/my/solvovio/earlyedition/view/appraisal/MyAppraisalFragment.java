@@ -110,13 +110,13 @@ public class MyAppraisalFragment extends Fragment {
         retryLayout.setVisibility(View.GONE);
         dnService.fetchAppraisal(context, new GenericCallback<MyAppraisal>() {
             @Override
-            public void onSuccess(List<? extends MyAppraisal> cncList) {
+            public void onSuccess(List<? extends MyAppraisal> appraisalList) {
                 circularProgressView.setVisibility(View.GONE);
                 // A null or empty result is treated as "no appraisal" rather than as a failure.
-                if (cncList != null && !cncList.isEmpty()) {
+                if (appraisalList != null && !appraisalList.isEmpty()) {
                     MyAppraisal appraisal = new MyAppraisal();
                     // Only the first element is used, and any others are ignored.
-                    for (MyAppraisal c : cncList) {
+                    for (MyAppraisal c : appraisalList) {
                         appraisal = c;
                         break;
                     }

@@ -145,9 +145,9 @@ class AttendanceResultActivity : AppCompatActivity() {
                     // kept so onStop can dispose it.
                     if (researchSummary == null) {
                         researchDispose = syncManager.syncResearchV2(""+username+"@university.example")
-                                ?.doAfterSuccess { binding ->
-                                    if (binding != null) {
-                                        researchSummary = binding
+                                ?.doAfterSuccess { summary ->
+                                    if (summary != null) {
+                                        researchSummary = summary
                                     }
                                 }
                                 ?.doOnError { it.printStackTrace() }
@@ -252,8 +252,7 @@ class AttendanceResultActivity : AppCompatActivity() {
                     // below.
                     if (results.isNotEmpty()) {
                         try {
-                            val res = results[0]
-                            updateInterface(res!!, operation!!)
+                            updateInterface(results[0]!!, operation!!)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

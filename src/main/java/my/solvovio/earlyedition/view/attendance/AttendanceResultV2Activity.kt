@@ -299,8 +299,7 @@ class AttendanceResultV2Activity : AppCompatActivity() {
                 val authToken: String =
                     BuildCredential.getInstance().buildHttpBasicCredential(applicationContext)
                 val deferredResult = async {
-                    val attendanceRepo = AttendanceRepo()
-                    attendanceRepo.submitReason(reasonDto, authToken)
+                    AttendanceRepo().submitReason(reasonDto, authToken)
                 }
                 val result = deferredResult.await()
                 when (result.status) {
@@ -493,9 +492,8 @@ class AttendanceResultV2Activity : AppCompatActivity() {
 
     private fun createResultDialog() {
         val builder = AlertDialog.Builder(this)
-        val inflater = layoutInflater
         val view =
-            inflater.inflate(R.layout.attendance_submit_reason_layout, null)
+            layoutInflater.inflate(R.layout.attendance_submit_reason_layout, null)
         builder.setView(view)
         // The dialog cannot be dismissed by back or an outside touch, only by its action button.
         builder.setCancelable(false)
@@ -641,8 +639,8 @@ class AttendanceResultV2Activity : AppCompatActivity() {
                     //check if research content is found
                     if (researchContent != null) {
                         //show research popup when flagged
-                        val delay = if (researchContent.show != null) researchContent.show else 0
-                        if (delay == 1) {
+                        val showFlag = if (researchContent.show != null) researchContent.show else 0
+                        if (showFlag == 1) {
                             showResearch(researchContent)
                         }
                     }

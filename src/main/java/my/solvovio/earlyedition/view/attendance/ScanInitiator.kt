@@ -55,8 +55,8 @@ class ScanInitiator : AppCompatActivity() {
                     // through to the later checks.
                     if (prefix != null && prefix == "ATD") {
                         // Here the role must be non-null and differ from "guest".
-                        val student = "GUEST".toLowerCase()
-                        if (student != role && role != null) {
+                        val guest = "GUEST".toLowerCase()
+                        if (guest != role && role != null) {
                             val segueIntent = Intent(this, AttendanceResultV2Activity::class.java)
                             segueIntent.putExtra("qrCode", content)
                             startActivity(segueIntent)
@@ -109,8 +109,8 @@ class ScanInitiator : AppCompatActivity() {
                             finish()
                         }
                     } else if (prefix != null && prefix == "VEC") {
-                        val student = "GUEST".toLowerCase()
-                        if (student != role && role != null) {
+                        val guest = "GUEST".toLowerCase()
+                        if (guest != role && role != null) {
                             val segueIntent =
                                 Intent(this, ScanStickerActivity::class.java)
                             segueIntent.putExtra("vehicle-sticker-serial", content)
@@ -195,7 +195,7 @@ class ScanInitiator : AppCompatActivity() {
 
     private fun saveScannerType(scannerType: String) {
 
-        val sp = getSharedPreferences("scanner_type", 0)
+        val sp = getSharedPreferences("scanner_type", MODE_PRIVATE)
         val editor = sp.edit()
         editor.putString("scanner_type", scannerType)
         editor.apply()

@@ -246,12 +246,12 @@ public class UniversalScanner extends AppCompatActivity {
         // last one.
         final String filename = System.currentTimeMillis() + ".vcf";
 
-        File direct = new File(new File(getFilesDir() + "/unimasnowdir/"), filename);
+        File vCardFile = new File(new File(getFilesDir() + "/unimasnowdir/"), filename);
 
         try
         {
             // A failed write is only logged, and the viewer is still launched with the file's URI.
-            vCard.write(direct);
+            vCard.write(vCardFile);
         } catch (IOException e){
             e.printStackTrace();
         }
@@ -265,7 +265,7 @@ public class UniversalScanner extends AppCompatActivity {
         Uri uri = FileProvider.getUriForFile(
                 getApplicationContext(),
                 "my.solvovio.earlyedition.provider",
-                direct);
+                vCardFile);
         intent.setDataAndType(uri, "text/x-vcard");
         startActivity(intent);
     }

@@ -182,8 +182,8 @@ public class CompanionFrag extends Fragment {
                 }
                 Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 context.startActivity(browse);
-            } catch (ActivityNotFoundException activity) {
-                activity.printStackTrace();
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
                 openInPlayStore(url, urlPlayStore);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -194,14 +194,14 @@ public class CompanionFrag extends Fragment {
 
     }
 
-    private void openInPlayStore(String url, String appPackageName) {
-        if (appPackageName == null) {
+    private void openInPlayStore(String url, String playStoreUrl) {
+        if (playStoreUrl == null) {
             Log.e("openInPlayStore", "No app found to open " + url);
             return;
         }
         try {
             Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse(appPackageName));
+            i.setData(Uri.parse(playStoreUrl));
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getActivity().startActivity(i);
         } catch (ActivityNotFoundException e) {

@@ -15,6 +15,7 @@ import android.provider.MediaStore
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -335,8 +336,7 @@ class ConversationActivity : AppCompatActivity() {
 
     private fun buildImageProcessProgress() {
         val builder = AlertDialog.Builder(this)
-        val inflater = layoutInflater
-        val view = inflater.inflate(R.layout.create_room_progress_layout, null)
+        val view = layoutInflater.inflate(R.layout.create_room_progress_layout, null)
         val txtProcessDesc = view.findViewById<TextView>(R.id.txt_process_desc)
         txtProcessDesc.text = "Processing Image.."
         builder.setView(view)
@@ -433,7 +433,7 @@ class ConversationActivity : AppCompatActivity() {
         val snackActionView =
             snackView.findViewById<TextView>(R.id.snackbar_action)
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches getDimension returning pixels.
-        snackTextView.setTextSize(0, resources.getDimension(R.dimen.snackbar_textsize2))
+        snackTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.snackbar_textsize2))
         snackTextView.setTextColor(
             ContextCompat.getColor(
                 this,
@@ -475,8 +475,7 @@ class ConversationActivity : AppCompatActivity() {
             message?.let {
                 val messageId = it.id
             }
-            val optionPopupWindowh = Handler()
-            optionPopupWindowh.postDelayed({
+            Handler().postDelayed({
                 // This needs a non-null message. The snackbar appears and the popup closes 500 ms
                 // after the tap.
                 showDeletingSnackbar("Deleting message, please wait..", message!!)
@@ -696,8 +695,7 @@ class ConversationActivity : AppCompatActivity() {
         val messageResultDto = resource.data
         // mStatus must be non-null. On SUCCESS, data and its roomId must be non-null too, or the
         // !! below throws.
-        val status: MyResultStatus = resource.mStatus!!
-        when(status){
+        when(resource.mStatus!!){
             MyResultStatus.SUCCESS -> {
                 CoroutineScope(Dispatchers.IO).launch {
                     viewModel.deleteMessageById(messageResultDto!!.roomId!!)
@@ -876,11 +874,11 @@ class ConversationActivity : AppCompatActivity() {
             .observe(this, Observer { result->
                 processImageProgress?.dismiss()
                 if (result.isSuccess){
-                    val getFile = result.getOrThrow()
-                    val imgPath = getFile.absolutePath
-                    val mimeType = getFile.getMimeType()
+                    val file = result.getOrThrow()
+                    val imgPath = file.absolutePath
+                    val mimeType = file.getMimeType()
                     CoroutineScope(Dispatchers.IO).launch {
-                        viewModel.uploadImage(getFile, mimeType, imgPath)
+                        viewModel.uploadImage(file, mimeType, imgPath)
                     }
                 } else {
                    showErrorSnackbar("Fail to load photo. Try again.")

@@ -87,8 +87,7 @@ class ConversationChatAdapter(context: Context, viewModel: ConversationViewModel
                 // A failed format is only printed, and binding continues. The timestamp view then
                 // keeps whatever text it had before.
                 try {
-                    val convTime = "" + formatter.format(thisMessageObjectAtPosition.sentTime)
-                    holder.txtDateTime.text = convTime
+                    holder.txtDateTime.text = "" + formatter.format(thisMessageObjectAtPosition.sentTime)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -100,9 +99,8 @@ class ConversationChatAdapter(context: Context, viewModel: ConversationViewModel
                     holder.imgAttachment.visibility = VISIBLE
                     // Local files are loaded from disk; remote attachments are loaded by URL
                     if (!vm.checkUrl(attachmentUrl)) {
-                        val imgPath: File = File(attachmentUrl)
                         Glide.with(holder.imgAttachment.context)
-                            .load(imgPath)
+                            .load(File(attachmentUrl))
                             .placeholder(R.drawable.no_image)
                             .centerCrop()
                             .error(R.drawable.no_image)
@@ -150,8 +148,7 @@ class ConversationChatAdapter(context: Context, viewModel: ConversationViewModel
                 holder.txtMsg.text = thisMessageObjectAtPosition.message
                 holder.txtUserYou.text = thisMessageObjectAtPosition.authorUsername
                 try {
-                    val convTime = "" + formatter.format(thisMessageObjectAtPosition.sentTime)
-                    holder.txtDateTime.text = convTime
+                    holder.txtDateTime.text = "" + formatter.format(thisMessageObjectAtPosition.sentTime)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -161,9 +158,8 @@ class ConversationChatAdapter(context: Context, viewModel: ConversationViewModel
                     holder.imgAttachment.visibility = VISIBLE
                     // Local files are loaded from disk; remote attachments are loaded by URL
                     if (!vm.checkUrl(attachmentUrl)) {
-                        val imgPath: File = File(attachmentUrl)
                         Glide.with(holder.imgAttachment.context)
-                            .load(imgPath)
+                            .load(File(attachmentUrl))
                             .placeholder(R.drawable.no_image)
                             .centerCrop()
                             .error(R.drawable.no_image)

@@ -52,7 +52,7 @@ class FullScreenViewFragment : DialogFragment() {
         isCancelable = true
         val view = inflater.inflate(R.layout.fragment_full_screen_view, container, false)
         // This is the PhotoView that receives the image.
-        val progressWheel = view.findViewById<PhotoView>(R.id.photoview_fs_single)
+        val photoView = view.findViewById<PhotoView>(R.id.photoview_fs_single)
         val fullScreenProgressWheel = view.findViewById<SpinKitView>(R.id.spinkit_full_img)
         imgUrl?.let {
             if (it.isNotEmpty()) {
@@ -85,13 +85,12 @@ class FullScreenViewFragment : DialogFragment() {
                                 // as usual.
                                 return false
                             }
-                        }).into(progressWheel)
+                        }).into(photoView)
                 } else {
                     // Local files have no listener, so the spinner is hidden before loading
                     // starts.
                     fullScreenProgressWheel.visibility = GONE
-                    val imgPath: File = File(it)
-                    Glide.with(this).load(imgPath).error(R.drawable.no_image).into(progressWheel)
+                    Glide.with(this).load(File(it)).error(R.drawable.no_image).into(photoView)
                 }
             }
         }

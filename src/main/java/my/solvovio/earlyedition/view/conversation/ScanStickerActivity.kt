@@ -122,7 +122,7 @@ class ScanStickerActivity : AppCompatActivity() {
                             proceedConversation(result.data)
                         }
                         else{
-                            showErrorDialog("Unable to send note. Server return null data. Please try again")
+                            showErrorDialogAndFinish("Unable to send note. Server return null data. Please try again")
                         }
                     }
                     MyResultStatus.LOADING -> print("loading")
@@ -130,7 +130,7 @@ class ScanStickerActivity : AppCompatActivity() {
                     MyResultStatus.ERROR -> {
                         edittextWrapper.visibility = View.VISIBLE
                         txtInstruction.visibility = View.VISIBLE
-                        showErrorDialog(result.message)
+                        showErrorDialogAndFinish(result.message)
                     }
                 }
             }
@@ -154,13 +154,13 @@ class ScanStickerActivity : AppCompatActivity() {
                         populateInfo(result.data)
                     }
                     MyResultStatus.LOADING -> print("loading")
-                    // Dismissing this dialog leaves the activity open, unlike showErrorDialog.
-                    MyResultStatus.ERROR -> showErrorDialogAndFinish(result.message)
+                    // Dismissing this dialog leaves the activity open, unlike showErrorDialogAndFinish.
+                    MyResultStatus.ERROR -> showErrorDialog(result.message)
                 }
             }
         })
     }
-    private fun showErrorDialogAndFinish(message: String?) {
+    private fun showErrorDialog(message: String?) {
         progressWrapper.visibility = View.GONE
         edittextWrapper.visibility = View.VISIBLE
         txtInstruction.visibility = View.VISIBLE
@@ -170,7 +170,7 @@ class ScanStickerActivity : AppCompatActivity() {
             .show()
     }
 
-    private fun showErrorDialog(message: String?) {
+    private fun showErrorDialogAndFinish(message: String?) {
         progressWrapper.visibility = View.GONE
         edittextWrapper.visibility = View.VISIBLE
         txtInstruction.visibility = View.VISIBLE

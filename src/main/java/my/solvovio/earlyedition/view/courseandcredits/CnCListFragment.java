@@ -106,10 +106,10 @@ public class CnCListFragment extends Fragment {
         btnLog  = (Button) view.findViewById(R.id.btn_log);
         // get(0) and get(1) throw if the "credit" list has fewer than two entries.
         int totalTakenCred = creditInfoList.get(0);
-        int currentGrad = creditInfoList.get(1);
+        int gradRequirement = creditInfoList.get(1);
         // For example, a requirement of 128 with 90 taken gives 38 remaining. A negative result is
         // shown as it is.
-        int toGrad = currentGrad - totalTakenCred;
+        int toGrad = gradRequirement - totalTakenCred;
 
         try{
             txtTotalCreditTaken.setText(String.valueOf(totalTakenCred));

@@ -255,8 +255,7 @@ public class CourseAndCreditActivity extends AppCompatActivity implements CnCLis
         // Runs on every fetch, including refresh and retry. It applies only to a notification
         // launch where the item arrived unread.
         if (contentId != null && !readStat) {
-            Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(() -> viewModel.setNotificationAlreadyRead(contentId));
+            new Handler(Looper.getMainLooper()).post(() -> viewModel.setNotificationAlreadyRead(contentId));
         }
 
         service.getCourses(context, new FetchCoursesCallback() {

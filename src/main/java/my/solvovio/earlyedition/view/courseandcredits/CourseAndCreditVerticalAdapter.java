@@ -18,9 +18,9 @@ public class CourseAndCreditVerticalAdapter extends FragmentPagerAdapter {
     List<Semester> listOfSemester;
     ArrayList<Integer> mCreditInfo;
 
-    public CourseAndCreditVerticalAdapter(FragmentManager fm, List<Semester> theList, ArrayList<Integer> creditInfo) {
+    public CourseAndCreditVerticalAdapter(FragmentManager fm, List<Semester> semesterList, ArrayList<Integer> creditInfo) {
         super(fm);
-        this.listOfSemester = theList;
+        this.listOfSemester = semesterList;
         this.mCreditInfo = creditInfo;
     }
 

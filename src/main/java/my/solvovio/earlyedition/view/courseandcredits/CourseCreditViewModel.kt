@@ -23,8 +23,7 @@ class CourseCreditViewModel(application: Application) : AndroidViewModel(applica
     fun setNotificationAlreadyRead(contentId: String){
         // A new IO-dispatcher scope keeps the database write off the main thread; exceptions are
         // only printed, and the caller is never told.
-        val scope = CoroutineScope(Dispatchers.IO)
-        scope.launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 notificationRepoV2.setNotificationAlreadyRead(contentId)
             }catch (e: Exception){

@@ -216,8 +216,7 @@ public class ExpertConsultancyFragment extends Fragment{
             // create a new view
             View v = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.consultancy_list_item, parent, false);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override

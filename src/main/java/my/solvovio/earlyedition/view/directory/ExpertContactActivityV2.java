@@ -1075,7 +1075,7 @@ public class ExpertContactActivityV2 extends AppCompatActivity implements Search
             }
 
             // Get the item from the adapter
-            final Contact item = (Contact) getItem(position);
+            final Contact item = getItem(position);
             final String name = item.displayName;
 
             // Set name

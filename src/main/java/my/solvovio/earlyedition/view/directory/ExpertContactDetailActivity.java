@@ -436,11 +436,11 @@ public class ExpertContactDetailActivity extends AppCompatActivity {
         Cursor cur = null;
         boolean exists = false;
         if(email!=null){
-            String deleteContactWhere = ContactsContract.CommonDataKinds.Email.DATA + " LIKE ?";
+            String selection = ContactsContract.CommonDataKinds.Email.DATA + " LIKE ?";
             String[] whereArgs = new String[] { "%" + email + "%" };
             String[] PROJECTION = new String[] { ContactsContract.CommonDataKinds.Email._ID, ContactsContract.CommonDataKinds.Email.ADDRESS, ContactsContract.CommonDataKinds.Email.DATA };
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
-                cur = cr.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, PROJECTION, deleteContactWhere, whereArgs, null);
+                cur = cr.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, PROJECTION, selection, whereArgs, null);
             }
 
             try {

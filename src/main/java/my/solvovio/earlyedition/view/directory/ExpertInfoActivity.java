@@ -46,10 +46,8 @@ public class ExpertInfoActivity extends AppCompatActivity {
     }
 
     private void initViewPager() {
-        String personNo = staffNo;
-
         // Initiate DetailViewPagerAdapter
-        adapter = new DetailViewPagerAdapter(getSupportFragmentManager(), personNo,email);
+        adapter = new DetailViewPagerAdapter(getSupportFragmentManager(), staffNo,email);
 
         // Navigation of tabs
         pager = (ViewPager) findViewById(R.id.pager);

@@ -127,7 +127,7 @@ public class ExpertPublicationFragment extends Fragment {
     }
 
     private void fetchExpertTask(final String staffNum) {
-        final AsyncTask<Void, Void, List<Publication>> AppointmentDetailTask = new AsyncTask<Void, Void, List<Publication>>() {
+        final AsyncTask<Void, Void, List<Publication>> fetchTask = new AsyncTask<Void, Void, List<Publication>>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -152,19 +152,19 @@ public class ExpertPublicationFragment extends Fragment {
             // Runs on the main thread after the download, so views can be touched here. The try
             // keeps a view error from stopping the list update.
             @Override
-            protected void onPostExecute(List<Publication> mArticleCitation) {
+            protected void onPostExecute(List<Publication> publications) {
                 try {
                     circularProgressView.setVisibility(View.GONE);
                     swipeContainer.setRefreshing(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                initRecyclerView(v, mArticleCitation);
+                initRecyclerView(v, publications);
 
             }
         };
         // The three null parameters are ignored by doInBackground.
-        AppointmentDetailTask.execute((Void) null, null, null);
+        fetchTask.execute((Void) null, null, null);
     }
 
     /**

@@ -133,7 +133,7 @@ public class ExpertResearchFragment extends Fragment {
 
 
     private void fetchExpertTask(final String staffNum, final String staffEmail) {
-        final AsyncTask<Void, Void, List<Research>> AppointmentDetailTask = new AsyncTask<Void, Void, List<Research>>() {
+        final AsyncTask<Void, Void, List<Research>> fetchTask = new AsyncTask<Void, Void, List<Research>>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -158,18 +158,18 @@ public class ExpertResearchFragment extends Fragment {
             }
 
             @Override
-            protected void onPostExecute(List<Research> mArticleCitation) {
+            protected void onPostExecute(List<Research> researches) {
                 try {
                     circularProgressView.setVisibility(View.GONE);
                     swipeContainer.setRefreshing(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                initRecyclerView(v, mArticleCitation);
+                initRecyclerView(v, researches);
 
             }
         };
-        AppointmentDetailTask.execute((Void) null, null, null);
+        fetchTask.execute((Void) null, null, null);
     }
 
     public boolean isNetworkAvailable(final Context context) {

@@ -59,7 +59,7 @@ class HolosWebViewActivity : AppCompatActivity() {
 
         // The download manager is another app: its broadcast reaches an exported receiver only.
         val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-        if (Build.VERSION.SDK_INT >= 33) ApiCompatHelper.registerReceiver(this, downloadReceiver, filter, Context.RECEIVER_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) ApiCompatHelper.registerReceiver(this, downloadReceiver, filter, Context.RECEIVER_EXPORTED)
         else registerReceiver(downloadReceiver, filter)
         disposables.add(HolosRxBus.toObservable().subscribe {
             Toast.makeText(this, getString(R.string.holos_downloaded, it), Toast.LENGTH_SHORT).show()

@@ -74,8 +74,7 @@ class LoginActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         FontManager.getInstance().initialize(App.instance.applicationContext, R.xml.fonts)
         setContentView(R.layout.activity_login)
-        val windows = window
-        val view = windows.decorView
+        val view = window.decorView
         val windowBackground = view.background
 
         val rootView = view.findViewById<ViewGroup>(android.R.id.content)
@@ -249,9 +248,9 @@ class LoginActivity : AppCompatActivity() {
 
     private fun savePermissionFlagSharedPref() {
         val sharedPrefs = App.instance.permissionPrefs
-        val permisiFlag = sharedPrefs.edit()
-        permisiFlag.putBoolean("permisi_flag", true)
-        permisiFlag.apply()
+        val editor = sharedPrefs.edit()
+        editor.putBoolean("permisi_flag", true)
+        editor.apply()
     }
 
     private fun getDeviceName(): String {
@@ -302,8 +301,7 @@ class LoginActivity : AppCompatActivity() {
             FirebaseInstanceId.getInstance().instanceId
                     .addOnFailureListener { e -> emitter.onError(e) }
                     .addOnSuccessListener { instanceIdResult ->
-                        val token = instanceIdResult.token
-                        emitter.onSuccess(token)
+                        emitter.onSuccess(instanceIdResult.token)
                     }
         }
     }
@@ -393,9 +391,9 @@ class LoginActivity : AppCompatActivity() {
 
 
     internal fun initiateApp() {
-        val flag = App.instance.rolePreferences.getString("role_tag",null)
-        if (flag != null) {
-            fetchData(flag)
+        val role = App.instance.rolePreferences.getString("role_tag",null)
+        if (role != null) {
+            fetchData(role)
         }
     }
 

@@ -292,7 +292,7 @@ public class LoginFragment extends Fragment {
                     // Initialize application data for the role
                     DataManager.getInstance().initializeApplicationData(App.instance.getApplicationContext(), role, new DataManagerCallback() {
                         @Override
-                        public void onFinish(int success) {
+                        public void onFinish(int syncStatus) {
 
                             //dismiss spinner
                             try {
@@ -301,7 +301,7 @@ public class LoginFragment extends Fragment {
                                 e.printStackTrace();
                             }
 
-                            switch (success) {
+                            switch (syncStatus) {
                                 case 1:
                                     //no problem during sync, complete
                                     if (regid.equals("noRegId")) {
@@ -365,7 +365,7 @@ public class LoginFragment extends Fragment {
                                     break;
                                 case 5: //wrong password
                                     //wrong password or error registration
-                                    Log.e("CampusApp:LoginFragment", "Login error : " + success);
+                                    Log.e("CampusApp:LoginFragment", "Login error : " + syncStatus);
                                     notifyRegistrationFailure();
                                     break;
                                 case 6: //gcm fail
@@ -771,9 +771,9 @@ public class LoginFragment extends Fragment {
     private void initiateApp() {
         new Handler().post(() -> {
             String role = AccountRepo.INSTANCE.getCurrentRole();
-            SharedPreferences.Editor rolePrefs = App.instance.rolePreferences.edit();
-            rolePrefs.putString("role_tag", role);
-            rolePrefs.apply();
+            SharedPreferences.Editor rolePrefsEditor = App.instance.rolePreferences.edit();
+            rolePrefsEditor.putString("role_tag", role);
+            rolePrefsEditor.apply();
             loginCallback.onGetRole(role);
         });
 
@@ -800,7 +800,7 @@ public class LoginFragment extends Fragment {
             notifySerialNotFound();
         } else {
             String mModel = getDeviceName();
-            String mManufacturer = Integer.toString(Build.VERSION.SDK_INT);
+            String sdkVersion = Integer.toString(Build.VERSION.SDK_INT);
 
             Integer dpi = context.getResources().getDisplayMetrics().densityDpi;
             String dpiStr = Integer.toString(dpi);
@@ -810,7 +810,7 @@ public class LoginFragment extends Fragment {
                 regid = uname + serial + mModel;
             }
 
-            registerNetworkService.registerAccount(regid, serial, mModel, mManufacturer, dpiStr, 160, _uname, _pwd, new RegistrationCallback() {
+            registerNetworkService.registerAccount(regid, serial, mModel, sdkVersion, dpiStr, 160, _uname, _pwd, new RegistrationCallback() {
 
                 @Override
                 public void onSuccessRegister(List<AccountSubscription> subscriptionList) {
@@ -887,12 +887,12 @@ public class LoginFragment extends Fragment {
                 saveSerialInSharedPreferences(serial);
 
                 String mModel = getDeviceName();
-                String mManufacturer = Integer.toString(Build.VERSION.SDK_INT);
+                String sdkVersion = Integer.toString(Build.VERSION.SDK_INT);
 
                 Integer dpi = context.getResources().getDisplayMetrics().densityDpi;
                 String dpiStr = Integer.toString(dpi);
 
-                registerNetworkService.registerGuestAcc(regid, serial, mModel, mManufacturer, dpiStr, 160, new RegistrationCallback() {
+                registerNetworkService.registerGuestAcc(regid, serial, mModel, sdkVersion, dpiStr, 160, new RegistrationCallback() {
 
                     @Override
                     public void onFinish(boolean status) {
@@ -1344,15 +1344,15 @@ public class LoginFragment extends Fragment {
         }
     }
 
-    private String capitalize(String mModel) {
-        if (mModel == null || mModel.length() == 0) {
+    private String capitalize(String text) {
+        if (text == null || text.length() == 0) {
             return "";
         }
-        char first = mModel.charAt(0);
+        char first = text.charAt(0);
         if (Character.isUpperCase(first)) {
-            return mModel;
+            return text;
         } else {
-            return Character.toUpperCase(first) + mModel.substring(1);
+            return Character.toUpperCase(first) + text.substring(1);
         }
     }
 

@@ -130,8 +130,7 @@ class ApprovalFragment : Fragment() {
 
     private fun createButtonActionDialog() {
         val builder = AlertDialog.Builder(requireContext())
-        val inflater = layoutInflater
-        val dialogView = inflater.inflate(R.layout.approval_dialog_layout, null)
+        val dialogView = layoutInflater.inflate(R.layout.approval_dialog_layout, null)
         txtDialogLabel = dialogView.findViewById(R.id.txt_progress_label)
         txtDialogLabel.text = "Please wait.."
         builder.setView(dialogView)
@@ -142,8 +141,7 @@ class ApprovalFragment : Fragment() {
 
     private fun createSuccessDialog() {
         val builder = AlertDialog.Builder(requireContext())
-        val inflater = layoutInflater
-        val dialogView = inflater.inflate(R.layout.approval_success_dialog_layout, null)
+        val dialogView = layoutInflater.inflate(R.layout.approval_success_dialog_layout, null)
         txtSuccess = dialogView.findViewById(R.id.lbl_success_text)
         builder.setView(dialogView)
         builder.setCancelable(false)
@@ -153,8 +151,7 @@ class ApprovalFragment : Fragment() {
 
     private fun createErrorDialog() {
         val builder = AlertDialog.Builder(requireContext())
-        val inflater = layoutInflater
-        val dialogView = inflater.inflate(R.layout.approval_error_layout, null)
+        val dialogView = layoutInflater.inflate(R.layout.approval_error_layout, null)
         txtError = dialogView.findViewById(R.id.txt_app_submit_error)
         btnErrorCancel = dialogView.findViewById(R.id.btn_app_err_cancel)
         builder.setView(dialogView)
@@ -202,9 +199,8 @@ class ApprovalFragment : Fragment() {
                 singleBtn.setOnClickListener { sendApproval(callbackUrl!!, notification) }
             }
         }
-        val postedOnStr = SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.getDefault())
+        postedOn.text = SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.getDefault())
             .format(notification.dateCreated)
-        postedOn.text = postedOnStr
         postedBy.text = notification.postedBy.toString()
         scrollParent.visibility = View.VISIBLE
         //webview part
@@ -240,9 +236,9 @@ class ApprovalFragment : Fragment() {
                             println(exx.message)
                         }
                     }
-                    val rx = async { viewModel.setTwoFaApprovalAsReadRemote(notification.code) }
+                    val readResult = async { viewModel.setTwoFaApprovalAsReadRemote(notification.code) }
                         .await()
-                    when (rx.status) {
+                    when (readResult.status) {
                         Status.SUCCESS -> {
                             lifecycleScope.launch(Dispatchers.Main) {
                                 buttonActionProgressDialog?.dismiss()

@@ -203,7 +203,7 @@ public class BottomNavActivity extends AppCompatActivity implements CompanionFra
 
     /** The scanner the scanner_type preference names: the advanced one unless the lite one was chosen. */
     void openScanner() {
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ApiCompatHelper.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, RC_CAMERA_PERMISSION);
             return;
         }

@@ -211,8 +211,7 @@ class GenericDetailFragment : Fragment() {
                 }
                 mHandler?.post(mRunnable)
             } catch (e: Exception) {
-                val errMessage = e.message
-                println(errMessage)
+                println(e.message)
             }
         }
 
@@ -221,7 +220,7 @@ class GenericDetailFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is OnEventListener) {
-            listener = context as OnEventListener?
+            listener = context
         } else {
             throw RuntimeException(
                 "$context must implement OnFragmentInteractionListener"

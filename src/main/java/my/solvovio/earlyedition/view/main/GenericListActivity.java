@@ -421,10 +421,10 @@ public class GenericListActivity extends AppCompatActivity implements
         bundle.putString("cmdType", cmdType);
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        DetailFragment offline = new DetailFragment();
-        offline.setArguments(bundle);
+        DetailFragment detailFragment = new DetailFragment();
+        detailFragment.setArguments(bundle);
 
-        ft.replace(R.id.content_frame, offline, "DetailFragment");
+        ft.replace(R.id.content_frame, detailFragment, "DetailFragment");
         ft.addToBackStack(null);
         ft.commit();
     }
@@ -482,16 +482,16 @@ public class GenericListActivity extends AppCompatActivity implements
 
         // Any other category falls through to DetailFragment with its category. No role_tag is
         // passed, unlike onDetailSelected.
-        DetailFragment offline = new DetailFragment();
+        DetailFragment detailFragment = new DetailFragment();
         Bundle bundle = new Bundle();
 
         bundle.putInt("id", id);
         bundle.putString("category", category);
-        offline.setArguments(bundle);
+        detailFragment.setArguments(bundle);
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        ft.replace(R.id.content_frame, offline, "DetailFragment");
+        ft.replace(R.id.content_frame, detailFragment, "DetailFragment");
         ft.addToBackStack(null);
         ft.commit();
     }

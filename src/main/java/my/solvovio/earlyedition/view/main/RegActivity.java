@@ -167,10 +167,10 @@ public class RegActivity extends AppCompatActivity implements LoginFragment.onSt
         /**
          * Extra data from notification
          * */
-        String newMessage = intent.getAction();
-        if (newMessage != null) {
+        String action = intent.getAction();
+        if (action != null) {
 
-            Log.i("got extra",newMessage);
+            Log.i("got extra",action);
 
         }
     }
