@@ -134,8 +134,8 @@ public class EventFragment extends Fragment implements OnDismissCallback {
         getActivity().getWindow().setBackgroundDrawable(null);
 
 
-        AppCompatActivity cll = (AppCompatActivity) getActivity();
-        ActionBar ac = cll.getSupportActionBar();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
+        ActionBar ac = activity.getSupportActionBar();
         ac.setDisplayShowTitleEnabled(true);
 
 
@@ -522,20 +522,20 @@ public class EventFragment extends Fragment implements OnDismissCallback {
                     }
                     // The first visible position is captured before appending so the view can be
                     // returned there afterward.
-                    int param;
+                    int visiblePosition;
                     if (landscape) {
-                        param = gridView.getFirstVisiblePosition();
+                        visiblePosition = gridView.getFirstVisiblePosition();
                     } else {
-                        param = listView.getFirstVisiblePosition();
+                        visiblePosition = listView.getFirstVisiblePosition();
                     }
 
 
                     mGoogleCardsAdapter.addAll(newCardList);
                     adapterItemCount = mGoogleCardsAdapter.getCount();
                     if (landscape) {
-                        gridView.setSelection(param);
+                        gridView.setSelection(visiblePosition);
                     } else {
-                        listView.setSelectionFromTop(param, 0);
+                        listView.setSelectionFromTop(visiblePosition, 0);
                     }
 
             // The adapter size is compared with the target raised above. Falling short

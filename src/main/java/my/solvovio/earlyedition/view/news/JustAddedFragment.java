@@ -235,16 +235,16 @@ public class JustAddedFragment extends Fragment implements OnDismissCallback {
 
                 mGoogleCardsAdapter = new GoogleCardsAdapter(getActivity().getApplicationContext());
 
-                SwingBottomInAnimationAdapter SwingBottomInAnimationAdapter
+                SwingBottomInAnimationAdapter swingBottomInAnimationAdapter
                         = new SwingBottomInAnimationAdapter(mGoogleCardsAdapter);
-                SwingBottomInAnimationAdapter.setInitialDelayMillis(300);
-                SwingBottomInAnimationAdapter.setAbsListView(listView);
+                swingBottomInAnimationAdapter.setInitialDelayMillis(300);
+                swingBottomInAnimationAdapter.setAbsListView(listView);
 
                 // Header and footer are added before setAdapter, as older ListView versions
                 // require.
                 listView.addHeaderView(headerView);
                 listView.addFooterView(footerView);
-                listView.setAdapter(SwingBottomInAnimationAdapter);
+                listView.setAdapter(swingBottomInAnimationAdapter);
 
                 // Here items are added after setAdapter, unlike the grid branch; both orders end
                 // with the same rows.

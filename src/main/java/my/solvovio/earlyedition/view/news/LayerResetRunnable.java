@@ -14,6 +14,6 @@ class LayerResetRunnable implements Runnable {
 
     public void run() {
         // 0 is View.LAYER_TYPE_NONE, which ends a hardware layer set for an animation.
-        view.setLayerType(0, null);
+        view.setLayerType(View.LAYER_TYPE_NONE, null);
     }
 }

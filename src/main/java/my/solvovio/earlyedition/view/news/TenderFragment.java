@@ -142,8 +142,7 @@ public class TenderFragment extends Fragment implements OnDismissCallback  {
             if(tempGrid!=null){
                 landscape = true;
                 mGoogleCardsAdapter = new GoogleCardsAdapter(getActivity().getApplicationContext());
-                List items = getItems();
-                mGoogleCardsAdapter.addAll(items);
+                mGoogleCardsAdapter.addAll(getItems());
                 gridView = (GridView) rootView.findViewById(R.id.theGrided);
                 SwingBottomInAnimationAdapter swingBottomInAnimationAdapter = new SwingBottomInAnimationAdapter(mGoogleCardsAdapter);
                 swingBottomInAnimationAdapter.setAbsListView(gridView);

@@ -59,13 +59,11 @@ class InboxPagingAdapter(viewModel: InboxViewModel) :
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        val bindingAdapterPosition = position
         val holder = viewHolder as ViewHolder
         try {
-            val notificationItem = getItem(bindingAdapterPosition)
             // A null item, such as a paging placeholder, throws here and the outer catch clears
             // the row.
-            val results = notificationItem!!
+            val results = getItem(position)!!
             // Uses a 12-hour clock with an AM/PM marker, and the month name comes from the device
             // locale.
             val dateCreated = SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.getDefault()).format(results.dateCreated)
@@ -231,9 +229,7 @@ class InboxPagingAdapter(viewModel: InboxViewModel) :
                                 rawUrl
                             }
                             //check if it's valid
-                            val checkUrl = CheckUrl
-
-                            if (checkUrl.checkUrl(newString)) {
+                            if (CheckUrl.checkUrl(newString)) {
                                 // Started without NEW_TASK, unlike the other branches.
                                 val urlIntent = Intent(Intent.ACTION_VIEW, Uri.parse(newString))
                                 holder.cardView.context.startActivity(urlIntent)

@@ -48,8 +48,8 @@ public class JustInAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View decorView = LayoutInflater.from(parent.getContext()).inflate( R.layout.justin_item,parent,false);
-        return new ViewHolder(decorView);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate( R.layout.justin_item,parent,false);
+        return new ViewHolder(itemView);
     }
 
     @Override

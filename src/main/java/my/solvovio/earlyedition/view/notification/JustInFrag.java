@@ -77,8 +77,7 @@ public class JustInFrag extends Fragment {
     }
 
     public static JustInFrag newInstance() {
-        JustInFrag fragment = new JustInFrag();
-        return fragment;
+        return new JustInFrag();
     }
 
     @Override
@@ -132,7 +131,7 @@ public class JustInFrag extends Fragment {
                         if ("hide_them_all".equals(o)) {
                             changeNotificationReadStatus();
                         } else if ("read_them_all".equals(o)) {
-                            hideAllReadNotification();
+                            updateAllToRead();
                         }
                     }
                     return o;
@@ -175,7 +174,7 @@ public class JustInFrag extends Fragment {
         fetchFromDb();
     }
 
-    private void hideAllReadNotification() {
+    private void updateAllToRead() {
         progressBar.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
         Handler handler = new Handler();

@@ -1,5 +1,6 @@
 package my.solvovio.earlyedition.view.notification
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
@@ -29,7 +30,7 @@ class NotificationMenuPopupActivity : AppCompatActivity() {
         setAllReadCardView = findViewById(R.id.cardview_setallread)
         hideAllReadCardView = findViewById(R.id.cardview_hideallread)
 
-        this.window.setBackgroundDrawable(ColorDrawable(0))
+        this.window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         this.window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
 
         val animationSide = AnimationUtils.loadAnimation(applicationContext, R.anim.abc_slide_in_bottom)

@@ -1,7 +1,6 @@
 package my.solvovio.earlyedition.view.setting
 
 import android.app.Dialog
-import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.util.Log
@@ -33,9 +32,7 @@ class SettingFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {
-            val mContext = activity as Context?
-
-            mSpinnerProgress = ProgressBar(mContext)
+            mSpinnerProgress = ProgressBar(activity)
             mSpinnerProgress.isIndeterminate = true
         } catch (e: Exception) {
             Log.e("mSpinnerProgress :", e.toString())
@@ -48,7 +45,7 @@ class SettingFragment : DialogFragment() {
 
 
 
-        val dialog = AlertDialog.Builder(App.instance.applicationContext)
+        return AlertDialog.Builder(App.instance.applicationContext)
                 .setTitle("Notification Settings")
                 .setMultiChoiceItems(multichoice, checked,object  : DialogInterface.OnMultiChoiceClickListener{
                     override fun onClick(p0: DialogInterface?, p1: Int, p2: Boolean) {
@@ -74,9 +71,6 @@ class SettingFragment : DialogFragment() {
                     }
                 })
                 .create()
-
-
-        return dialog
     }
 
 

@@ -558,7 +558,7 @@ public class ConfirmOrder extends AppCompatActivity implements DatePickerDialog.
                 cardViewDisco.setVisibility(View.GONE);
             }
             //total
-            txtTotalOrder.setText("RM" + String.format(Locale.US, "%.2f", (double) (food.getFinalPriceInCents() / 100.00)));
+            txtTotalOrder.setText("RM" + String.format(Locale.US, "%.2f", food.getFinalPriceInCents() / 100.00));
 
             //set quantity
             txtOrderQuantity.setText(String.valueOf(orderQuantity) + " order(s)");
@@ -628,8 +628,7 @@ public class ConfirmOrder extends AppCompatActivity implements DatePickerDialog.
             //to sec
             timestamp = Long.parseLong(Long.toString(date.getTime() / 1000L)) * 1000L;
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a");
-            String stringFromDate = simpleDateFormat.format(date);
-            finalDate = stringFromDate;
+            finalDate = simpleDateFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }

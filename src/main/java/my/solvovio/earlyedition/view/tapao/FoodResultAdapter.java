@@ -56,10 +56,10 @@ public class FoodResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         //discount calculator
         if(food.getDiscount() > 0){
-            // Prices are in cents, and despite its name this holds the discount amount in cents,
+            // Prices are in cents, and this holds the discount amount in cents,
             // not a percent. For example, a price of 1050 at 15% gives 157.5.
-            double discountPercent = food.getPrice()*food.getDiscount()/100.0;
-            double finalPriceInCent = food.getPrice() - discountPercent;
+            double discountAmount = food.getPrice()*food.getDiscount()/100.0;
+            double finalPriceInCent = food.getPrice() - discountAmount;
             // The int cast drops the fraction, so 1050 - 157.5 = 892.5 is stored as 892 and shown
             // as RM8.92. The item itself is updated, so ConfirmOrder receives this final price.
             food.setFinalPriceInCents((int) finalPriceInCent);

@@ -61,8 +61,8 @@ public class HotPickListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             //discount calculator
             if(f.getDiscount() > 0){
                 // This is the discount amount in cents. For example, 2000 at 10% gives 200.
-                double discountPercent = f.getPrice()*f.getDiscount()/100.0;
-                double finalPriceInCent = f.getPrice() - discountPercent;
+                double discountAmount = f.getPrice()*f.getDiscount()/100.0;
+                double finalPriceInCent = f.getPrice() - discountAmount;
                 // Truncates toward zero, so 1999 at 5% gives 1899.05, stored as 1899 and shown as
                 // RM18.99. The item is updated, so the listener receives this price.
                 f.setFinalPriceInCents((int) finalPriceInCent);

@@ -162,9 +162,9 @@ public class OrderList extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         OrderedFood.Status status = orderedFoodList.get(position).getStatus();
-                        if(status != null && status.getId() == 4){
+                        if(status != null && status.getId() == OrderedFood.STATUS_CANCELLED){
                             showSnackBar("This order has already been cancelled", "bad");
-                        } else if(status != null && status.getId() == 2){
+                        } else if(status != null && status.getId() == OrderedFood.STATUS_READY){
                             showSnackBar("Sorry, cannot cancel order. Your food is ready for pick-up", "bad");
                         } else {
                             cancelOrder(position);
@@ -196,7 +196,7 @@ public class OrderList extends AppCompatActivity {
                 if (!results[0].isSuccessful()) { onFailUpdatePreOrder(results[0].code() + " : " + results[0].message()); return; }
                 Log.i("result : ", Arrays.asList(results).toString());
                 if (orderedFoodList.get(pos).getStatus() == null) orderedFoodList.get(pos).setStatus(new OrderedFood.Status());
-                orderedFoodList.get(pos).getStatus().setId(4);
+                orderedFoodList.get(pos).getStatus().setId(OrderedFood.STATUS_CANCELLED);
                 orderedFoodList.get(pos).getStatus().setDescription("cancel");
                 // A fresh adapter over the same list rebinds every row so the cancel overlay
                 // appears. scrollToPosition then brings the changed row back into view.

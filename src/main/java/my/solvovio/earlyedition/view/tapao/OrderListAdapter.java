@@ -91,7 +91,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // Both branches set visibility because holders are recycled. Only status 4 shows the
         // cancelled overlay.
-        if(orderedFood.getStatus() != null && orderedFood.getStatus().getId() == 4){
+        if(orderedFood.getStatus() != null && orderedFood.getStatus().getId() == OrderedFood.STATUS_CANCELLED){
             vh.cancelLayer.setVisibility(View.VISIBLE);
             vh.txtCancelled.setVisibility(View.VISIBLE);
         } else {

@@ -44,8 +44,7 @@ public class PromoMainFrag extends Fragment {
 
 
     public static PromoMainFrag newInstance() {
-        PromoMainFrag fragment = new PromoMainFrag();
-        return fragment;
+        return new PromoMainFrag();
     }
 
     @Override
@@ -129,7 +128,7 @@ public class PromoMainFrag extends Fragment {
     }
 
     public interface OnFragmentInteractionListener {
-        void onFragmentInteraction(int pos, FeaturedFood food, View v);
+        void onFragmentInteraction(int code, FeaturedFood food, View v);
     }
 
 }

@@ -97,12 +97,12 @@ public class TapaoMain extends AppCompatActivity implements PromoMainFrag.OnFrag
     }
 
     @Override
-    public void onFragmentInteraction(int pos, FeaturedFood f, View v) {
+    public void onFragmentInteraction(int code, FeaturedFood f, View v) {
         Bundle bundle = new Bundle();
 
         // Only code 99, sent by PromoListAdapter for a food tap, is handled; other codes do
         // nothing.
-        switch(pos){
+        switch(code){
             case 99:
                 /*
                  *   Pass FeaturedFood to ConfirmOrder to finalize

@@ -58,9 +58,7 @@ public class RecentTransAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.trans_log_item, parent, false);
 
-        RecentTransAdapter.ViewHolder vh = new RecentTransAdapter.ViewHolder(view);
-
-        return vh;
+        return new RecentTransAdapter.ViewHolder(view);
     }
 
     @Override

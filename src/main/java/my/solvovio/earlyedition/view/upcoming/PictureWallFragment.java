@@ -66,8 +66,7 @@ public class PictureWallFragment extends Fragment {
     public PictureWallFragment() {}
 
     public static PictureWallFragment newInstance() {
-        PictureWallFragment fragment = new PictureWallFragment();
-        return fragment;
+        return new PictureWallFragment();
     }
 
     @Override
@@ -89,18 +88,18 @@ public class PictureWallFragment extends Fragment {
         heightPixels = Resources.getSystem().getDisplayMetrics().heightPixels;
 
         // Check cached photo first, fall back to the bundled background
-        Drawable bitmap = null;
+        Drawable cachedImage = null;
         try{
             // createFromPath returns null when the file is missing or cannot be decoded. Null
             // falls back to the bundled background.
-            bitmap = Drawable.createFromPath(App.instance.getPhotoFileName());
+            cachedImage = Drawable.createFromPath(App.instance.getPhotoFileName());
         }catch (Exception e){
             Log.e("PictureWallFragment", String.valueOf(e.getLocalizedMessage()));
             e.printStackTrace();
         }
 
-        if (bitmap != null){
-            imgFeatured.setImageDrawable(bitmap);
+        if (cachedImage != null){
+            imgFeatured.setImageDrawable(cachedImage);
         }else{
             Picasso.get().load(R.drawable.dash_bg).into(imgFeatured);
         }
@@ -206,7 +205,7 @@ public class PictureWallFragment extends Fragment {
 
     // functions
     private void checkFeaturedImage() throws Exception {
-        checkSumPreferences = getActivity().getSharedPreferences("currentCheckSum", 0);
+        checkSumPreferences = getActivity().getSharedPreferences("currentCheckSum", Context.MODE_PRIVATE);
         // Until a download has stored a checksum, the default "000" is sent.
         String savedChecksum = checkSumPreferences.getString("imageCheckSum", "000");
 
@@ -277,7 +276,7 @@ public class PictureWallFragment extends Fragment {
         try{
             // The previous image is deleted before the new one is written, so a failed write
             // leaves the stored name pointing at no file.
-            imageSourcePreferences = getActivity().getSharedPreferences("bgImageName", 0);
+            imageSourcePreferences = getActivity().getSharedPreferences("bgImageName", Context.MODE_PRIVATE);
             String oldFileName = imageSourcePreferences.getString("defaultFileName", "000");
             File oldFile = new File(new File(context.getFilesDir() + "/unimasnowdir/"), oldFileName);
             if (oldFile.exists()){
@@ -334,13 +333,13 @@ public class PictureWallFragment extends Fragment {
                 if (success){
 
                     try {
-                        checkSumPreferences = getActivity().getSharedPreferences("currentCheckSum", 0);
+                        checkSumPreferences = getActivity().getSharedPreferences("currentCheckSum", Context.MODE_PRIVATE);
                         SharedPreferences.Editor checkSumEditor;
                         checkSumEditor = checkSumPreferences.edit();
                         checkSumEditor.putString("imageCheckSum", checksum);
                         checkSumEditor.apply();
 
-                        changeImagePrefs = getActivity().getSharedPreferences("checkImage", 0);
+                        changeImagePrefs = getActivity().getSharedPreferences("checkImage", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor;
                         editor = changeImagePrefs.edit();
                         // Set to true after every successful save.

@@ -77,8 +77,8 @@ public class UpcomingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             txtEndMonth = (TextView) itemView.findViewById(R.id.endMonth);
             txtDaysToGo = (TextView) itemView.findViewById(R.id.dayToGo);
             txtDaysToGoLabel = (TextView) itemView.findViewById(R.id.dayToGoLabel);
-            readStatus = (View) itemView.findViewById(R.id.read_status);
-            dash = (View) itemView.findViewById(R.id.view2);
+            readStatus = itemView.findViewById(R.id.read_status);
+            dash = itemView.findViewById(R.id.view2);
 
         }
     }

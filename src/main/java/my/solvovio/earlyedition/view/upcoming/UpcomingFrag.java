@@ -69,8 +69,7 @@ public class UpcomingFrag extends Fragment {
     }
 
     public static UpcomingFrag newInstance() {
-        UpcomingFrag fragment = new UpcomingFrag();
-        return fragment;
+        return new UpcomingFrag();
     }
 
 

@@ -270,7 +270,7 @@ class WebViewActivity: AppCompatActivity() {
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 if (request?.isForMainFrame == false) return
                 blanket.visibility = View.VISIBLE
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Log.e("error :", error?.description.toString())
                 }
                 showError("Disconnected from network. Please check internet connection and try again.")
