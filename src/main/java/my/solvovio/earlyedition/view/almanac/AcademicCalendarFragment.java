@@ -136,7 +136,7 @@ public class AcademicCalendarFragment extends Fragment implements OnDismissCallb
                 mGoogleCardsAdapter = new GoogleCardsAdapter(getActivity()
                         .getApplicationContext());
                 mGoogleCardsAdapter.addAll(getItems());
-                gridView = (GridView) rootView.findViewById(R.id.theGrided);
+                gridView = rootView.findViewById(R.id.theGrided);
                 SwingBottomInAnimationAdapter swingBottomInAnimationAdapter = new SwingBottomInAnimationAdapter(
                         mGoogleCardsAdapter);
                 swingBottomInAnimationAdapter.setAbsListView(gridView);
@@ -144,8 +144,8 @@ public class AcademicCalendarFragment extends Fragment implements OnDismissCallb
                 swingBottomInAnimationAdapter.setInitialDelayMillis(300);
                 gridView.setAdapter(swingBottomInAnimationAdapter);
 
-                noData = (Button) rootView.findViewById(R.id.noData);
-                loadMore = (Button) rootView.findViewById(R.id.loadMore);
+                noData = rootView.findViewById(R.id.noData);
+                loadMore = rootView.findViewById(R.id.loadMore);
                 adapterItemCount = mGoogleCardsAdapter.getCount();
 
                 gridView.setSelection(prevFirstItemVisiblePosition);
@@ -200,13 +200,13 @@ public class AcademicCalendarFragment extends Fragment implements OnDismissCallb
 
                 });
             } else {
-                listView = (ListView) rootView.findViewById(R.id.activity_googlecards_listview);
+                listView = rootView.findViewById(R.id.activity_googlecards_listview);
 
                 View footer = inflater.inflate(R.layout.list_footer, null);
-                loadMore = (Button) footer.findViewById(R.id.loadMore);
+                loadMore = footer.findViewById(R.id.loadMore);
 
                 View header = inflater.inflate(R.layout.list_header, null);
-                noData = (Button) header.findViewById(R.id.noData);
+                noData = header.findViewById(R.id.noData);
 
                 mGoogleCardsAdapter = new GoogleCardsAdapter(getActivity().getApplicationContext());
                 SwingBottomInAnimationAdapter swingBottomInAnimationAdapter = new SwingBottomInAnimationAdapter(mGoogleCardsAdapter);

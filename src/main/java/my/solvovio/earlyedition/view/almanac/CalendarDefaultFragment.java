@@ -60,9 +60,9 @@ public class CalendarDefaultFragment extends Fragment {
         layoutInflater = LayoutInflater.from(getContext());
 
         // initialize RecyclerView
-        calendarRv = (RecyclerView) view.findViewById(R.id.calendars_recyclerview);
-        calProgressbar = (SpinKitView) view.findViewById(R.id.calendars_progressbar);
-        txtCalWarning = (TextView) view.findViewById(R.id.txt_cal_warning);
+        calendarRv = view.findViewById(R.id.calendars_recyclerview);
+        calProgressbar = view.findViewById(R.id.calendars_progressbar);
+        txtCalWarning = view.findViewById(R.id.txt_cal_warning);
         calendarRv.setLayoutManager(new LinearLayoutManager(view.getContext()));
 
         // Without a code no query runs, and only the warning is shown.

@@ -83,19 +83,19 @@ public class MyAppraisalFragment extends Fragment {
         actionBar.hide();
         FontManager.getInstance().initialize(context, R.xml.fonts);
         View view = inflater.inflate(R.layout.myappraisal_layout, container, false);
-        circularProgressView = (SpinKitView) view.findViewById(R.id.progress_view);
+        circularProgressView = view.findViewById(R.id.progress_view);
 
-        txtYear = (RevealTextView) view.findViewById(R.id.txt_myappraisal_year);
-        txtRemarks = (RevealTextView) view.findViewById(R.id.txt_myappraisal_remarks);
-        imgBackground = (ImageView) view.findViewById(R.id.imgv_bg);
+        txtYear = view.findViewById(R.id.txt_myappraisal_year);
+        txtRemarks = view.findViewById(R.id.txt_myappraisal_remarks);
+        imgBackground = view.findViewById(R.id.imgv_bg);
 
-        topCrown = (ImageView) view.findViewById(R.id.top_crown);
-        bottomCrown = (ImageView) view.findViewById(R.id.bottom_crown);
-        contentContainer = (RelativeLayout) view.findViewById(R.id.content_container);
-        btnRetry = (Button) view.findViewById(R.id.btn_retry);
-        txtDesc = (RevealTextView) view.findViewById(R.id.txt_myappraisal_desc);
-        txtExtra = (RevealTextView) view.findViewById(R.id.txt_myappraisal_added_txt);
-        retryLayout = (LinearLayout) view.findViewById(R.id.retry_layout);
+        topCrown = view.findViewById(R.id.top_crown);
+        bottomCrown = view.findViewById(R.id.bottom_crown);
+        contentContainer = view.findViewById(R.id.content_container);
+        btnRetry = view.findViewById(R.id.btn_retry);
+        txtDesc = view.findViewById(R.id.txt_myappraisal_desc);
+        txtExtra = view.findViewById(R.id.txt_myappraisal_added_txt);
+        retryLayout = view.findViewById(R.id.retry_layout);
         getAppraisalData();
         btnRetry.setOnClickListener(clickListener);
         return view;

@@ -102,15 +102,15 @@ public class AttendedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public ViewHolder(View itemView) {
             super(itemView);
 
-            txtDate = (TextView) itemView.findViewById(R.id.txt_date);
-            txtEventName = (TextView) itemView.findViewById(R.id.txt_event_name);
-            cicoWrapper = (ConstraintLayout) itemView.findViewById(R.id.cico_wrapper);
-            ciWrapper = (ConstraintLayout) itemView.findViewById(R.id.ci_wrapper);
-            txtCheckInTime = (TextView) itemView.findViewById(R.id.txt_checkin_time);
-            txtSingleCheckINTime = (TextView) itemView.findViewById(R.id.txt_single_checkin_time);
-            txtCheckOutTime = (TextView) itemView.findViewById(R.id.txt_checkout_time);
-            lblCheckIn = (TextView) itemView.findViewById(R.id.lbl_checkin);
-            lblCheckOut = (TextView) itemView.findViewById(R.id.lbl_checkout);
+            txtDate = itemView.findViewById(R.id.txt_date);
+            txtEventName = itemView.findViewById(R.id.txt_event_name);
+            cicoWrapper = itemView.findViewById(R.id.cico_wrapper);
+            ciWrapper = itemView.findViewById(R.id.ci_wrapper);
+            txtCheckInTime = itemView.findViewById(R.id.txt_checkin_time);
+            txtSingleCheckINTime = itemView.findViewById(R.id.txt_single_checkin_time);
+            txtCheckOutTime = itemView.findViewById(R.id.txt_checkout_time);
+            lblCheckIn = itemView.findViewById(R.id.lbl_checkin);
+            lblCheckOut = itemView.findViewById(R.id.lbl_checkout);
 
         }
     }

@@ -35,7 +35,7 @@ public class CustomScanner extends AppCompatActivity implements DecoratedBarcode
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_scanner);
 
-        barcodeScannerView = (DecoratedBarcodeView) findViewById(R.id.zxing_barcode_scanner);
+        barcodeScannerView = findViewById(R.id.zxing_barcode_scanner);
         barcodeScannerView.setTorchListener(this);
         try
         {
@@ -48,8 +48,8 @@ public class CustomScanner extends AppCompatActivity implements DecoratedBarcode
 
         // if the device does not have flashlight in its camera,
         // then remove the switch flashlight button...
-        switchFlashlightButton = (ImageView) findViewById(R.id.switch_flashlight);
-        txtFlash = (TextView) findViewById(R.id.txt_flash);
+        switchFlashlightButton = findViewById(R.id.switch_flashlight);
+        txtFlash = findViewById(R.id.txt_flash);
         switchScanWrapper = findViewById(R.id.switch_scan_wrapper);
 
         // Hands over to the advanced scanner through BottomNavActivity and finishes, so this

@@ -41,12 +41,12 @@ public class AnnouncementCardItem extends EventCard implements Item {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.announcement_card_item, null);
             holder = new ViewHolder();
-            holder.eventTitle = (TextView) convertView.findViewById(R.id.title);
-            holder.eventStatus = (TextView) convertView.findViewById(R.id.status);
+            holder.eventTitle = convertView.findViewById(R.id.title);
+            holder.eventStatus = convertView.findViewById(R.id.status);
             holder.eventStatusLegend = convertView.findViewById(R.id.statusLegend);
-            holder.eventPostDate = (TextView) convertView.findViewById(R.id.postDate);
-            holder.eventPostedBy = (TextView) convertView.findViewById(R.id.postedBy);
-            holder.eventFeaturedImage = (ImageView) convertView.findViewById(R.id.img_annc_featured);
+            holder.eventPostDate = convertView.findViewById(R.id.postDate);
+            holder.eventPostedBy = convertView.findViewById(R.id.postedBy);
+            holder.eventFeaturedImage = convertView.findViewById(R.id.img_annc_featured);
             // The holder rides on the view's tag so a reused row skips the findViewById lookups.
             convertView.setTag(holder);
         } else {

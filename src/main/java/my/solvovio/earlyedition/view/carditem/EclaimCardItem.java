@@ -37,12 +37,12 @@ public class EclaimCardItem extends EclaimCard implements Item {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.eclaim_card_item, null);
             holder = new ViewHolder();
-            holder.claimStatus = (TextView) convertView.findViewById(R.id.statusClaim);
-            holder.claimAmount = (TextView) convertView.findViewById(R.id.totalClaim);
-            holder.title = (TextView) convertView.findViewById(R.id.title);
+            holder.claimStatus = convertView.findViewById(R.id.statusClaim);
+            holder.claimAmount = convertView.findViewById(R.id.totalClaim);
+            holder.title = convertView.findViewById(R.id.title);
             holder.claimStatusLegend = convertView.findViewById(R.id.statusLegend);
-            holder.postStatus = (TextView) convertView.findViewById(R.id.status);
-            holder.claimPostDate = (TextView) convertView.findViewById(R.id.postDate);
+            holder.postStatus = convertView.findViewById(R.id.status);
+            holder.claimPostDate = convertView.findViewById(R.id.postDate);
             convertView.setTag(holder);
         } else {
             // Assumes convertView was built here from eclaim_card_item, since the tag is cast to

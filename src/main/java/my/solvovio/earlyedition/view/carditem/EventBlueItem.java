@@ -38,8 +38,8 @@ public abstract class EventBlueItem implements Item {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.activity_join_us, null);
             holder = new ViewHolder();
-            holder.eventTitle = (TextView) convertView.findViewById(R.id.title);
-            holder.eventPostDate = (TextView) convertView.findViewById(R.id.summary);
+            holder.eventTitle = convertView.findViewById(R.id.title);
+            holder.eventPostDate = convertView.findViewById(R.id.summary);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -38,16 +38,16 @@ public class EventCardItem extends EventCard implements Item {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.event_card_item_v2, null);
             holder = new ViewHolder();
-            holder.eventStartDay = (TextView) convertView.findViewById(R.id.startDay);
-            holder.eventStartMonth = (TextView) convertView.findViewById(R.id.startMonth);
-            holder.eventDayToGo = (TextView) convertView.findViewById(R.id.dayToGo);
-            holder.eventDayToGoLabel = (TextView) convertView.findViewById(R.id.dayToGoLabel);
-            holder.eventTitle = (TextView) convertView.findViewById(R.id.title);
-            holder.eventStatus = (TextView) convertView.findViewById(R.id.status);
+            holder.eventStartDay = convertView.findViewById(R.id.startDay);
+            holder.eventStartMonth = convertView.findViewById(R.id.startMonth);
+            holder.eventDayToGo = convertView.findViewById(R.id.dayToGo);
+            holder.eventDayToGoLabel = convertView.findViewById(R.id.dayToGoLabel);
+            holder.eventTitle = convertView.findViewById(R.id.title);
+            holder.eventStatus = convertView.findViewById(R.id.status);
             holder.eventStatusLegend = convertView.findViewById(R.id.statusLegend);
-            holder.eventPostDate = (TextView) convertView.findViewById(R.id.postDate);
-            holder.eventFeaturedImage = (ImageView) convertView.findViewById(R.id.img_event_featured);
-            holder.eventCategoryIcon = (ImageView) convertView.findViewById(R.id.categoryIcon);
+            holder.eventPostDate = convertView.findViewById(R.id.postDate);
+            holder.eventFeaturedImage = convertView.findViewById(R.id.img_event_featured);
+            holder.eventCategoryIcon = convertView.findViewById(R.id.categoryIcon);
 
             convertView.setTag(holder);
         } else {

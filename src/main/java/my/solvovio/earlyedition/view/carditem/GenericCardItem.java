@@ -40,18 +40,18 @@ public class GenericCardItem extends EventCard implements Item {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.generic_card_item_v3, null);
             holder = new ViewHolder();
-            holder.eventStartDay = (TextView) convertView.findViewById(R.id.startDay);
-            holder.eventStartMonth = (TextView) convertView.findViewById(R.id.startMonth);
-            holder.eventEndDay = (TextView) convertView.findViewById(R.id.endDay);
-            holder.eventEndMonth = (TextView) convertView.findViewById(R.id.endMonth);
-            holder.eventDayToGo = (TextView) convertView.findViewById(R.id.dayToGo);
-            holder.eventDayToGoLabel = (TextView) convertView.findViewById(R.id.dayToGoLabel);
-            holder.eventTitle = (TextView) convertView.findViewById(R.id.title);
-            holder.eventStatus = (TextView) convertView.findViewById(R.id.status);
+            holder.eventStartDay = convertView.findViewById(R.id.startDay);
+            holder.eventStartMonth = convertView.findViewById(R.id.startMonth);
+            holder.eventEndDay = convertView.findViewById(R.id.endDay);
+            holder.eventEndMonth = convertView.findViewById(R.id.endMonth);
+            holder.eventDayToGo = convertView.findViewById(R.id.dayToGo);
+            holder.eventDayToGoLabel = convertView.findViewById(R.id.dayToGoLabel);
+            holder.eventTitle = convertView.findViewById(R.id.title);
+            holder.eventStatus = convertView.findViewById(R.id.status);
             holder.eventStatusLegend = convertView.findViewById(R.id.statusLegend);
-            holder.eventPostDate = (TextView) convertView.findViewById(R.id.postDate);
-            holder.eventCategoryIcon = (ImageView) convertView.findViewById(R.id.categoryIcon);
-            holder.eventFeaturedImage = (ImageView) convertView.findViewById(R.id.img_featured);
+            holder.eventPostDate = convertView.findViewById(R.id.postDate);
+            holder.eventCategoryIcon = convertView.findViewById(R.id.categoryIcon);
+            holder.eventFeaturedImage = convertView.findViewById(R.id.img_featured);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

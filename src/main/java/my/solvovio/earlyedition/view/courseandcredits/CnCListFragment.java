@@ -96,14 +96,14 @@ public class CnCListFragment extends Fragment {
         View view = inflater.inflate(R.layout.course_list_beta, container, false);
 
         bounce = AnimationUtils.loadAnimation(view.getContext(), R.anim.bounce);
-        arrow = (ImageView) view.findViewById(R.id.course_arrow_down);
+        arrow = view.findViewById(R.id.course_arrow_down);
 
 
 
-        txtTotalCreditTaken = (TextView) view.findViewById(R.id.header_amount);
-        txtTotalToGrad = (TextView) view.findViewById(R.id.header_asofdate);
-        logWrapper = (LinearLayout) view.findViewById(R.id.log_wrapper);
-        btnLog  = (Button) view.findViewById(R.id.btn_log);
+        txtTotalCreditTaken = view.findViewById(R.id.header_amount);
+        txtTotalToGrad = view.findViewById(R.id.header_asofdate);
+        logWrapper = view.findViewById(R.id.log_wrapper);
+        btnLog  = view.findViewById(R.id.btn_log);
         // get(0) and get(1) throw if the "credit" list has fewer than two entries.
         int totalTakenCred = creditInfoList.get(0);
         int gradRequirement = creditInfoList.get(1);
@@ -128,7 +128,7 @@ public class CnCListFragment extends Fragment {
         thread.start();
 
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.course_list_rv);
+        recyclerView = view.findViewById(R.id.course_list_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter receives the semester list exactly as read from the arguments.
         MyExpandableAdapter adapter = new MyExpandableAdapter(getActivity(), parentListItems, getActivity().getLayoutInflater());

@@ -42,7 +42,7 @@ public class CnCLogFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.course_credit_log, container,false);
 
-        logRecyclerView = (RecyclerView) view.findViewById(R.id.log_rv);
+        logRecyclerView = view.findViewById(R.id.log_rv);
 
 
         logRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -96,9 +96,9 @@ public class CnCLogFragment extends Fragment {
 
             public ViewHolder(View view) {
                 super(view);
-                mLogContent = (TextView) view.findViewById(R.id.log_title);
-                mLogDate = (TextView) view.findViewById(R.id.log_datetime);
-                mLogSem = (TextView) view.findViewById(R.id.log_sem);
+                mLogContent = view.findViewById(R.id.log_title);
+                mLogDate = view.findViewById(R.id.log_datetime);
+                mLogSem = view.findViewById(R.id.log_sem);
 
             }
         }

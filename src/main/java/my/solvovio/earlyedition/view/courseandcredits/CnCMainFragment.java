@@ -93,17 +93,17 @@ public class CnCMainFragment extends Fragment {
         View view = inflater.inflate(R.layout.course_summary, container, false);
 
 
-        backdrop = (ImageView) view.findViewById(R.id.course_backdrop);
-        txtTitle = (TextView) view.findViewById(R.id.lbl_courseandcredit);
-        titleWrapper = (RelativeLayout) view.findViewById(R.id.title_wrapper);
-        txtTotalTakenVal = (TextView) view.findViewById(R.id.txt_total_taken_val);
-        txtTotalToGrad = (TextView) view.findViewById(R.id.txt_total_to_grad);
-        lblTotalTaken = (TextView) view.findViewById(R.id.lbl_total_taken);
-        lblToGrad = (TextView) view.findViewById(R.id.lbl_to_graduate);
-        lblCreditHour = (TextView) view.findViewById(R.id.lbl_credit_hour);
-        lblCreditHour2 = (TextView) view.findViewById(R.id.lbl_credit_hour2);
-        arrow = (ImageView) view.findViewById(R.id.course_arrow_up);
-        lblTermsConditions = (TextView) view.findViewById(R.id.lbl_terms_conditions);
+        backdrop = view.findViewById(R.id.course_backdrop);
+        txtTitle = view.findViewById(R.id.lbl_courseandcredit);
+        titleWrapper = view.findViewById(R.id.title_wrapper);
+        txtTotalTakenVal = view.findViewById(R.id.txt_total_taken_val);
+        txtTotalToGrad = view.findViewById(R.id.txt_total_to_grad);
+        lblTotalTaken = view.findViewById(R.id.lbl_total_taken);
+        lblToGrad = view.findViewById(R.id.lbl_to_graduate);
+        lblCreditHour = view.findViewById(R.id.lbl_credit_hour);
+        lblCreditHour2 = view.findViewById(R.id.lbl_credit_hour2);
+        arrow = view.findViewById(R.id.course_arrow_up);
+        lblTermsConditions = view.findViewById(R.id.lbl_terms_conditions);
 
 
 

@@ -67,9 +67,9 @@ public class CncLogSearchActivity extends AppCompatActivity implements SwipeRefr
         setContentView(R.layout.course_credit_log);
 
 
-        logRecyclerView = (RecyclerView) findViewById(R.id.log_rv);
-        searchToolbar = (Toolbar) findViewById(R.id.search_toolbar);
-        logErrorMsg = (TextView) findViewById(R.id.log_error_msg);
+        logRecyclerView = findViewById(R.id.log_rv);
+        searchToolbar = findViewById(R.id.search_toolbar);
+        logErrorMsg = findViewById(R.id.log_error_msg);
         // The message stays hidden until a fetch fails or returns no entries.
         logErrorMsg.setVisibility(View.GONE);
 
@@ -81,7 +81,7 @@ public class CncLogSearchActivity extends AppCompatActivity implements SwipeRefr
         actionBar.setDisplayHomeAsUpEnabled(false);
 
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.log_swipeRefresh);
+        swipeRefreshLayout = findViewById(R.id.log_swipeRefresh);
 
 
         swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
@@ -323,10 +323,10 @@ public class CncLogSearchActivity extends AppCompatActivity implements SwipeRefr
 
             public ViewHolder(View view) {
                 super(view);
-                mLogContent = (TextView) view.findViewById(R.id.log_title);
-                mLogDate = (TextView) view.findViewById(R.id.log_datetime);
-                mLogSem = (TextView) view.findViewById(R.id.log_sem);
-                mLogFlag = (TextView) view.findViewById(R.id.log_flag);
+                mLogContent = view.findViewById(R.id.log_title);
+                mLogDate = view.findViewById(R.id.log_datetime);
+                mLogSem = view.findViewById(R.id.log_sem);
+                mLogFlag = view.findViewById(R.id.log_flag);
 
             }
         }

@@ -23,12 +23,12 @@ public class MyChildViewHolder extends ChildViewHolder {
     public MyChildViewHolder(View itemView) {
         super(itemView);
         //child layout xml
-        mCourseCode = (TextView) itemView.findViewById(R.id.child_list_item_course_code);
-        mCourseTypewrapper = (FrameLayout) itemView.findViewById(R.id.course_type_wrapper2);
-        mCourseDesc = (TextView) itemView.findViewById(R.id.child_list_item_desc);
-        mCourseCreditHour = (TextView) itemView.findViewById(R.id.child_list_item_credithour);
-        mCourseType = (TextView) itemView.findViewById(R.id.child_list_type);
-        courseTypeWrapper = (CardView) itemView.findViewById(R.id.course_type_wrapper);
+        mCourseCode = itemView.findViewById(R.id.child_list_item_course_code);
+        mCourseTypewrapper = itemView.findViewById(R.id.course_type_wrapper2);
+        mCourseDesc = itemView.findViewById(R.id.child_list_item_desc);
+        mCourseCreditHour = itemView.findViewById(R.id.child_list_item_credithour);
+        mCourseType = itemView.findViewById(R.id.child_list_type);
+        courseTypeWrapper = itemView.findViewById(R.id.course_type_wrapper);
     }
 
     /**

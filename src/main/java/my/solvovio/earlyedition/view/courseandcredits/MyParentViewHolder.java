@@ -35,9 +35,9 @@ public class MyParentViewHolder extends ParentViewHolder {
 
     public MyParentViewHolder(View itemView) {
         super(itemView);
-        mSemester = (TextView) itemView.findViewById(R.id.parent_list_semester);
-        mCreditHour = (TextView) itemView.findViewById(R.id.parent_list_credithour);
-        mParentDropDownArrow = (ImageButton) itemView.findViewById(R.id.parent_list_item_expand_arrow);
+        mSemester = itemView.findViewById(R.id.parent_list_semester);
+        mCreditHour = itemView.findViewById(R.id.parent_list_credithour);
+        mParentDropDownArrow = itemView.findViewById(R.id.parent_list_item_expand_arrow);
 
 
     }

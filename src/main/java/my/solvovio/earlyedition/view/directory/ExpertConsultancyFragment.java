@@ -83,10 +83,10 @@ public class ExpertConsultancyFragment extends Fragment{
     }
 
     private void initializeControl(View v){
-        circularProgressView = (CircularProgressView) v.findViewById(R.id.progress_view);
-        pullRefreshTxt = (TextView) v.findViewById(R.id.pull_refresh_text);
+        circularProgressView = v.findViewById(R.id.progress_view);
+        pullRefreshTxt = v.findViewById(R.id.pull_refresh_text);
 
-        swipeContainer = (SwipeRefreshLayout) v.findViewById(R.id.swipeContainer);
+        swipeContainer = v.findViewById(R.id.swipeContainer);
         recyclerView = v.findViewById(R.id.consultancy_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(v.getContext()));
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -1059,10 +1059,10 @@ public class ExpertContactActivityV2 extends AppCompatActivity implements Search
                         .create();
 
                 // Build the view holder for caching purposes
-                viewHolder.roundImageView = (ImageView) view.findViewById(R.id.listview_item__friendPhotoImageView);
-                viewHolder.friendName = (TextView) view.findViewById(R.id.listview_item__friendNameTextView);
-                viewHolder.friendDept = (TextView) view.findViewById(R.id.listview_item__friendDeptTextView);
-                viewHolder.headerView = (TextView) view.findViewById(R.id.header_text);
+                viewHolder.roundImageView = view.findViewById(R.id.listview_item__friendPhotoImageView);
+                viewHolder.friendName = view.findViewById(R.id.listview_item__friendNameTextView);
+                viewHolder.friendDept = view.findViewById(R.id.listview_item__friendDeptTextView);
+                viewHolder.headerView = view.findViewById(R.id.header_text);
 
 
                 // Cache the fields
@@ -1333,7 +1333,7 @@ public class ExpertContactActivityV2 extends AppCompatActivity implements Search
                 super(view);
                 mView = view;
 
-                deptTitle = (TextView) view.findViewById(R.id.dept_text_title);
+                deptTitle = view.findViewById(R.id.dept_text_title);
 
 
             }

@@ -92,8 +92,8 @@ public class ExpertContactDetailActivity extends AppCompatActivity {
         phoneBtn=findViewById(R.id.phone_btn_view);
         addContactBtn=findViewById(R.id.add_contact_btn_view);
         txtExpertiseLink= findViewById(R.id.txt_expertise_link);
-        emailLayout =  (RelativeLayout) findViewById(R.id.email_layout);
-        academicQualificationLayout = (RelativeLayout) findViewById(R.id.academic_qualification_layout);
+        emailLayout =  findViewById(R.id.email_layout);
+        academicQualificationLayout = findViewById(R.id.academic_qualification_layout);
         Intent intent = getIntent();
         // The extra must be present, because initExpert dereferences it directly.
         Expert expert = (Expert) intent.getSerializableExtra("expert");
@@ -198,14 +198,14 @@ public class ExpertContactDetailActivity extends AppCompatActivity {
      * Initialise the floating action item
      */
     private void initFloatingActionItem(){
-        floatingActionMenu = (FloatingActionMenu) findViewById(R.id.menu1);
+        floatingActionMenu = findViewById(R.id.menu1);
         floatingActionMenu.setMenuButtonColorNormalResId(R.color.colorAccent);
         // The menu closes on an outside tap, and onPause closes it as well.
         floatingActionMenu.setClosedOnTouchOutside(true);
 
-        fabPublication = (FloatingActionButton) findViewById(R.id.fab_publications);
-        fabConsultancy = (FloatingActionButton) findViewById(R.id.fab_consultancy);
-        fabResearch = (FloatingActionButton) findViewById(R.id.fab_researches);
+        fabPublication = findViewById(R.id.fab_publications);
+        fabConsultancy = findViewById(R.id.fab_consultancy);
+        fabResearch = findViewById(R.id.fab_researches);
     }
 
     /**

@@ -50,7 +50,7 @@ public class ExpertInfoActivity extends AppCompatActivity {
         adapter = new DetailViewPagerAdapter(getSupportFragmentManager(), staffNo,email);
 
         // Navigation of tabs
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
 
         // Keeps one page on each side of the current tab alive, so the next swipe does not rebuild
         // it.
@@ -63,7 +63,7 @@ public class ExpertInfoActivity extends AppCompatActivity {
         pager.setCurrentItem(visiblePage);
 
         // Design of sliding tab layout
-        tabs = (SlidingTabLayout) findViewById(R.id.tabs);
+        tabs = findViewById(R.id.tabs);
 
         // Tabs share the strip width equally instead of sizing to their titles.
         tabs.setDistributeEvenly(true);

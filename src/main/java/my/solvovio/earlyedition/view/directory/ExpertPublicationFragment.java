@@ -79,10 +79,10 @@ public class ExpertPublicationFragment extends Fragment {
         FontManager.getInstance().initialize(getActivity().getApplicationContext(), R.xml.fonts);
 
         v = inflater.inflate(R.layout.expert_pub_layout, container, false);
-        circularProgressView = (CircularProgressView) v.findViewById(R.id.progress_view);
-        pullRefreshTxt = (TextView) v.findViewById(R.id.pull_refresh_text);
-        swipeContainer = (SwipeRefreshLayout) v.findViewById(R.id.swipeContainer);
-        recyclerView = (RecyclerView) v.findViewById(R.id.publication_recyclerview);
+        circularProgressView = v.findViewById(R.id.progress_view);
+        pullRefreshTxt = v.findViewById(R.id.pull_refresh_text);
+        swipeContainer = v.findViewById(R.id.swipeContainer);
+        recyclerView = v.findViewById(R.id.publication_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(v.getContext()));
 
         mSpinnerProgress = new ProgressDialog(v.getContext());
@@ -255,8 +255,8 @@ public class ExpertPublicationFragment extends Fragment {
             public ViewHolder(View view) {
                 super(view);
 
-                publicationTitle = (TextView) view.findViewById(R.id.expert_publication_title);
-                publicationType = (TextView) view.findViewById(R.id.expert_publication_type);
+                publicationTitle = view.findViewById(R.id.expert_publication_title);
+                publicationType = view.findViewById(R.id.expert_publication_type);
             }
         }
     }

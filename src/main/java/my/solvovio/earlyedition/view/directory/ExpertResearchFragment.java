@@ -85,12 +85,12 @@ public class ExpertResearchFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.expert_res_layout, container, false);
-        circularProgressView = (CircularProgressView) v.findViewById(R.id.progress_view);
-        recyclerView = (RecyclerView) v.findViewById(R.id.research_recycler);
+        circularProgressView = v.findViewById(R.id.progress_view);
+        recyclerView = v.findViewById(R.id.research_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(v.getContext()));
 
-        pullRefreshTxt = (TextView) v.findViewById(R.id.pull_refresh_text);
-        swipeContainer = (SwipeRefreshLayout) v.findViewById(R.id.swipeContainer);
+        pullRefreshTxt = v.findViewById(R.id.pull_refresh_text);
+        swipeContainer = v.findViewById(R.id.swipeContainer);
         mSpinnerProgress = new ProgressDialog(v.getContext());
         mSpinnerProgress.setIndeterminate(true);
 
@@ -273,11 +273,11 @@ public class ExpertResearchFragment extends Fragment {
             public ViewHolder(View view) {
                 super(view);
 
-                mTitle = (TextView) view.findViewById(R.id.expert_research_title);
-                mProjectId = (TextView) view.findViewById(R.id.expert_research_projectId);
-                mGrantType = (TextView) view.findViewById(R.id.research_grant_type);
-                researchOverviewBtn = (Button) view.findViewById(R.id.research_overview_button);
-                overviewBtn = (MaterialRippleLayout) view.findViewById(R.id.overview_ripple_btn);
+                mTitle = view.findViewById(R.id.expert_research_title);
+                mProjectId = view.findViewById(R.id.expert_research_projectId);
+                mGrantType = view.findViewById(R.id.research_grant_type);
+                researchOverviewBtn = view.findViewById(R.id.research_overview_button);
+                overviewBtn = view.findViewById(R.id.overview_ripple_btn);
 
 
             }
@@ -293,8 +293,8 @@ public class ExpertResearchFragment extends Fragment {
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.research_overview_dialog);
 
-            TextView title = (TextView) dialog.findViewById(R.id.research_overview_title);
-            LinearLayout researcherListLayout = (LinearLayout) dialog.findViewById(R.id.researcher_list_layout);
+            TextView title = dialog.findViewById(R.id.research_overview_title);
+            LinearLayout researcherListLayout = dialog.findViewById(R.id.researcher_list_layout);
 
             title.setText(mTitle);
 

@@ -31,7 +31,7 @@ public class ExpertWebViewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View result = inflater.inflate(R.layout.expert_webview_layout, container, false);
-        webView = (WebView) result.findViewById(R.id.expert_webview);
+        webView = result.findViewById(R.id.expert_webview);
         showContent();
         return result;
 

@@ -141,15 +141,15 @@ public class AnnouncementFragment extends Fragment implements OnDismissCallback 
                 mGoogleCardsAdapter = new GoogleCardsAdapter(getActivity().getApplicationContext());
                 mGoogleCardsAdapter.addAll(getItems());
 
-                gridView = (GridView) rootView.findViewById(R.id.theGrided);
+                gridView = rootView.findViewById(R.id.theGrided);
 
                 SwingBottomInAnimationAdapter adapter = new SwingBottomInAnimationAdapter(mGoogleCardsAdapter);
                 adapter.setAbsListView(gridView);
                 adapter.setInitialDelayMillis(300);
                 gridView.setAdapter(adapter);
 
-                noData = (Button) rootView.findViewById(R.id.noData);
-                loadMore = (Button) rootView.findViewById(R.id.loadMore);
+                noData = rootView.findViewById(R.id.noData);
+                loadMore = rootView.findViewById(R.id.loadMore);
 
                 adapterItemCount = mGoogleCardsAdapter.getCount();
 
@@ -222,12 +222,12 @@ public class AnnouncementFragment extends Fragment implements OnDismissCallback 
 
 
             } else {
-                listView = (ListView) rootView.findViewById(R.id.activity_googlecards_listview);
+                listView = rootView.findViewById(R.id.activity_googlecards_listview);
                 View loadMoreView = inflater.inflate(R.layout.list_footer, null);
-                loadMore = (Button) loadMoreView.findViewById(R.id.loadMore);
+                loadMore = loadMoreView.findViewById(R.id.loadMore);
 
                 View headerView = inflater.inflate(R.layout.list_header, null);
-                noData = (Button) headerView.findViewById(R.id.noData);
+                noData = headerView.findViewById(R.id.noData);
 
                 mGoogleCardsAdapter = new GoogleCardsAdapter(getActivity().getApplicationContext());
 

@@ -156,14 +156,14 @@ public class ConferenceFragment extends Fragment implements OnDismissCallback {
                 landscape = true;
                 mGoogleCardsAdapter = new GoogleCardsAdapter(getActivity().getApplicationContext());
                 mGoogleCardsAdapter.addAll(getItems());
-                gridView = (GridView) rootView.findViewById(R.id.theGrided);
+                gridView = rootView.findViewById(R.id.theGrided);
                 SwingBottomInAnimationAdapter gridViewWithSwingInLeftAnimationAdapter = new SwingBottomInAnimationAdapter(mGoogleCardsAdapter);
                 gridViewWithSwingInLeftAnimationAdapter.setAbsListView(gridView);
                 gridViewWithSwingInLeftAnimationAdapter.setInitialDelayMillis(300);
                 gridView.setAdapter(gridViewWithSwingInLeftAnimationAdapter);
 
-                noData = (Button) rootView.findViewById(R.id.noData);
-                loadMore = (Button) rootView.findViewById(R.id.loadMore);
+                noData = rootView.findViewById(R.id.noData);
+                loadMore = rootView.findViewById(R.id.loadMore);
                 // An empty result shows the no-data message. Fewer cards than requested (e.g. 9 of
                 // 15) means nothing is left, so load more stays off.
                 adapterItemCount = mGoogleCardsAdapter.getCount();
@@ -218,12 +218,12 @@ public class ConferenceFragment extends Fragment implements OnDismissCallback {
                 });
             } else {
 
-                listView = (ListView) rootView.findViewById(R.id.activity_googlecards_listview);
+                listView = rootView.findViewById(R.id.activity_googlecards_listview);
                 View footerView = inflater.inflate(R.layout.list_footer, null);
-                loadMore = (Button) footerView.findViewById(R.id.loadMore);
+                loadMore = footerView.findViewById(R.id.loadMore);
 
                 View headerView = inflater.inflate(R.layout.list_header, null);
-                noData = (Button) headerView.findViewById(R.id.noData);
+                noData = headerView.findViewById(R.id.noData);
 
                 mGoogleCardsAdapter = new GoogleCardsAdapter(getActivity().getApplicationContext());
                 SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(mGoogleCardsAdapter);

@@ -169,7 +169,7 @@ public class EventFragment extends Fragment implements OnDismissCallback {
 
                 mGoogleCardsAdapter.addAll(getItems());
 
-                gridView = (GridView) view.findViewById(R.id.theGrided);
+                gridView = view.findViewById(R.id.theGrided);
                 SwingBottomInAnimationAdapter mSwingBottomInAnimationAdapter =
                         new SwingBottomInAnimationAdapter(mGoogleCardsAdapter);
 
@@ -177,8 +177,8 @@ public class EventFragment extends Fragment implements OnDismissCallback {
                 mSwingBottomInAnimationAdapter.setInitialDelayMillis(300);
 
                 gridView.setAdapter(mSwingBottomInAnimationAdapter);
-                noData = (Button) view.findViewById(R.id.noData);
-                loadMore = (Button) view.findViewById(R.id.loadMore);
+                noData = view.findViewById(R.id.noData);
+                loadMore = view.findViewById(R.id.loadMore);
 
                 adapterItemCount = mGoogleCardsAdapter.getCount();
                 gridView.setSelection(prevFirstItemVisiblePosition);
@@ -248,14 +248,14 @@ public class EventFragment extends Fragment implements OnDismissCallback {
 
             } else {
 
-                listView = (ListView) view.findViewById(R.id.activity_googlecards_listview);
+                listView = view.findViewById(R.id.activity_googlecards_listview);
 
                 View loadMoreView = inflater.inflate(R.layout.list_footer, null);
-                loadMore = (Button) loadMoreView.findViewById(R.id.loadMore);
+                loadMore = loadMoreView.findViewById(R.id.loadMore);
 
 
                 View headerView = inflater.inflate(R.layout.list_header, null);
-                noData = (Button) headerView.findViewById(R.id.noData);
+                noData = headerView.findViewById(R.id.noData);
 
                 mGoogleCardsAdapter = new GoogleCardsAdapter(getActivity().getApplicationContext());
 

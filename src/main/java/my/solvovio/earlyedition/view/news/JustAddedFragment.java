@@ -146,15 +146,15 @@ public class JustAddedFragment extends Fragment implements OnDismissCallback {
 
                 mGoogleCardsAdapter.addAll(getItems());
 
-                gridView = (GridView) rootView.findViewById(R.id.theGrided);
+                gridView = rootView.findViewById(R.id.theGrided);
 
                 SwingBottomInAnimationAdapter swingBottomInAnimationAdapter = new SwingBottomInAnimationAdapter(mGoogleCardsAdapter);
                 swingBottomInAnimationAdapter.setAbsListView(gridView);
                 swingBottomInAnimationAdapter.setInitialDelayMillis(300);
                 gridView.setAdapter(swingBottomInAnimationAdapter);
 
-                noData = (Button) rootView.findViewById(R.id.noData);
-                loadMore = (Button) rootView.findViewById(R.id.loadMore);
+                noData = rootView.findViewById(R.id.noData);
+                loadMore = rootView.findViewById(R.id.loadMore);
 
                 adapterItemCount = mGoogleCardsAdapter.getCount();
 
@@ -226,12 +226,12 @@ public class JustAddedFragment extends Fragment implements OnDismissCallback {
             } else {     //Do Notification Feed
                 // Get ListView object from xml
 
-                listView = (ListView) rootView.findViewById(R.id.activity_googlecards_listview);
+                listView = rootView.findViewById(R.id.activity_googlecards_listview);
                 View footerView = inflater.inflate(R.layout.list_footer, null);
-                loadMore = (Button) footerView.findViewById(R.id.loadMore);
+                loadMore = footerView.findViewById(R.id.loadMore);
 
                 View headerView = inflater.inflate(R.layout.list_header, null);
-                noData = (Button) headerView.findViewById(R.id.noData);
+                noData = headerView.findViewById(R.id.noData);
 
                 mGoogleCardsAdapter = new GoogleCardsAdapter(getActivity().getApplicationContext());
 

@@ -182,7 +182,7 @@ public class NewsFragment extends Fragment implements OnDismissCallback {
 
                 mGoogleCardsAdapter.addAll(getItems());
 
-                gridView = (GridView) rootView.findViewById(R.id.theGrided);
+                gridView = rootView.findViewById(R.id.theGrided);
 
                 SwingBottomInAnimationAdapter swingBottomInAnimationAdapter = new SwingBottomInAnimationAdapter(mGoogleCardsAdapter);
                 swingBottomInAnimationAdapter.setAbsListView(gridView);
@@ -192,8 +192,8 @@ public class NewsFragment extends Fragment implements OnDismissCallback {
                 /**
                  * NO DATA
                  */
-                noData = (Button) rootView.findViewById(R.id.noData);
-                loadMore = (Button) rootView.findViewById(R.id.loadMore);
+                noData = rootView.findViewById(R.id.noData);
+                loadMore = rootView.findViewById(R.id.loadMore);
 
 
                 adapterItemCount = mGoogleCardsAdapter.getCount();
@@ -282,13 +282,13 @@ public class NewsFragment extends Fragment implements OnDismissCallback {
             }else {
 
             /*Initialise list view*/
-                listView = (ListView) rootView.findViewById(R.id.activity_googlecards_listview);
+                listView = rootView.findViewById(R.id.activity_googlecards_listview);
 
                 View footerView = inflater.inflate(R.layout.list_footer, null);
-                loadMore = (Button)footerView.findViewById(R.id.loadMore);
+                loadMore = footerView.findViewById(R.id.loadMore);
 
                 View headerView = inflater.inflate(R.layout.list_header, null);
-                noData = (Button)headerView.findViewById(R.id.noData);
+                noData = headerView.findViewById(R.id.noData);
 
 
                 mGoogleCardsAdapter = new GoogleCardsAdapter(getActivity().getApplicationContext());

@@ -137,19 +137,19 @@ public class TenderFragment extends Fragment implements OnDismissCallback  {
         View rootView = layoutInflater.inflate(R.layout.activity_googlecards, container, false);
 
         try {
-            GridView tempGrid = (GridView) rootView.findViewById(R.id.theGrided);
+            GridView tempGrid = rootView.findViewById(R.id.theGrided);
 
             if(tempGrid!=null){
                 landscape = true;
                 mGoogleCardsAdapter = new GoogleCardsAdapter(getActivity().getApplicationContext());
                 mGoogleCardsAdapter.addAll(getItems());
-                gridView = (GridView) rootView.findViewById(R.id.theGrided);
+                gridView = rootView.findViewById(R.id.theGrided);
                 SwingBottomInAnimationAdapter swingBottomInAnimationAdapter = new SwingBottomInAnimationAdapter(mGoogleCardsAdapter);
                 swingBottomInAnimationAdapter.setAbsListView(gridView);
                 swingBottomInAnimationAdapter.setInitialDelayMillis(300);
                 gridView.setAdapter(swingBottomInAnimationAdapter);
-                noData = (Button) rootView.findViewById(R.id.noData);
-                loadMore = (Button) rootView.findViewById(R.id.loadMore);
+                noData = rootView.findViewById(R.id.noData);
+                loadMore = rootView.findViewById(R.id.loadMore);
 
                 adapterItemCount = mGoogleCardsAdapter.getCount();
                 gridView.setSelection(prevFirstItemVisiblePosition);
@@ -209,14 +209,14 @@ public class TenderFragment extends Fragment implements OnDismissCallback  {
                 });
 
             }else {
-                listView = (ListView) rootView.findViewById(R.id.activity_googlecards_listview);
+                listView = rootView.findViewById(R.id.activity_googlecards_listview);
 
                 // In the list, load-more sits in a footer and no-data in a header, so both scroll
                 // with the rows.
                 View footer = layoutInflater.inflate(R.layout.list_footer, null);
-                loadMore = (Button) footer.findViewById(R.id.loadMore);
+                loadMore = footer.findViewById(R.id.loadMore);
                 View header = layoutInflater.inflate(R.layout.list_header, null);
-                noData = (Button) header.findViewById(R.id.noData);
+                noData = header.findViewById(R.id.noData);
 
                 mGoogleCardsAdapter = new GoogleCardsAdapter(getActivity().getApplicationContext());
 

@@ -142,15 +142,15 @@ public class UpcomingFragment extends Fragment implements OnDismissCallback {
 				mGoogleCardsAdapter = new GoogleCardsAdapter(getActivity().getApplicationContext());
 				mGoogleCardsAdapter.addAll(getItems());
 
-				gridView = (GridView) rootView.findViewById(R.id.theGrided);
+				gridView = rootView.findViewById(R.id.theGrided);
 
 				SwingBottomInAnimationAdapter swingBottomInAdapter = new SwingBottomInAnimationAdapter(mGoogleCardsAdapter);
 				swingBottomInAdapter.setAbsListView(gridView);
 				swingBottomInAdapter.setInitialDelayMillis(300);
 				gridView.setAdapter(swingBottomInAdapter);
 
-				noData = (Button) rootView.findViewById(R.id.noData);
-				loadMore = (Button) rootView.findViewById(R.id.loadMore);
+				noData = rootView.findViewById(R.id.noData);
+				loadMore = rootView.findViewById(R.id.loadMore);
 				adapterItemCount = mGoogleCardsAdapter.getCount();
 				gridView.setSelection(prevFirstItemVisiblePosition);
 				
@@ -217,13 +217,13 @@ public class UpcomingFragment extends Fragment implements OnDismissCallback {
 				// Portrait mode: set up the list layout.
 			} else {
 
-				listView = (ListView) rootView.findViewById(R.id.activity_googlecards_listview);
+				listView = rootView.findViewById(R.id.activity_googlecards_listview);
 				
 				View footer = inflater.inflate(R.layout.list_footer,null);
-				loadMore = (Button) footer.findViewById(R.id.loadMore);
+				loadMore = footer.findViewById(R.id.loadMore);
 				
 				View header = inflater.inflate(R.layout.list_header,null);
-				noData = (Button) header.findViewById(R.id.noData);
+				noData = header.findViewById(R.id.noData);
 				
 				mGoogleCardsAdapter = new GoogleCardsAdapter(getActivity().getApplicationContext());
 				SwingBottomInAnimationAdapter swingBottomInAdapter = new SwingBottomInAnimationAdapter(mGoogleCardsAdapter);

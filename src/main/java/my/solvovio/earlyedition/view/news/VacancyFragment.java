@@ -136,14 +136,14 @@ public class VacancyFragment extends Fragment implements OnDismissCallback{
                     mGoogleCardsAdapter = new GoogleCardsAdapter(getActivity().getApplicationContext());
 
                     mGoogleCardsAdapter.addAll(getItems());
-                    gridView = (GridView) rootView.findViewById(R.id.theGrided);
+                    gridView = rootView.findViewById(R.id.theGrided);
 
                     SwingBottomInAnimationAdapter animAdapter = new SwingBottomInAnimationAdapter(mGoogleCardsAdapter);
                     animAdapter.setAbsListView(gridView);
                     animAdapter.setInitialDelayMillis(300);
                     gridView.setAdapter(animAdapter);
-                    noData=(Button) rootView.findViewById(R.id.noData);
-                    loadMore = (Button) rootView.findViewById(R.id.loadMore);
+                    noData=rootView.findViewById(R.id.noData);
+                    loadMore = rootView.findViewById(R.id.loadMore);
                     adapterItemCount = mGoogleCardsAdapter.getCount();
                     gridView.setSelection(prevFirstItemVisiblePosition);
 
@@ -206,12 +206,12 @@ public class VacancyFragment extends Fragment implements OnDismissCallback{
 
                     });
                 } else {
-                    listView = (ListView) rootView.findViewById(R.id.activity_googlecards_listview);
+                    listView = rootView.findViewById(R.id.activity_googlecards_listview);
 
                     final View footerView = inflater.inflate(R.layout.list_footer, null);
-                    loadMore = (Button) footerView.findViewById(R.id.loadMore);
+                    loadMore = footerView.findViewById(R.id.loadMore);
                     final View headerView = inflater.inflate(R.layout.list_header, null);
-                    noData=(Button) headerView.findViewById(R.id.noData);
+                    noData=headerView.findViewById(R.id.noData);
 
                     mGoogleCardsAdapter = new GoogleCardsAdapter(getActivity().getApplicationContext());
                     SwingBottomInAnimationAdapter animAdapter = new SwingBottomInAnimationAdapter(mGoogleCardsAdapter);

@@ -234,10 +234,10 @@ public class JustInAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            txtPostedOn = (TextView) itemView.findViewById(R.id.txt_posted_on_noti);
-            txtPostTitle = (TextView) itemView.findViewById(R.id.txt_title_noti);
-            cardView = (CardView) itemView.findViewById(R.id.cardview_justin);
-            imgIcon = (ImageView) itemView.findViewById(R.id.img_icon_noti);
+            txtPostedOn = itemView.findViewById(R.id.txt_posted_on_noti);
+            txtPostTitle = itemView.findViewById(R.id.txt_title_noti);
+            cardView = itemView.findViewById(R.id.cardview_justin);
+            imgIcon = itemView.findViewById(R.id.img_icon_noti);
 
 
         }

@@ -236,10 +236,10 @@ public class JustInAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            txtPostedOn = (TextView) itemView.findViewById(R.id.txt_posted_on_noti);
-            txtPostTitle = (TextView) itemView.findViewById(R.id.txt_title_noti);
-            cardView = (CardView) itemView.findViewById(R.id.cardview_justin);
-            imgIcon = (ImageView) itemView.findViewById(R.id.img_icon_noti);
+            txtPostedOn = itemView.findViewById(R.id.txt_posted_on_noti);
+            txtPostTitle = itemView.findViewById(R.id.txt_title_noti);
+            cardView = itemView.findViewById(R.id.cardview_justin);
+            imgIcon = itemView.findViewById(R.id.img_icon_noti);
 
 
         }

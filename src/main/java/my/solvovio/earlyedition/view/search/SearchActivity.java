@@ -50,7 +50,7 @@ public class SearchActivity extends AppCompatActivity implements SearchFragment.
         mFontManager.initialize(getApplicationContext(), R.xml.fonts);
 
         setContentView(R.layout.activity_search);
-        searchToolbar = (Toolbar) findViewById(R.id.main_toolbar);
+        searchToolbar = findViewById(R.id.main_toolbar);
         setSupportActionBar(searchToolbar);
 
         try{
@@ -62,7 +62,7 @@ public class SearchActivity extends AppCompatActivity implements SearchFragment.
 
 
         //To prevent auto focus on searchview
-        FrameLayout contentFrame = (FrameLayout) findViewById(R.id.content_frame);
+        FrameLayout contentFrame = findViewById(R.id.content_frame);
         contentFrame.requestFocus();
 
         try {

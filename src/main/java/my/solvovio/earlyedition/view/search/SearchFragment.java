@@ -151,15 +151,15 @@ public class SearchFragment extends Fragment implements OnDismissCallback {
                 // add animation for items loading
                 mGoogleCardsAdapter.addAll(getItems());
 
-                gridView = (GridView) rootView.findViewById(R.id.theGrided);
+                gridView = rootView.findViewById(R.id.theGrided);
 
                 final SwingBottomInAnimationAdapter animAdapter = new SwingBottomInAnimationAdapter(mGoogleCardsAdapter);
                 animAdapter.setAbsListView(gridView);
                 animAdapter.setInitialDelayMillis(300);
                 gridView.setAdapter(animAdapter);
 
-                noData = (Button) rootView.findViewById(R.id.noData);
-                loadMore = (Button) rootView.findViewById(R.id.loadMore);
+                noData = rootView.findViewById(R.id.noData);
+                loadMore = rootView.findViewById(R.id.loadMore);
 
                 adapterItemCount = mGoogleCardsAdapter.getCount();
 
@@ -219,12 +219,12 @@ public class SearchFragment extends Fragment implements OnDismissCallback {
 
 
             } else {
-                listView = (ListView) rootView.findViewById(R.id.activity_googlecards_listview);
+                listView = rootView.findViewById(R.id.activity_googlecards_listview);
                 View footer = inflater.inflate(R.layout.list_footer, null);
-                loadMore = (Button) footer.findViewById(R.id.loadMore);
+                loadMore = footer.findViewById(R.id.loadMore);
 
                 View header = inflater.inflate(R.layout.list_header, null);
-                noData = (Button) header.findViewById(R.id.noData);
+                noData = header.findViewById(R.id.noData);
 
                 mGoogleCardsAdapter = new GoogleCardsAdapter(getActivity().getApplicationContext());
 

@@ -34,11 +34,11 @@ public class SosDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_sos_detail);
 
 
-        txtNum = (TextView) findViewById(R.id.txt_num);
-        txtLabel = (TextView) findViewById(R.id.txt_label);
-        imgIcon = (ImageView) findViewById(R.id.img_icon);
-        imgBg = (ImageView) findViewById(R.id.img_bg);
-        ImageButton btnCan = (ImageButton) findViewById(R.id.btn_can);
+        txtNum = findViewById(R.id.txt_num);
+        txtLabel = findViewById(R.id.txt_label);
+        imgIcon = findViewById(R.id.img_icon);
+        imgBg = findViewById(R.id.img_bg);
+        ImageButton btnCan = findViewById(R.id.btn_can);
 
         Intent intent = getIntent();
         keyword = intent.getStringExtra("keyword");

@@ -64,12 +64,12 @@ public class SosMainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sos_main);
 
-        layout1 = (ConstraintLayout) findViewById(R.id.wrapper_1);
-        layout2 = (ConstraintLayout) findViewById(R.id.wrapper_2);
-        layout3 = (ConstraintLayout) findViewById(R.id.wrapper_3);
-        txtSec = (TextView) findViewById(R.id.text_tel1);
-        txtMed = (TextView) findViewById(R.id.text_tel2);
-        txtPol = (TextView) findViewById(R.id.text_tel3);
+        layout1 = findViewById(R.id.wrapper_1);
+        layout2 = findViewById(R.id.wrapper_2);
+        layout3 = findViewById(R.id.wrapper_3);
+        txtSec = findViewById(R.id.text_tel1);
+        txtMed = findViewById(R.id.text_tel2);
+        txtPol = findViewById(R.id.text_tel3);
         sosProgressbar = findViewById(R.id.sos_progressbar);
         mainLayout = findViewById(R.id.main_layout);
 

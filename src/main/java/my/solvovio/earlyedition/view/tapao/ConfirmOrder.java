@@ -339,7 +339,7 @@ public class ConfirmOrder extends AppCompatActivity implements DatePickerDialog.
 
         View sbView = snackbar.getView();
         sbView.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), android.R.color.holo_red_light));
-        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 
                 getResources().getDimension(R.dimen.snackbar_textsize));
@@ -396,7 +396,7 @@ public class ConfirmOrder extends AppCompatActivity implements DatePickerDialog.
 
                 View sbView = snackbar.getView();
                 sbView.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.tapao_theme));
-                TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                TextView textView = sbView.findViewById(R.id.snackbar_text);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 
                         getResources().getDimension(R.dimen.snackbar_textsize));
@@ -428,7 +428,7 @@ public class ConfirmOrder extends AppCompatActivity implements DatePickerDialog.
 
                 View sbView = snackbar.getView();
                 sbView.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), android.R.color.holo_red_light));
-                TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                TextView textView = sbView.findViewById(R.id.snackbar_text);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 
                         getResources().getDimension(R.dimen.snackbar_textsize));

@@ -162,25 +162,25 @@ public class PayActivity extends AppCompatActivity {
         slideInRight = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_right_tapao);
         slideInBottom = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_from_bottom);
 
-        btnPay = (Button) findViewById(R.id.btn_pay);
-        btnCancel = (Button) findViewById(R.id.btn_cancel);
+        btnPay = findViewById(R.id.btn_pay);
+        btnCancel = findViewById(R.id.btn_cancel);
         btnPay.setOnClickListener(onClickListener);
         btnCancel.setOnClickListener(onClickListener);
 
-        lblLoading = (ShimmerTextView) findViewById(R.id.lbl_loading_payment);
+        lblLoading = findViewById(R.id.lbl_loading_payment);
 
-        txtAmount = (EditText) findViewById(R.id.val_amount);
-        txtReference = (EditText) findViewById(R.id.val_reference);
-        txtPassword = (EditText) findViewById(R.id.val_password);
-        cardViewStepper = (CardView) findViewById(R.id.cardview_stepper);
-        lblPayee = (TextView) findViewById(R.id.lbl_payee);
-        lblPurpose = (TextView) findViewById(R.id.lbl_purpose);
-        txtAddQuantity = (TextView) findViewById(R.id.txt_step_plus);
-        txtMinusQuantity = (TextView) findViewById(R.id.txt_step_minus);
-        txtTotalQuantity = (TextView) findViewById(R.id.txt_total_quantity);
-        txtQuantityLabel = (TextView) findViewById(R.id.txt_quantity);
-        imgHandCash = (ImageView) findViewById(R.id.img_hand_cash);
-        parentLayout = (ConstraintLayout) findViewById(R.id.mainFrame);
+        txtAmount = findViewById(R.id.val_amount);
+        txtReference = findViewById(R.id.val_reference);
+        txtPassword = findViewById(R.id.val_password);
+        cardViewStepper = findViewById(R.id.cardview_stepper);
+        lblPayee = findViewById(R.id.lbl_payee);
+        lblPurpose = findViewById(R.id.lbl_purpose);
+        txtAddQuantity = findViewById(R.id.txt_step_plus);
+        txtMinusQuantity = findViewById(R.id.txt_step_minus);
+        txtTotalQuantity = findViewById(R.id.txt_total_quantity);
+        txtQuantityLabel = findViewById(R.id.txt_quantity);
+        imgHandCash = findViewById(R.id.img_hand_cash);
+        parentLayout = findViewById(R.id.mainFrame);
         txtAddQuantity.setOnClickListener(onClickListener);
         txtMinusQuantity.setOnClickListener(onClickListener);
 

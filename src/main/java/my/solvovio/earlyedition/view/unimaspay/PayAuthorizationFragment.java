@@ -44,10 +44,10 @@ public class PayAuthorizationFragment extends Fragment {
         // The fragment must be created with arguments holding "username". Without arguments this
         // line throws.
         final String username = getArguments().getString("username");
-        btnOk = (Button) view.findViewById(R.id.btn_submit_pwd);
-        btnCancel = (Button) view.findViewById(R.id.btn_cancel);
-        formWrapper = (ConstraintLayout) view.findViewById(R.id.form_wrapper);
-        txtPassword = (EditText) view.findViewById(R.id.val_password);
+        btnOk = view.findViewById(R.id.btn_submit_pwd);
+        btnCancel = view.findViewById(R.id.btn_cancel);
+        formWrapper = view.findViewById(R.id.form_wrapper);
+        txtPassword = view.findViewById(R.id.val_password);
 
         try {
 
@@ -60,7 +60,7 @@ public class PayAuthorizationFragment extends Fragment {
             e.printStackTrace();
         }
 
-        lblUsername = (TextView) view.findViewById(R.id.lbl_username);
+        lblUsername = view.findViewById(R.id.lbl_username);
         lblUsername.setText(username);
 
         btnOk.setOnClickListener(new View.OnClickListener() {

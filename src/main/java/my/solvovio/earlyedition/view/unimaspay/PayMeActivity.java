@@ -37,8 +37,8 @@ public class PayMeActivity extends AppCompatActivity
         setContentView( R.layout.activity_pay_me );
         shimmer = new Shimmer();
 
-        imgQrCode = (ImageView) findViewById(R.id.img_qrcode);
-        txtUsername = (ShimmerTextView) findViewById(R.id.txt_username) ;
+        imgQrCode = findViewById(R.id.img_qrcode);
+        txtUsername = findViewById(R.id.txt_username) ;
 
         shimmer.start(txtUsername) ;
 

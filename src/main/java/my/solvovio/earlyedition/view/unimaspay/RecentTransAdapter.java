@@ -42,12 +42,12 @@ public class RecentTransAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ViewHolder( View itemView) {
             super(itemView);
-            this.txtName = (TextView) itemView.findViewById(R.id.txt_name);
-            this.txtTransType = (TextView) itemView.findViewById(R.id.txt_trans_type);
-            this.txtRefNum = (TextView) itemView.findViewById(R.id.txt_ref_trans);
-            this.txtDate = (TextView) itemView.findViewById(R.id.txt_datetime);
-            this.txtFail = (TextView) itemView.findViewById(R.id.txt_failed);
-            this.txtTotalTrans = (TextView) itemView.findViewById(R.id.txt_total_trans);
+            this.txtName = itemView.findViewById(R.id.txt_name);
+            this.txtTransType = itemView.findViewById(R.id.txt_trans_type);
+            this.txtRefNum = itemView.findViewById(R.id.txt_ref_trans);
+            this.txtDate = itemView.findViewById(R.id.txt_datetime);
+            this.txtFail = itemView.findViewById(R.id.txt_failed);
+            this.txtTotalTrans = itemView.findViewById(R.id.txt_total_trans);
             this.transTag = itemView.findViewById(R.id.trans_tag);
             this.defaultTotalTransColors = this.txtTotalTrans.getTextColors();
         }

@@ -41,10 +41,10 @@ public class RecentTransaction extends AppCompatActivity {
 
         // init service
         payService = new PayService();
-        recentTransRv = (RecyclerView) findViewById(R.id.recent_trans_recyclerview);
-        progressBar = (ProgressBar) findViewById(R.id.recent_trans_progressbar);
-        errorWrapper = (LinearLayout)findViewById(R.id.error_wrapper);
-        btnRetry = (Button) findViewById(R.id.btn_retry_trans);
+        recentTransRv = findViewById(R.id.recent_trans_recyclerview);
+        progressBar = findViewById(R.id.recent_trans_progressbar);
+        errorWrapper = findViewById(R.id.error_wrapper);
+        btnRetry = findViewById(R.id.btn_retry_trans);
 
         recentTransRv.setLayoutManager(new LinearLayoutManager(this));
         // Read once here. Every retry reuses this username.

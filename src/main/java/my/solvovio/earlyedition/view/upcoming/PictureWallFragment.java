@@ -78,10 +78,10 @@ public class PictureWallFragment extends Fragment {
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_picture_wall, container, false);
-        imgFeatured = (ImageView) view.findViewById(R.id.img_context);
-        ImageView imgArrow = (ImageView) view.findViewById(R.id.img_arrow);
-        imgProgressbar = (SpinKitView) view.findViewById(R.id.img_wall_progressbar);
-        imgWrapper = (FrameLayout)view.findViewById(R.id.img_wrapper);
+        imgFeatured = view.findViewById(R.id.img_context);
+        ImageView imgArrow = view.findViewById(R.id.img_arrow);
+        imgProgressbar = view.findViewById(R.id.img_wall_progressbar);
+        imgWrapper = view.findViewById(R.id.img_wrapper);
 
         // get screen's height and width
         widthPixels = Resources.getSystem().getDisplayMetrics().widthPixels;

@@ -67,16 +67,16 @@ public class UpcomingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ViewHolder(View itemView) {
             super(itemView);
 
-            txtCategory = (TextView) itemView.findViewById(R.id.txt_category_up);
-            txtPostedOn = (TextView) itemView.findViewById(R.id.txt_posted_time_up);
-            txtPostTitle = (TextView) itemView.findViewById(R.id.txt_event_title_up);
-            cardView = (CardView) itemView.findViewById(R.id.cardview_up);
-            txtStartDay = (TextView) itemView.findViewById(R.id.startDay);
-            txtStartMonth = (TextView) itemView.findViewById(R.id.startMonth);
-            txtEndDay = (TextView) itemView.findViewById(R.id.endDay);
-            txtEndMonth = (TextView) itemView.findViewById(R.id.endMonth);
-            txtDaysToGo = (TextView) itemView.findViewById(R.id.dayToGo);
-            txtDaysToGoLabel = (TextView) itemView.findViewById(R.id.dayToGoLabel);
+            txtCategory = itemView.findViewById(R.id.txt_category_up);
+            txtPostedOn = itemView.findViewById(R.id.txt_posted_time_up);
+            txtPostTitle = itemView.findViewById(R.id.txt_event_title_up);
+            cardView = itemView.findViewById(R.id.cardview_up);
+            txtStartDay = itemView.findViewById(R.id.startDay);
+            txtStartMonth = itemView.findViewById(R.id.startMonth);
+            txtEndDay = itemView.findViewById(R.id.endDay);
+            txtEndMonth = itemView.findViewById(R.id.endMonth);
+            txtDaysToGo = itemView.findViewById(R.id.dayToGo);
+            txtDaysToGoLabel = itemView.findViewById(R.id.dayToGoLabel);
             readStatus = itemView.findViewById(R.id.read_status);
             dash = itemView.findViewById(R.id.view2);
 
@@ -92,12 +92,12 @@ public class UpcomingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            frameLayout = (FrameLayout) itemView.findViewById(R.id.header_wrapper);
-            txtCategory = (TextView) itemView.findViewById(R.id.txt_category_up);
-            txtPostedOn = (TextView) itemView.findViewById(R.id.txt_posted_time_up);
-            txtPostTitle = (TextView) itemView.findViewById(R.id.txt_event_title_up);
-            imgFeatured = (ImageView) itemView.findViewById(R.id.img_context);
-            imgArrow = (ImageView) itemView.findViewById(R.id.img_arrow);
+            frameLayout = itemView.findViewById(R.id.header_wrapper);
+            txtCategory = itemView.findViewById(R.id.txt_category_up);
+            txtPostedOn = itemView.findViewById(R.id.txt_posted_time_up);
+            txtPostTitle = itemView.findViewById(R.id.txt_event_title_up);
+            imgFeatured = itemView.findViewById(R.id.img_context);
+            imgArrow = itemView.findViewById(R.id.img_arrow);
         }
     }
 

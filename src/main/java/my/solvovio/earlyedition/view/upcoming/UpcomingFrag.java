@@ -86,8 +86,8 @@ public class UpcomingFrag extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.frag_upcoming, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.upcoming_recyclerview);
-        progressBar = (ProgressBar) view.findViewById(R.id.upcoming_progressbar);
+        recyclerView = view.findViewById(R.id.upcoming_recyclerview);
+        progressBar = view.findViewById(R.id.upcoming_progressbar);
 
         hasAnimate = false;
 
