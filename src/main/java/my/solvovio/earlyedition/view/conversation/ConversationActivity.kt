@@ -495,7 +495,7 @@ class ConversationActivity : AppCompatActivity() {
         // a stream from that date and stores it in streamDisposable, closing the one before, so
         // only one stream stores the incoming messages.
         if (::streamDisposable.isInitialized) streamDisposable.dispose()
-        streamDisposable = viewModel.geMessageStream(topicCode, time)
+        streamDisposable = viewModel.getMessageStream(topicCode, time)
            .subscribeOn(Schedulers.io())
            .doFinally{ }
            .observeOn(AndroidSchedulers.mainThread())

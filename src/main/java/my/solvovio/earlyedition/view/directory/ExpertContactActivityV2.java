@@ -72,7 +72,7 @@ public class ExpertContactActivityV2 extends AppCompatActivity implements Search
 
     /**
      * These tags are matched as substrings of the second query word and mapped to service codes in
-     * getExpertVolley.
+     * getExperts.
      */
     public static final String lecturerTag = "lecturer";
     public static final String adminTag = "admin";
@@ -649,7 +649,7 @@ public class ExpertContactActivityV2 extends AppCompatActivity implements Search
     }
 
 
-    public void getExpertVolley(Context context, String keyName, String deptCodeforRef, final String deptName, String staffType) {
+    public void getExperts(Context context, String keyName, String deptCodeforRef, final String deptName, String staffType) {
 
         // staff category codes: N=Administrator, K=Lecturer
 
@@ -913,7 +913,7 @@ public class ExpertContactActivityV2 extends AppCompatActivity implements Search
                         e.printStackTrace();
                     }
 
-                    getExpertVolley(context, keyName, code, deptName, staffType);
+                    getExperts(context, keyName, code, deptName, staffType);
 
                 } else {
 
@@ -946,7 +946,7 @@ public class ExpertContactActivityV2 extends AppCompatActivity implements Search
 
                     // When no tag matches, the whole query, all words included, is sent as the
                     // name within the currently selected department.
-                    getExpertVolley(context, query, currentDeptCode, currentDeptName, staffType);
+                    getExperts(context, query, currentDeptCode, currentDeptName, staffType);
 
                 } else {
 
@@ -960,7 +960,7 @@ public class ExpertContactActivityV2 extends AppCompatActivity implements Search
 
             // A single-word or empty query searches the current department with staff type "all".
             // This branch makes no network check and does not clear the list adapter.
-            getExpertVolley(context, query, currentDeptCode, currentDeptName, "all");
+            getExperts(context, query, currentDeptCode, currentDeptName, "all");
 
 
         }
@@ -1232,11 +1232,11 @@ public class ExpertContactActivityV2 extends AppCompatActivity implements Search
                                         }
                                     }
 
-                                    getExpertVolley(context, keyName, deptCode, deptName, staffType);
+                                    getExperts(context, keyName, deptCode, deptName, staffType);
 
                                 } else {
 
-                                    getExpertVolley(context, currentKeyword, deptCode, deptName, "all");
+                                    getExperts(context, currentKeyword, deptCode, deptName, "all");
 
                                 }
                             }
@@ -1254,7 +1254,7 @@ public class ExpertContactActivityV2 extends AppCompatActivity implements Search
 
                                 // Any other department searches even with an empty keyword, which
                                 // lists the whole department.
-                                getExpertVolley(context, currentKeyword, deptCode, deptName, "all");
+                                getExperts(context, currentKeyword, deptCode, deptName, "all");
 
                             } catch (Exception e) {
 

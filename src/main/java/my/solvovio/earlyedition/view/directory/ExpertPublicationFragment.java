@@ -32,7 +32,7 @@ import my.solvovio.earlyedition.util.exception.DownloadException;
  * to refresh.
  */
 public class ExpertPublicationFragment extends Fragment {
-    public static final String PUBLICATION_LIST = "publication";
+    public static final String STAFF_NO = "publication";
     private String staffNum;
     View v;
     ProgressDialog mSpinnerProgress;
@@ -47,12 +47,12 @@ public class ExpertPublicationFragment extends Fragment {
 
 
     /**
-     * The staff number is stored under PUBLICATION_LIST and read back in onCreate.
+     * The staff number is stored under STAFF_NO and read back in onCreate.
      */
     public static ExpertPublicationFragment newInstance(String staffNo) {
         ExpertPublicationFragment fragment = new ExpertPublicationFragment();
         Bundle args = new Bundle();
-        args.putString(PUBLICATION_LIST, staffNo);
+        args.putString(STAFF_NO, staffNo);
         fragment.setArguments(args);
         return fragment;
     }
@@ -64,7 +64,7 @@ public class ExpertPublicationFragment extends Fragment {
             Bundle bundle = this.getArguments();
             if (bundle != null) {
                 // This may be null if the key was never set, and onResume then skips the download.
-                staffNum = bundle.getString(PUBLICATION_LIST);
+                staffNum = bundle.getString(STAFF_NO);
             } else {
                 Log.w("Publication :", "no staff no");
             }

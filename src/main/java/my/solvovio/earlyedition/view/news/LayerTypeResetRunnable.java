@@ -4,9 +4,6 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Returns the view to no layer, for running after an animation ends.
- * Returns a view to LAYER_TYPE_NONE, ending a temporary hardware layer.
- * Returns the view to no layer once the animation-time hardware layer is finished.
  * Sets the given view's layer type back to none when run; owner (or outer) is stored but unused.
  */
 class LayerTypeResetRunnable implements Runnable {

@@ -262,7 +262,7 @@ class ConversationViewModel(application: Application,private val topicCode:Strin
      * Each event's data is saved before it moves downstream. An exception from the save is also
      * routed to onErrorReturn, including one thrown by `username!!` when no username is stored.
      */
-    fun geMessageStream(topicCode:String,lastMessageEpochDate:Long?): Flowable<ServerSentEvent> = repo
+    fun getMessageStream(topicCode:String,lastMessageEpochDate:Long?): Flowable<ServerSentEvent> = repo
             .getMessageStream(basic ?: getBasics()!!,topicCode,lastMessageEpochDate,deviceSerial)
             .doOnNext {
                 repo.saveMessagesFromStream(it.data, username!!)

@@ -93,9 +93,9 @@ class TimetableLocalRepo
             val timetableWrapper = TimetableWrapperDto(timetable!!.semesterCode, timetable.matricsNo, ArrayList())
 
             // Every stored course class is copied back into a DTO, field for field.
-            val timetableDtoList = courseClassDao.getTimetableList()
+            val courseClassList = courseClassDao.getTimetableList()
             val ttList = ArrayList<TimetableDto>()
-            timetableDtoList.forEach { cc ->
+            courseClassList.forEach { cc ->
                 ttList.add(
                     TimetableDto(
                         courseCode = cc.courseCode,
