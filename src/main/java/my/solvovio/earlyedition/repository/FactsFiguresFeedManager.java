@@ -43,8 +43,7 @@ public class FactsFiguresFeedManager {
 
     public List<FactsFigures> getFactsFiguresList() {
 
-        List<FactsFigures> items = new ArrayList<FactsFigures>();
-        return items;
+        return new ArrayList<FactsFigures>();
     }
 
 }
