@@ -142,6 +142,10 @@ public class LeaveTest {
         settle(() -> list.getAdapter().getItemCount() == 0);
         // the 2 pending days are applicable again
         settle(() -> "24".equals(text(leave, R.id.applicable_day_val)));
+        // turned, the screen does not ask again for a reason for the leave already cancelled
+        Screens.last().recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialogShowing(R.id.txt_support_popup_detail_content));
     }
 
     @Test
@@ -317,6 +321,7 @@ public class LeaveTest {
         LeaveMainActivity leave = openLeave();
         leave.findViewById(R.id.btn_see_sub).performClick();
         SubordinateListActivity subs = open(SubordinateListActivity.class, AppRun.nextStarted());
+        ActivityController<?> subsScreen = Screens.last();
         RecyclerView list = subs.findViewById(R.id.rv_subordinates);
         settle(() -> "1".equals(text(subs, R.id.txt_away_sub_val)) && list.getAdapter().getItemCount() == 1);
         assertEquals("2", text(subs, R.id.txt_available_sub_val));
@@ -341,6 +346,14 @@ public class LeaveTest {
         assertEquals(String.format("%02d", LocalDate.now().plusDays(15).getDayOfMonth()), text(row(leaves, 0), R.id.txt_leave_from_date));
         assertEquals(String.format("%02d", LocalDate.now().plusDays(16).getDayOfMonth()), text(row(leaves, 0), R.id.txt_leave_till_date));
         assertEquals("Short notice", text(row(leaves, 2), R.id.txt_leave_remark));
+
+        // turned, the list screen sorts the same people again and lists no one twice
+        subsScreen.recreate();
+        RecyclerView turned = subsScreen.get().findViewById(R.id.rv_subordinates);
+        settle(() -> turned.getAdapter().getItemCount() > 0);
+        assertEquals(1, turned.getAdapter().getItemCount());
+        subsScreen.get().findViewById(R.id.sub_available_wrapper).performClick();
+        assertEquals(2, turned.getAdapter().getItemCount());
     }
 
     @Test

@@ -266,8 +266,7 @@ class LeaveAppViewModel : ViewModel() {
 
 
         }
-        // Matches are posted back into clinicList itself instead of filteredClinicList.
-        clinicList.postValue(clinicSearchFilterList)
+        filteredClinicList.postValue(clinicSearchFilterList)
 
     }
 

@@ -71,6 +71,8 @@ class LeavePersonSearchFragment : DialogFragment() {
         // Scoped to the activity, so names posted here reach whichever screen opened this dialog;
         // the fragment must be attached at this point.
         viewModel = ViewModelProviders.of(activity!!)[LeaveAppViewModel::class.java]
+        viewModel.addDummySearchStaffList()
+        currentAdapter.addItems(viewModel.dummyStaffList)
         channel = StaffSearchEventBus.subscribe()
 
         // Handle each name picked from the staff lists until the channel is cancelled
@@ -154,6 +156,7 @@ class LeavePersonSearchFragment : DialogFragment() {
             rvSearchList.visibility = View.VISIBLE
             // Signals removal of every current row, then a full rebind.
             searchAdapter.notifyItemRangeRemoved(0, searchAdapter.itemCount)
+            searchAdapter.addItems(resultList)
             searchAdapter.notifyDataSetChanged()
         }
     }

@@ -6,16 +6,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import my.solvovio.earlyedition.R
-import my.solvovio.earlyedition.dto.leave.PanelClinic
 import my.solvovio.earlyedition.util.leave.StaffSearchEventBus
 
 class LeaveStaffListAdapter:RecyclerView.Adapter<LeaveStaffListAdapter.ViewHolder>() {
-    private var names:List<PanelClinic> = ArrayList()
+    private var names:List<String> = ArrayList()
 
     /**
      * Replaces the list as given without notifying; the caller must refresh the view afterwards.
      */
-    fun addItems(items:List<PanelClinic>){
+    fun addItems(items:List<String>){
         names = items
     }
 
@@ -29,7 +28,7 @@ class LeaveStaffListAdapter:RecyclerView.Adapter<LeaveStaffListAdapter.ViewHolde
     }
 
     override fun onBindViewHolder(vh: ViewHolder, pos: Int) {
-        vh.txtName.text = names[pos].name
+        vh.txtName.text = names[pos]
     }
 
     inner class ViewHolder(v:View):RecyclerView.ViewHolder(v){
@@ -39,7 +38,7 @@ class LeaveStaffListAdapter:RecyclerView.Adapter<LeaveStaffListAdapter.ViewHolde
             txtName.setOnClickListener {
                 // Sends the name for the row's current position to every bus subscriber.
                 val pos = adapterPosition
-                if (pos != RecyclerView.NO_POSITION) names[pos].name?.let { StaffSearchEventBus.send(it) }
+                if (pos != RecyclerView.NO_POSITION) StaffSearchEventBus.send(names[pos])
             }
         }
     }

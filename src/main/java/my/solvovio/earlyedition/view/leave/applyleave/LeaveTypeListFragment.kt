@@ -56,6 +56,7 @@ class LeaveTypeListFragment : DialogFragment() {
         rvLeaveTypelist.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL,false)
 
         adapter = LeaveStaffListAdapter()
+        adapter.addItems(viewModel.dummyLeaveTypeList)
         rvLeaveTypelist.adapter = adapter
 
         channel = StaffSearchEventBus.subscribe()

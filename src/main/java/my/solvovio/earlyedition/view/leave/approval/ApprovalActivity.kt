@@ -49,6 +49,7 @@ import my.solvovio.earlyedition.util.leave.NotifyLeaveAppRxBus
 import my.solvovio.earlyedition.util.leave.PendingLeavesEventBus
 import my.solvovio.earlyedition.view.tapao.SwipeControllerActions
 import my.solvovio.earlyedition.viewmodel.leave.ApprovalListViewModel
+import my.solvovio.earlyedition.viewmodel.leave.LeaveDataViewModel
 
 class ApprovalActivity : AppCompatActivity() {
 
@@ -364,6 +365,7 @@ class ApprovalActivity : AppCompatActivity() {
 
 
     private fun firstUpdate(pList: List<PendingApprovalLeave>) {
+        approvalAdapter = LeaveApprovalAdapter(pList, ViewModelProviders.of(this).get(LeaveDataViewModel::class.java))
         rvApproval.adapter = approvalAdapter
         approvalAdapter!!.notifyDataSetChanged()
     }

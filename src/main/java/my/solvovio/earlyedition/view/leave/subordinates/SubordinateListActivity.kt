@@ -166,8 +166,10 @@ class SubordinateListActivity : AppCompatActivity() {
     * This method will sort the recieved colleague list
     * */
     private fun sortColleagueList(colleagues: List<LeaveSubordinate>) {
-        // A null onLeave counts as available. Items are appended to the view model lists, which
-        // are not cleared here.
+        // A null onLeave counts as available. The view model's lists outlive a recreated screen,
+        // so they are emptied before each sort.
+        subViewModel.colleagueAwayList.clear()
+        subViewModel.colleagueAvailableList.clear()
         colleagues.map {
             if (it.onLeave ?: false) {
                 subViewModel.colleagueAwayList.add(it)

@@ -173,11 +173,14 @@ class PendingLeaveFrag : Fragment() {
                 editTextReason?.text?.clear()
                 // The leave is read from the view model at click time, not when the dialog opened.
                 cancelLeaveApplication(listViewModel.leaveToBeCancel.value,reason)
+                // Cleared once taken, so a recreated view does not open the dialog for it again.
+                listViewModel.leaveToBeCancel.value = null
             }
         })
 
         btnReasonCancel?.setOnClickListener({
             cancelReasonDialog?.dismiss()
+            listViewModel.leaveToBeCancel.value = null
         })
 
     }
