@@ -25,7 +25,7 @@ interface SupportAttachmentDownloadService {
     @GET
     @Streaming
     fun downloadSupportAttachment(
-        @Header("Authorization") header: String,
+        @Header("Authorization") header: String?,
         @Url fileUrl: String
     ): Single<Response<ResponseBody>>
 

@@ -24,6 +24,7 @@ import retrofit2.http.Body
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
+import retrofit2.http.Url
 
 interface SupportMessageUploadService {
 
@@ -75,7 +76,7 @@ interface SupportMessageUploadService {
     ): Single<Response<Void>>
 
     @POST
-    fun postMessageOnly(@Body body: TicketMessageNewDto): Observable<Response<ResponseBody>>
+    fun postMessageOnly(@Url url: String, @Body body: TicketMessageNewDto): Observable<Response<ResponseBody>>
 
     companion object {
         // The trailing slash keeps "messages" in the path. "create-attach" resolves to

@@ -91,6 +91,9 @@ interface SupportRemoteService {
         // "api/" and "v2/".
         private const val url = "https://helpdesk.example/api/"
 
+        /** An https address on the helpdesk server itself, the one place its credentials may go. */
+        fun isHelpdeskServer(address: String) = address.startsWith(url.substringBefore("api/"))
+
         // Same client and Gson setup as create(), but without the "v2/" segment.
         fun createVersionOne(basic: String): SupportRemoteService {
             val client = RetrofitApi.getInstance().buildHeaderV2(basic)

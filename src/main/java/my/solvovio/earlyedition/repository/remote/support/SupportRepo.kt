@@ -536,8 +536,8 @@ class SupportRepo {
 
             try {
                 // The credentials are passed both to the service factory and as the call's own
-                // argument.
-                service.downloadSupportAttachment(credentials, url).subscribe(
+                // argument, which goes only to the helpdesk server.
+                service.downloadSupportAttachment(if (SupportRemoteService.isHelpdeskServer(url)) credentials else null, url).subscribe(
                     DownloadAttachmentResponseHandler(it),
                     { error -> it.onError(error) }
                 )

@@ -28,6 +28,7 @@ import java.util.Locale
 import my.solvovio.earlyedition.App
 import my.solvovio.earlyedition.R
 import my.solvovio.earlyedition.dto.helpdesk.TicketMessage
+import my.solvovio.earlyedition.repository.remote.support.SupportRemoteService
 import my.solvovio.earlyedition.util.helpdesk.SupportAttachmentViewRxBus
 import my.solvovio.earlyedition.util.helpdesk.SupportConvImageViewRxBus
 import my.solvovio.earlyedition.util.helpdesk.SupportMessageOptionRxBus
@@ -146,8 +147,10 @@ class SupportConversationAdapter(val mContext: Context): RecyclerView.Adapter<Re
                         if (attachmentUrl.checkUrl()) {
 
                             spinKitViewImgLoader.visibility = View.VISIBLE
-                            val glideUrl = GlideUrl(attachment.url, LazyHeaders.Builder()
-                                    .addHeader("Authorization", "Basic ${Base64.encodeToString(secret, Base64.NO_WRAP)}").build())
+                            val headers = LazyHeaders.Builder()
+                            if (SupportRemoteService.isHelpdeskServer(attachmentUrl))
+                                headers.addHeader("Authorization", "Basic ${Base64.encodeToString(secret, Base64.NO_WRAP)}")
+                            val glideUrl = GlideUrl(attachment.url, headers.build())
 
                             Glide.with(imgAttachment.context)
                                     .load(glideUrl)
@@ -249,8 +252,10 @@ class SupportConversationAdapter(val mContext: Context): RecyclerView.Adapter<Re
                         if (attachmentUrl.checkUrl()) {
 
                             spinKitViewImgLoader.visibility = View.VISIBLE
-                            val glideUrl = GlideUrl(attachment.url, LazyHeaders.Builder()
-                                    .addHeader("Authorization", "Basic ${Base64.encodeToString(secret, Base64.NO_WRAP)}").build())
+                            val headers = LazyHeaders.Builder()
+                            if (SupportRemoteService.isHelpdeskServer(attachmentUrl))
+                                headers.addHeader("Authorization", "Basic ${Base64.encodeToString(secret, Base64.NO_WRAP)}")
+                            val glideUrl = GlideUrl(attachment.url, headers.build())
 
                             Glide.with(imgAttachment.context)
                                     .load(glideUrl)

@@ -27,6 +27,7 @@ import com.squareup.picasso.Picasso
 import java.io.File
 import my.solvovio.earlyedition.App
 import my.solvovio.earlyedition.R
+import my.solvovio.earlyedition.repository.remote.support.SupportRemoteService
 import my.solvovio.earlyedition.util.helpdesk.PicassoInterceptor
 import my.solvovio.earlyedition.viewmodel.support.SupportTixSingleton
 import okhttp3.OkHttpClient
@@ -69,14 +70,13 @@ class SupportSingleImageViewActivity : AppCompatActivity() {
         if (url != null && url.length > 0) {
             if (checkUrl(url)) {
 
-                val urlGl = GlideUrl(
-                    url, LazyHeaders.Builder()
-                        .addHeader(
-                            "Authorization",
-                            "Basic " + Base64.encodeToString(messageBytes, Base64.NO_WRAP)
-                        )
-                        .build()
-                )
+                val headers = LazyHeaders.Builder()
+                if (SupportRemoteService.isHelpdeskServer(url))
+                    headers.addHeader(
+                        "Authorization",
+                        "Basic " + Base64.encodeToString(messageBytes, Base64.NO_WRAP)
+                    )
+                val urlGl = GlideUrl(url, headers.build())
                 Glide
                     .with(applicationContext)
                     .load(urlGl)
