@@ -9,7 +9,6 @@ import my.solvovio.earlyedition.dto.attendance.ReasonDto;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
-import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -30,5 +29,5 @@ public interface AttendanceApi {
     Call<AttendanceWrapper> registerDummyAttendance(@Url String URL);
 
     @POST
-    Call<Response<ResponseBody>> submitReason(@Body ReasonDto reasonDto);
+    Call<ResponseBody> submitReason(@Url String URL, @Body ReasonDto reasonDto);
 }
