@@ -51,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -470,6 +471,12 @@ public class HelpdeskTest {
         SupportSingleImageViewActivity image = open(SupportSingleImageViewActivity.class, full);
         AppRun.waitFor(() -> image.findViewById(R.id.spinkit_full_img).getVisibility() == View.GONE);
         assertNotNull(((ImageView) image.findViewById(R.id.photoview_fs_single)).getDrawable());
+        // at a plain http address the picture is asked for without the stored credentials
+        SupportSingleImageViewActivity plain = open(SupportSingleImageViewActivity.class,
+                new Intent(full).putExtra("img_url", "http://helpdesk.example/api/v2/files/2"));
+        AppRun.waitFor(() -> plain.findViewById(R.id.spinkit_full_img).getVisibility() == View.GONE);
+        settle(100);
+        assertEquals("Unable to load image", ShadowToast.getTextOfLatestToast());
 
         row(conversation, "Please fill in the attached network form.").findViewById(R.id.doc_attachment_wrapper).performClick();
         Intent view = AppRun.nextStarted();
