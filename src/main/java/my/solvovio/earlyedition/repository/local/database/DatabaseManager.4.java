@@ -117,7 +117,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
                         c.set(Calendar.MINUTE, 0);
                         c.set(Calendar.SECOND, 0);
                         c.set(Calendar.MILLISECOND, 0);
-                        long upcomingEventStart = utils.daysBetween(c, calendar);
+                        int upcomingEventStart = utils.daysBetween(c, calendar);
                         data.setDayToGo(upcomingEventStart);
 
                         itemList.add(data);
@@ -210,7 +210,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
                         c.set(Calendar.MINUTE, 0);
                         c.set(Calendar.SECOND, 0);
                         c.set(Calendar.MILLISECOND, 0);
-                        long upcomingEventStart = utils.daysBetween(c, calendar);
+                        int upcomingEventStart = utils.daysBetween(c, calendar);
                         data.setDayToGo(upcomingEventStart);
 
                         itemList.add(data);
@@ -294,7 +294,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
                             c.set(Calendar.MINUTE, 0);
                             c.set(Calendar.SECOND, 0);
                             c.set(Calendar.MILLISECOND, 0);
-                            long upcomingEventStart = utils.daysBetween(c, calendar);
+                            int upcomingEventStart = utils.daysBetween(c, calendar);
                             data.setDayToGo(upcomingEventStart);
 
                             cardList.add(data);
@@ -318,7 +318,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
                             c.set(Calendar.MINUTE, 0);
                             c.set(Calendar.SECOND, 0);
                             c.set(Calendar.MILLISECOND, 0);
-                            long upcomingEventStart = utils.daysBetween(c, calendar);
+                            int upcomingEventStart = utils.daysBetween(c, calendar);
                             data.setDayToGo(upcomingEventStart);
 
                             cardList.add(data);
@@ -355,7 +355,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
                             c.set(Calendar.MINUTE, 0);
                             c.set(Calendar.SECOND, 0);
                             c.set(Calendar.MILLISECOND, 0);
-                            long upcomingEventStart = utils.daysBetween(c, calendar);
+                            int upcomingEventStart = utils.daysBetween(c, calendar);
                             data.setDayToGo(upcomingEventStart);
 
                             cardList.add(data);

@@ -754,6 +754,12 @@ public class DatabaseManager extends SQLiteOpenHelper {
         }
     }
 
+    /** Throws the given throwable unchanged, checked or not, without declaring it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
 
     /**
      * Expects lowercase input, for example "mycourseannouncement" gives "announcement". Tender and
